@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.ActionView;
+
+/**
+ * Once the result is handled, opens the follow-up action if there is one.
+ */
+public final class ActionCallback2
+  implements ActionCallback
+{
+    private ActionView view;
+    private ActionGroup result;
+
+    public ActionCallback2(ActionView paramActionLayout, ActionGroup paramActionGroup)
+    {
+        this.view = paramActionLayout;
+        this.result = paramActionGroup;
+    }
+
+    public final void onResult()
+    {
+      // A null follow-up action means nothing is opened.
+      if (this.result.action != null)
+          ActionView.getActivity(this.view).openAction(this.result.action, null);
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3515053.main;
+
+/**
+ * Opens the clicked action. Type 260 is gated on login.
+ */
+final class ActionClickListener
+  implements View.OnClickListener
+{
+  ActionClickListener(ActionHolder paramActionHolder, ActionItem paramActionItem)
+  {
+    this.holder = paramActionHolder;
+    this.action = paramActionItem;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Any type other than 250 and 260 is opened directly.
+    if ((this.action.type != 250) && (this.action.type != 260))
+    {
+      Context localContext = (Context)this.holder.context;
+      ActionItem localActionItem = this.action;
+      ItemOpener.open(localContext, localActionItem, (InnerItem) null);
+      return;
+    }
+    ActionItem localActionItem;
+    if (this.action.type == 260)
+    {
+      // When this check fails, a type 260 click does nothing.
+      boolean bool = DensityUtil.isLoggedIn((Context)this.holder.context);
+      if (bool)
+      {
+        // The flag passed on is "1" when the session is logged in and "0" otherwise.
+        bool = main.getSession(this.holder.view).loggedIn;
+        if (bool)
+		{
+          ItemOpener.openWithFlag(this.holder.view, this.action, "1", null, null);
+		}
+        else
+		{
+          ItemOpener.openWithFlag(this.holder.view, this.action, "0", null, null);
+		}
+      }
+      return;
+    }
+    // Type 250 is opened the same way as ordinary types.
+    Context localContext = (Context)this.holder.context;
+    localActionItem = this.action;
+    ItemOpener.open(localContext, localActionItem, (InnerItem) null);
+  }
+
+  private ActionItem action;
+  private ActionHolder holder;
+}

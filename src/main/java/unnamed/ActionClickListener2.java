@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3515053.view.WeShopUserInfoView;
+
+public final class ActionClickListener2
+  implements View.OnClickListener
+{
+  private WeShopUserInfoView view;
+  private int actionId;
+
+  public ActionClickListener2(WeShopUserInfoView paramWeShopUserInfoView, int paramInt)
+  {
+    this.view = paramWeShopUserInfoView;
+    this.actionId = paramInt;
+  }
+
+  /**
+   * The action is recorded before opening so that onActivityResult can choose the follow-up. The
+   * item carries only a type, with no parameters.
+   */
+  public final void onClick(View paramView) {
+    ActionItem localActionItem = new ActionItem();
+    localActionItem.type = this.actionId;
+    WeShopUserInfoView.setCurrentAction(this.view, this.actionId);
+    ItemOpener.open(WeShopUserInfoView.getActivity(this.view), localActionItem, null);
+  }
+}

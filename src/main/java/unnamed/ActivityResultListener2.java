@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3515053.view.ActionView;
+
+/**
+ * Delivers activity results to the ActionView, or keeps one to deliver later.
+ */
+public final class ActivityResultListener2 implements ActivityResultListener
+{
+    private ActionView view;
+    
+    public ActivityResultListener2(ActionView paramActionLayout)
+    {
+        this.view = paramActionLayout;
+    }
+
+    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    {
+      // Results with any code other than -1 are dropped.
+      if (paramInt2 != -1)
+        return;
+      boolean paused = ActionView.isPaused(this.view);
+      // While isPaused is false, the result is stored and flagged. ActionLayoutBuilder delivers it
+      // after it builds the layout.
+      if (!paused)
+      {
+        ActionView.setPendingRequestCode(this.view, paramInt1);
+        ActionView.setPendingResultCode(this.view, paramInt2);
+        ActionView.setPendingIntent(this.view, paramIntent);
+        ActionView.setHasPendingResult(this.view, Boolean.valueOf(true));
+        return;
+      }
+      ActionView.setHasPendingResult(this.view, Boolean.valueOf(false));
+      this.view.handleActivityResult(paramInt1, paramInt2, paramIntent);
+    }
+}

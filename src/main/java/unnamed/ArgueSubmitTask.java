@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3515053.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+final class ArgueSubmitTask implements Runnable {
+	private ArgueSubmitClickListener owner;
+
+	ArgueSubmitTask(ArgueSubmitClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		try {
+
+			String orderParams = WeShopArgueActivity.getOrder(owner.activity).params;
+			String message = WeShopArgueActivity.getMessageInput(owner.activity).getText()
+					.toString();
+
+			String url = ServerConfig.getHost(owner.activity, "") + "/weshop/order/WsOrderArgue."
+					+ ServerConfig.fileExt + "?" + orderParams
+					+ "&msg=" + URLEncoder.encode(message)
+					+ ServerConfig.getCommonParams(owner.activity);
+
+			LoadResult result = new LoadResult(
+					HttpClient.request(owner.activity, url, 0, true, false).getObject("StatusInfo"));
+
+			WeShopArgueActivity.getLoadingDialog(owner.activity).dismiss();
+			if (result.success == false) {
+				Toast.makeText(owner.activity, result.message, 0).show();
+			} else {
+				owner.activity.setResult(60235);
+				owner.activity.finish();
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3515053.CheckNewService;
+import cn.zhui.client3515053.LocalSettingsActivity;
+import cn.zhui.push.TuisongService;
+
+public final class BackgroundNotifyChangeListener implements Preference.OnPreferenceChangeListener {
+    private LocalSettingsActivity activity;
+    private CheckBoxPreference checkBoxPreference;
+
+    public BackgroundNotifyChangeListener(LocalSettingsActivity activity, CheckBoxPreference checkBoxPreference) {
+        this.activity = activity;
+        this.checkBoxPreference = checkBoxPreference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit();
+        if(((Boolean)newValue).booleanValue()) {
+            if(this.activity.getString(2131165725).equals("http")) {
+                this.activity.startService(new Intent(this.activity, CheckNewService.class));
+            }
+
+            if(this.activity.getString(2131165725).equals("socket")) {
+                this.activity.startService(new Intent(this.activity, TuisongService.class));
+            }
+
+            this.checkBoxPreference.setSummary(this.activity.getString(2131165338));
+            editor.putBoolean("bgnotification", true).commit();
+        } else {
+            if(this.activity.getString(2131165725).equals("http")) {
+                this.activity.stopService(new Intent(this.activity, CheckNewService.class));
+            }
+
+            if(this.activity.getString(2131165725).equals("socket")) {
+                this.activity.stopService(new Intent(this.activity, TuisongService.class));
+            }
+
+            this.checkBoxPreference.setSummary(this.activity.getString(2131165339));
+            editor.putBoolean("bgnotification", false).commit();
+        }
+
+        return true;
+    }
+}

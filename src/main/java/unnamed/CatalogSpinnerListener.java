@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * When a selection is made, reloads the owner slot's options from the catalog endpoint using the
+ * selected value.
+ */
+public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final ActionView view;
+    private FormSlot ownerSlot;
+    private FormSlot selectorSlot;
+
+    public CatalogSpinnerListener(ActionView paramActionLayout, FormSlot paramFormSlot1, FormSlot paramFormSlot2)
+    {
+        this.view = paramActionLayout;
+        this.ownerSlot = paramFormSlot1;
+        this.selectorSlot = paramFormSlot2;
+    }
+
+    public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        try {
+            BaseActivity activity = ActionView.getActivity(this.view);
+            ActionItem apiAction = ActionView.getActionItem(this.view);
+            int zID = apiAction.zid;
+            int actionID = apiAction.actionId;
+            String catalogID = this.ownerSlot.item.catalogId;
+            String catalogValue = ((ListOption)this.selectorSlot.options.get(paramInt)).value;
+            String sourceID = apiAction.sourceId;
+            String actionParam = apiAction.actionParam;
+            String baseURL = ServerConfig.getBaseUrl(activity, apiAction.serverId);
+            // For example, ActionID 5, ZID 2 and catalog c give
+            // "/action/Catalog.<ext>?ActionID=5&ZID=2&CataLogID=c" followed by the common params.
+            String catalogURL = baseURL + "/action/Catalog." + ServerConfig.extension + "?ActionID=" + actionID + "&ZID=" + zID + "&CataLogID=" + catalogID + ServerConfig.getCommonParams(activity);
+            if (sourceID != null)
+            {
+                catalogURL = catalogURL + "&SourceID=" + sourceID;
+            }
+            if (catalogValue != null)
+            {
+                catalogURL = catalogURL + "&CataValue=" + catalogValue;
+            }
+            // actionParam is added without a separator, so it has to start with "&" itself.
+            if (actionParam != null)
+            {
+                catalogURL = catalogURL + actionParam;
+            }
+
+            boolean cache=false;
+            // A negative cacheSeconds turns caching off.
+            if(apiAction.cacheSeconds<0)
+            	cache=false;
+            else 
+            	cache=true;
+            
+        	HttpResult localHttpResult = new HttpResult(HttpClient.request(activity, catalogURL, apiAction.cacheSeconds, cache, false));
+            if (!localHttpResult.status.success)
+            {
+              String errorMessage =localHttpResult.status.message;
+              // The toast is posted through the view's handler and not shown here directly.
+              this.view.handler.post(new ToastMessageRunnable(this, errorMessage));
+            }
+            else if (this.ownerSlot.view instanceof Spinner)
+            {
+              Spinner spinner = (Spinner)this.ownerSlot.view;
+              int count = localHttpResult.items.size();
+              ArrayList options = this.ownerSlot.options;
+              // Options are cleared and refilled in the same order as the labels, so spinner
+              // position i matches options.get(i).
+              options.clear();
+              ArrayList<String> labels = new ArrayList<String>();
+              for (int i = 0; i < count; i++)
+              {
+                options.add(localHttpResult.items.get(i));
+                labels.add(((ListOption)localHttpResult.items.get(i)).label);
+              }
+
+              String[] arrayOfString = labels.toArray(new String[0]);
+              ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(this.view), 2130903215, arrayOfString);
+              adapter.setDropDownViewResource(2130903215);
+              spinner.setAdapter(adapter);
+            }
+        } catch (Exception localException) {
+          // Any failure, including a network error, shows the exception's message as a toast.
+          this.view.handler.post(new ErrorToastRunnable(this, localException));
+        }
+    }
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client3515053.view.WeShopEvaluationView;
+
+/**
+ * 文字数字更新器
+ */
+public final class CharCounterWatcher implements TextWatcher {
+    
+    private WeShopEvaluationView view;
+    
+    public CharCounterWatcher(WeShopEvaluationView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        //do nothing
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        //do nothing
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Characters left out of 140. It goes negative past the limit, so 150 characters show -10,
+        // and it replaces '#' in the string.
+        int currentLength = 140 - editable.length();
+
+        //剩余可输入字数，最多140
+        WeShopEvaluationView.getCounterText(view).setText(WeShopEvaluationView.getActivity(view).
+                getString(2131165614).replace("#", String.valueOf(currentLength)));
+    }
+}

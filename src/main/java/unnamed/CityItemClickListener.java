@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.zhui.client3515053.view.WeShopSelectCityView;
+
+final class CityItemClickListener
+  implements View.OnClickListener
+{
+  final CityListAdapter adapter;
+  final int position;
+
+  CityItemClickListener(CityListAdapter paramCityListAdapter, int paramInt)
+  {
+    this.adapter = paramCityListAdapter;
+    this.position = paramInt;
+  }
+
+  public final void onClick(View paramView) {
+    WeShopSelectCityView.getProgressDialog(this.adapter.view).show();
+
+    // Rows at or beyond the level index are choices, and rows below it are earlier picks. Below
+    // level 2 a choice loads its children; at level 2 the chain is complete and is returned with
+    // 10000.
+    if (this.position >= WeShopSelectCityView.getLevel(this.adapter.view))
+      if (WeShopSelectCityView.getLevel(this.adapter.view) < 2) {
+        new Thread(new CityLoadTask(this)).start();
+      }
+      else {
+        WeShopSelectCityView.getSelectedCities(this.adapter.view).add(this.adapter.cities.get(this.position));
+        Intent localIntent = new Intent();
+        Bundle localBundle = new Bundle();
+        localBundle.putParcelableArrayList("preCity", WeShopSelectCityView.getSelectedCities(this.adapter.view));
+        localIntent.putExtras(localBundle);
+        WeShopSelectCityView.getActivity(this.adapter.view).setResult(10000, localIntent);
+        WeShopSelectCityView.getActivity(this.adapter.view).finish();
+      }
+    else if (this.position == 1)
+      WeShopSelectCityView.getActivity(this.adapter.view).finish();
+    else if (this.position == 0) {
+      if (WeShopSelectCityView.getLevel(this.adapter.view) == 2)
+        WeShopSelectCityView.getActivity(this.adapter.view).setResult(10001);
+      WeShopSelectCityView.getActivity(this.adapter.view).finish();
+    }
+    // On the load path this runs as soon as the thread starts, and CityLoadTask dismisses the
+    // dialog again when it finishes.
+    WeShopSelectCityView.getProgressDialog(this.adapter.view).dismiss();
+  }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3515053.view.WeShopSelectCityView;
+
+final class CityItemTouchListener
+  implements View.OnTouchListener
+{
+  private CityListAdapter adapter;
+  private int position;
+
+  CityItemTouchListener(CityListAdapter paramCityListAdapter, int paramInt)
+  {
+    this.adapter = paramCityListAdapter;
+    this.position = paramInt;
+  }
+
+  /**
+   * Shows the pressed colour on ACTION_DOWN (0) and keeps it during ACTION_MOVE (2). Any other
+   * action restores the row's level colour.
+   */
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    if (paramMotionEvent.getAction() == 0)
+      paramView.setBackgroundColor(paramView.getResources().getColor(2131230815));
+    else if (paramMotionEvent.getAction() != 2) {
+      // These resting colours must match CityListAdapter's switch, except that -1 here is opaque
+      // white.
+      switch (WeShopSelectCityView.getLevel(this.adapter.view))
+      {
+      default:
+        paramView.setBackgroundColor(-1);
+        break;
+      case 1:
+        if (this.position == 0)
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+        else {
+          paramView.setBackgroundColor(-1);
+        }
+        break;
+      case 2:
+        if (this.position == 0)
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+        else if (this.position == 1)
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814).replace("#ff", "#7f")));
+        else {
+          paramView.setBackgroundColor(-1);
+        }
+      }
+    }
+
+    // Returns false so the event is not consumed and the click still reaches
+    // CityItemClickListener.
+    return false;
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class ClearLoginOnClickListener implements DialogInterface.OnClickListener {
+	private LogoutClickListener2 owner;
+
+	ClearLoginOnClickListener(LogoutClickListener2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		ServerConfig.loginStr = "";
+		final SharedPreferences pref = owner.parent.activity.getSharedPreferences("login", 0);
+		final SharedPreferences.Editor edit = pref.edit();
+		edit.putString("loginstr", "");
+		edit.putString("username", "");
+		edit.putString("password", "");
+		edit.commit();
+		owner.parent.activity.setResult(1);
+		SharedPreferences sharedPreferences = owner.parent.activity
+				.getBaseContext().getSharedPreferences("cn.zhui.client3515053_preferences",
+						Context.MODE_PRIVATE);
+		PrefsHelper sp = new PrefsHelper(sharedPreferences);
+		sp.putString("TSID", "");
+		
+		sp.putBoolean("haveSend", false);
+		owner.parent.activity.finish();
+	}
+}

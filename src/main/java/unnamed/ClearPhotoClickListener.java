@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.zhui.client3515053.view.ActionView;
+
+/**
+ * Removes the chosen photo, clears the preview bitmap and hides the preview container.
+ */
+public final class ClearPhotoClickListener implements View.OnClickListener
+{
+    public ClearPhotoClickListener(ActionView paramActionLayout)
+    {
+        view = paramActionLayout;
+    }
+
+    public final void onClick(View paramView)
+    {
+        ActionView.setPhotoUri(view, (Uri) null);
+        ActionView.getPhotoViews(view).image.setImageBitmap(null);
+        ActionView.getPhotoViews(view).container.setVisibility(View.GONE);
+    }
+
+    private ActionView view;
+}

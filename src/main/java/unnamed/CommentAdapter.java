@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.view.WeiboDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter shared by reposts and comments. An item with an empty label is a normal entry, and a
+ * HeaderItem with a label is the load-more row. It keeps the caller's list object itself, so adds
+ * through items change that list too.
+ */
+public final class CommentAdapter
+extends BaseAdapter {
+    BaseActivity activity;
+    ArrayList items;
+    private LayoutInflater inflater;
+    final WeiboDetailPageView detailView;
+
+    public CommentAdapter(WeiboDetailPageView weiboDetailPageView, BaseActivity baseActivity, ArrayList arrayList) {
+        this.detailView = weiboDetailPageView;
+        this.activity = baseActivity;
+        this.inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+        this.items = arrayList;
+    }
+
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    /**
+     * Every row reports id 0, so ids cannot tell rows apart.
+     */
+    public final long getItemId(int position) {
+        return 0;
+    }
+
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        // A null item, or a labelled item that is not a HeaderItem, returns the recycled view
+        // unchanged.
+        DetailItem detailItem = (DetailItem)this.items.get(position);
+        if (detailItem != null) {
+            if (detailItem.label.equals("")) {
+                CommentViewHolder commentViewHolder;
+                // A recycled view is reused only if its tag is a CommentViewHolder. Load-more rows
+                // never get a tag, so they are always replaced by a fresh entry row.
+                if (view == null || view.getTag() == null || !(view.getTag() instanceof CommentViewHolder)) {
+                    commentViewHolder = new CommentViewHolder(this);
+                    view = this.inflater.inflate(2130903066, null);
+                    commentViewHolder.avatar = (ImageView)view.findViewById(2131361890);
+                    commentViewHolder.name = (TextView)view.findViewById(2131361826);
+                    commentViewHolder.content = (TextView)view.findViewById(2131361891);
+                    // Entry rows and load-more rows inflate the same layout. View 2131361889 is
+                    // hidden here and is the only view shown in the load-more row.
+                    view.findViewById(2131361889).setVisibility(8);
+                    view.setTag(commentViewHolder);
+                } else {
+                    commentViewHolder = (CommentViewHolder)view.getTag();
+                }
+                // Every field sets its visibility both ways, because a recycled row may still show
+                // the previous item's avatar, name or content.
+                if (!detailItem.user.smallAvatarUrl.equals("")) {
+                    commentViewHolder.avatar.setVisibility(0);
+                    // Avatars in the list use a 32dp square, the same size for the URL request and
+                    // the decode bounds.
+                    int avatarSize = DensityUtil.dipToPx(this.activity, 32.0f);
+                    this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, detailItem.user.smallAvatarUrl, avatarSize, avatarSize), commentViewHolder.avatar, this.activity.defaultImage, avatarSize, avatarSize, null, 0);
+                    commentViewHolder.avatar.setOnClickListener(new AvatarClickListener(this, detailItem));
+                } else {
+                    commentViewHolder.avatar.setVisibility(8);
+                }
+                if (!detailItem.user.name.equals("")) {
+                    commentViewHolder.name.setVisibility(0);
+                    commentViewHolder.name.setText(detailItem.user.name);
+                    commentViewHolder.name.setOnClickListener(new NameClickListener(this, detailItem));
+                } else {
+                    commentViewHolder.name.setVisibility(8);
+                }
+                if (detailItem.segments != null && detailItem.segments.size() != 0) {
+                    commentViewHolder.content.setVisibility(0);
+                    WeiboDetailPageView.showSegments(this.detailView, detailItem.segments, commentViewHolder.content);
+                } else {
+                    commentViewHolder.content.setVisibility(8);
+                }
+            } else if (detailItem instanceof HeaderItem) {
+                // "load more" row at the end of the list
+                view = this.inflater.inflate(2130903066, null);
+                TextView textView = (TextView)view.findViewById(2131361889);
+                textView.setTextColor(this.detailView.getResources().getColor(2131230817));
+                textView.setVisibility(0);
+                view.findViewById(2131361890).setVisibility(8);
+                view.findViewById(2131361826).setVisibility(8);
+                view.findViewById(2131361891).setVisibility(8);
+                textView.setText(detailItem.label);
+                // The load-more row is inflated fresh on each call, and clicking anywhere on it
+                // starts loading the next page.
+                view.setOnClickListener(new RetryClickListener2(this));
+                return view;
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3515053.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches page 1 with 20 comments per page, turning the self=1 filter on or off on each run.
+ */
+public final class CommentFetchTask implements Runnable {
+    final WeShopCommentListView listView;
+
+    public CommentFetchTask(WeShopCommentListView view) {
+	listView = view;
+    }
+
+    @Override
+    public void run() {
+	try {
+	    PageResult res = null;
+	    // Each run flips the filter. When self-only is set, it fetches without self=1 and clears
+	    // the flag; otherwise it appends self=1 and sets the flag.
+	    if (WeShopCommentListView.isSelfOnly(listView)) {
+		WeShopCommentListView.getAction(listView).params = WeShopCommentListView
+			.getBaseParams(listView);
+
+		res = ApiClient.getCommentList(WeShopCommentListView.getHostContext(listView),
+			WeShopCommentListView.getAction(listView).params, 1, 20);
+		// The flag is flipped only after the request returns, so an exception leaves it unchanged.
+		WeShopCommentListView.setSelfOnly(listView, false);
+	    } else {
+		WeShopCommentListView.getAction(listView).params = WeShopCommentListView
+			.getBaseParams(listView) + "&self=1";
+		res = ApiClient.getCommentList(WeShopCommentListView.getHostContext(listView),
+			WeShopCommentListView.getAction(listView).params, 1, 20);
+		WeShopCommentListView.setSelfOnly(listView, true);
+	    }
+
+	    if (res.status.success) {
+		WeShopCommentListView.setPageCount(listView, res.page.count);
+		WeShopCommentListView.setPageIndex(listView, res.page.index);
+
+		// allLoaded is true only when the returned index equals the count, e.g. page 1 of 1.
+		if (WeShopCommentListView.getPageIndex(listView) == WeShopCommentListView
+			.getPageCount(listView)) {
+		    WeShopCommentListView.getLoadState(listView).allLoaded = true;
+		} else {
+		    WeShopCommentListView.getLoadState(listView).allLoaded = false;
+		}
+
+		// An empty page keeps the old comments and restores the unfiltered params. The self-only
+		// flag stays as flipped above.
+		if (res.items.size() > 0) {
+		    WeShopCommentListView.getComments(listView).clear();
+
+		    for (CommentItem item : (ArrayList<CommentItem>) res.items) {
+			WeShopCommentListView.getComments(listView).add(item);
+		    }
+
+		    // The UI refresh is posted only when an adapter exists.
+		    if (WeShopCommentListView.getAdapter(listView) != null) {
+			WeShopCommentListView.getUiHandler(listView).post(new CommentFetchDone(this));
+		    }
+		} else {
+		    WeShopCommentListView.getAction(listView).params = WeShopCommentListView
+			    .getBaseParams(listView);
+		    Toast.makeText(
+			    WeShopCommentListView.getHostContext(listView),
+			    WeShopCommentListView.getHostContext(listView).getResources()
+				    .getString(2131165563),
+			    Toast.LENGTH_SHORT).show();
+		}
+	    }
+	} catch (Exception e) {
+	    e.printStackTrace();
+	    // Any exception is logged and only closes the progress dialog, on the UI handler.
+	    WeShopCommentListView.getUiHandler(listView).post(new CommentFetchFailed(this));
+	}
+    }
+}

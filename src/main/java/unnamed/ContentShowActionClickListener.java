@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3515053.view.ContentShowView;
+
+/**
+ * Handles a choice in the load-failure dialog built from a LoadResult.
+ */
+public final class ContentShowActionClickListener implements DialogInterface.OnClickListener {
+	private ContentShowView view;
+	private LoadResult actionInfo;
+	private Context context;
+	private CharSequence[] items;
+
+	public ContentShowActionClickListener(ContentShowView contentshowview,
+			LoadResult actionInfo, Context context, CharSequence[] items) {
+		this.view = contentshowview;
+		this.actionInfo = actionInfo;
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int i) {
+		// Positions below actions.size() open that action. The position right after them retries
+		// the load unless noRetry is set. Any later position does nothing.
+		if (i < this.actionInfo.actions.size())
+			ItemOpener.open(context, (ActionItem) this.actionInfo.actions.get(i), null);
+		else if ((i == this.actionInfo.actions.size()) && (!this.actionInfo.noRetry)) {
+			new Thread(this.view.loadContent).start();
+		} else {
+			CharSequence[] items = this.items;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client3515053.view.ContentShowView;
+
+/**
+ * Shows a prepared dialog; meant to be posted so it runs on the UI thread.
+ */
+public final class ContentShowDialogTask implements Runnable {
+	private AlertDialog.Builder builder;
+
+	public ContentShowDialogTask(ContentShowView contentshowview,
+			AlertDialog.Builder localBuilder) {
+		this.builder = localBuilder;
+	}
+
+	@Override
+	public final void run() {
+		this.builder.create().show();
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3515053.ShareActivity;
+import cn.zhui.client3515053.view.ContentShowView;
+
+/**
+ * Opens ShareActivity for the current action. The extra keys "ActionItem" and "Title" must match
+ * what ShareActivity reads.
+ */
+public final class ContentShowShareListener implements View.OnClickListener {
+	private ContentShowView view;
+	private ActionItem action;
+	private ContentHolder holder;
+
+	public ContentShowShareListener(ContentShowView contentshowview,
+			ActionItem actionitem, ContentHolder holder) {
+		this.view = contentshowview;
+		this.action = actionitem;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent localIntent = new Intent(this.view.context, ShareActivity.class);
+		// The action must be Serializable or Parcelable for putExtra.
+		localIntent.putExtra("ActionItem", this.action);
+		localIntent.putExtra("Title", this.holder.title);
+		this.view.context.startActivity(localIntent);
+	}
+}

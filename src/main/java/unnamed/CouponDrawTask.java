@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client3515053.MyCouponActivity;
+
+public final class CouponDrawTask implements Runnable {
+	
+	final MyCouponActivity activity;
+	private String key;
+
+	public CouponDrawTask(MyCouponActivity activity, String key) {
+		this.activity = activity;
+		this.key = key;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Context context = MyCouponActivity.getContext(activity);
+			String key = this.key;
+			// The key goes into the URL exactly as typed.
+			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + ServerConfig.getCommonParams(context);
+			CouponDrawResponse result = new CouponDrawResponse(HttpClient.request(context, url, 0, true, false));
+			if (result.status.success) {
+				// Both outcomes are posted so the draw dialog closes on the main thread, and an
+				// exception posts neither.
+				MyCouponActivity.getHandler(activity).post(new DrawSuccessRunnable(this, result));
+			} else {
+				MyCouponActivity.getHandler(activity).post(new DrawFailureRunnable(this, result));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

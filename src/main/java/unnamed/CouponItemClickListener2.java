@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3515053.MyCouponActivity;
+
+/**
+ * 我的优惠券项目点击监听器，跳转到对应的页面
+ */
+
+public final class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
+	
+	private MyCouponActivity activity;
+	public CouponItemClickListener2(MyCouponActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// 列表首行为头部，位置需减一
+		if (((CouponItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action != null) {
+			ItemOpener.open(MyCouponActivity.getContext(this.activity), ((CouponItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action, null);
+		}
+		
+	}
+	
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3515053.MyCouponActivity;
+
+final class CouponSecondaryActionListener implements View.OnClickListener {
+	private CouponListAdapter2 adapter;
+	private CartItem coupon;
+
+	CouponSecondaryActionListener(CouponListAdapter2 adapter, CartItem coupon) {
+		this.adapter = adapter;
+		this.coupon = coupon;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		MyCouponActivity.deleteCoupon(adapter.activity, coupon.recordId);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3515053.view.WeShopEvaluationView;
+
+/**
+ * 当点击提示框的按钮，结束提示框
+ *
+ */
+public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+    /**
+     * The view argument is ignored; any button just dismisses the dialog.
+     */
+    public DismissClickListener2(WeShopEvaluationView view){}
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

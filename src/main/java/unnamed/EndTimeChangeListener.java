@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3515053.LocalSettingsActivity;
+
+public final class EndTimeChangeListener implements Preference.OnPreferenceChangeListener {
+    private LocalSettingsActivity activity;
+    private ListPreference listPreference;
+
+    public EndTimeChangeListener(LocalSettingsActivity activity, ListPreference listPreference) {
+        this.activity = activity;
+        this.listPreference = listPreference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        this.listPreference.setSummary((String)newValue + this.activity.getString(2131165205));
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit();
+        editor.putString("endtime", (String)newValue).commit();
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.view.ActionView;
+
+/**
+ * Posted to the view's handler to show an exception's message as a toast.
+ */
+final class ErrorToastRunnable
+  implements Runnable
+{
+  private Exception error;
+  private CatalogSpinnerListener parent;
+
+  ErrorToastRunnable(CatalogSpinnerListener paramCatalogSpinnerListener, Exception error)
+  {
+    this.parent = paramCatalogSpinnerListener;
+    this.error = error;
+  }
+
+  public final void run()
+  {
+    BaseActivity localEcxeption = ActionView.getActivity(this.parent.view);
+    String str3 = this.error.getMessage();
+    Toast.makeText(localEcxeption, str3, 1).show();
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3515053.MyApplication;
+
+final class ExitDialogListener implements DialogInterface.OnClickListener {
+    private ExitButtonListener listener;
+
+    ExitDialogListener(ExitButtonListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.listener.setup.owner.activity.setResult(-1);
+        MyApplication.activityStack.finishAll();
+        System.exit(0);
+    }
+}

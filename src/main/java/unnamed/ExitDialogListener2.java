@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3515053.MyApplication;
+
+final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+    private ToolbarThreeClickListener listener;
+
+    ExitDialogListener2(ToolbarThreeClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.listener.setup.owner.activity.setResult(-1);
+        MyApplication.activityStack.finishAll();
+        System.exit(0);
+    }
+}

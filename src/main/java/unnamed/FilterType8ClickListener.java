@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3515053.view.WeShopUserInfoView;
+
+public final class FilterType8ClickListener implements View.OnClickListener {
+	private WeShopUserInfoView view;
+	
+	public FilterType8ClickListener(WeShopUserInfoView view){
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+			ActionItem info = new ActionItem();
+			info.code = 232;
+			// Mode is set to the item code 232 before loading; only the FilterType query, here 8,
+			// varies.
+			WeShopUserInfoView.setMode(view, 232);
+			info.query = "FilterType=8";
+			LoadTask task = new LoadTask(WeShopUserInfoView.getActivity(view), info, 1, null, null, null);
+			task.execute();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3515053.view.WeShopUserInfoView;
+
+public final class FilterTypeClickListener
+  implements View.OnClickListener
+{
+  private WeShopUserInfoView view;
+
+  public FilterTypeClickListener(WeShopUserInfoView paramWeShopUserInfoView)
+  {
+    this.view = paramWeShopUserInfoView;
+  }
+
+  public final void onClick(View paramView) {
+    ActionItem localActionItem = new ActionItem();
+    // The action is recorded before loading so that UserInfoActivityResultHandler reloads the data
+    // when this screen returns.
+    localActionItem.type = 232;
+    WeShopUserInfoView.setCurrentAction(this.view, 232);
+    localActionItem.parameters = "FilterType=6";
+    new LoadTask(WeShopUserInfoView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+
+public class HistoryListLoader
+{
+  public final WeShopMessageHistroyListView historyView;
+
+  public HistoryListLoader(WeShopMessageHistroyListView paramWeShopMessageHistroyListView)
+  {
+    this.historyView = paramWeShopMessageHistroyListView;
+  }
+
+  public void load()
+  {
+    // Every call starts a new thread, so repeated calls run the task more than once.
+    new Thread(new SendMessageTask(this)).start();
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+
+public final class HistoryLoadTask implements Runnable {
+	final WeShopMessageHistroyListView view;
+
+	public HistoryLoadTask(WeShopMessageHistroyListView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		// Runs on a worker thread; UI updates are posted through the view's handler.
+		WeShopMessageHistroyListView.setLoading(view, true);
+		try {
+            WeShopMessageHistroyListView.setHistoryResult(view, WebApi.loadMessageHistory(WeShopMessageHistroyListView.getActivity(view),
+                    WeShopMessageHistroyListView.getTarget(view).id, 10, WeShopMessageHistroyListView.getPage(view)));
+			// When status.success is false, the server's status message is shown on the handler's
+			// thread.
+			if(!WeShopMessageHistroyListView.getHistoryResult(view).status.success) WeShopMessageHistroyListView.getHandler(view).post(new HistoryLoadSuccessTask(this));
+			else WeShopMessageHistroyListView.onHistoryLoaded(view);
+		} catch (Exception e) {
+			// Loading is cleared here so a later retry is not blocked.
+			WeShopMessageHistroyListView.setLoading(view, false);
+			WeShopMessageHistroyListView.getHandler(view).post(new HistoryLoadErrorTask(this, e));
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+
+import java.text.ParseException;
+
+public final class HistoryUpdateTask implements Runnable {
+	private WeShopMessageHistroyListView view;
+
+	public HistoryUpdateTask(WeShopMessageHistroyListView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		// A leading entry with id 0 is the load-more row; it is dropped before the new page goes
+		// in above it.
+		if (WeShopMessageHistroyListView.getMessages(view).size() > 0) {
+			HistoryMessage message = (HistoryMessage) WeShopMessageHistroyListView.getMessages(view).get(0);
+			if (message.id == 0) {
+				WeShopMessageHistroyListView.getMessages(view).remove(0);
+			}
+		}
+		if (WeShopMessageHistroyListView.getHistoryResult(view).messages.size() > 0) {
+			HistoryMessage message;
+			// Page 1 starts the time comparison from its first message, so that message is
+			// compared with itself (0 minutes) and its time is blanked.
+			if (WeShopMessageHistroyListView.getPage(view) == 1) {
+				WeShopMessageHistroyListView.setLastShownTime(view, ((HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
+				WeShopMessageHistroyListView.setNewestTime(view, ((HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
+			}
+			for (int index = 0; index < WeShopMessageHistroyListView.getHistoryResult(view).messages.size(); ++index) {
+				message = (HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(index);
+				try {
+					// Hide the time of messages sent within 20 minutes of the previous shown time
+					long time = (WeShopMessageHistroyListView.getDateFormat(view).parse(WeShopMessageHistroyListView.getLastShownTime(view)).getTime() - WeShopMessageHistroyListView.getDateFormat(view).parse(message.time).getTime()) / 1000 / 60;
+					WeShopMessageHistroyListView.setLastShownTime(view, message.time);
+					if (time < 20) 
+                        message.time = "";
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				// Each message is inserted at index 0, so a page's order is reversed and older
+				// pages end up above newer ones.
+				WeShopMessageHistroyListView.getMessages(view).add(0, WeShopMessageHistroyListView.getHistoryResult(view).messages.get(index));
+			}
+			// With more pages left, an empty message goes on top to serve as the load-more row.
+			if (WeShopMessageHistroyListView.getHistoryResult(view).paging.pageCount > WeShopMessageHistroyListView.getPage(view)) {
+				message = new HistoryMessage();
+				WeShopMessageHistroyListView.getMessages(view).add(0, message);
+			}
+			if (WeShopMessageHistroyListView.getPage(view) > 1) {
+                view.adapter = (MessageHistoryAdapter) WeShopMessageHistroyListView.getListView(view).getAdapter();
+                view.adapter.items = WeShopMessageHistroyListView.getMessages(view);
+                view.adapter.notifyDataSetChanged();
+                // Scrolls by the number of prepended rows so the view stays near where it was
+                // before older messages were added.
+                WeShopMessageHistroyListView.getListView(view).setSelection(WeShopMessageHistroyListView.getHistoryResult(view).messages.size());
+			} else {
+                view.adapter = new MessageHistoryAdapter(view, WeShopMessageHistroyListView.getActivity(view),
+                        WeShopMessageHistroyListView.getMessages(view));
+                WeShopMessageHistroyListView.getListView(view).setAdapter(view.adapter);
+                // On page 1 the list jumps to its end, where the newest messages are.
+                WeShopMessageHistroyListView.getListView(view).setSelection(view.adapter.getCount());
+			}
+		}
+		WeShopMessageHistroyListView.setLoading(view, false);
+		WeShopMessageHistroyListView.setPageCount(view, WeShopMessageHistroyListView.getHistoryResult(view).paging.pageCount);
+		// The server's page number replaces the local one.
+		WeShopMessageHistroyListView.setPage(view, WeShopMessageHistroyListView.getHistoryResult(view).paging.page);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.zhui.client3515053.view.ActionView;
+
+/**
+ * Returning false leaves the editor action to the default handling.
+ */
+public final class IgnoreEditorActionListener implements TextView.OnEditorActionListener
+{
+    public IgnoreEditorActionListener(ActionView paramActionLayout)
+    {
+    }
+
+    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    {
+      return false;
+    }
+}

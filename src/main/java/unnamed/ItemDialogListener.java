@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3515053.view.CommodityDetailPageView;
+
+public final class ItemDialogListener implements DialogInterface.OnClickListener {
+	private CommodityDetailPageView page;
+	private LoadResult data;
+	private Context context;
+	private CharSequence[] items;
+
+	public ItemDialogListener(CommodityDetailPageView commodityDetailPageView,
+			LoadResult result, Context ctx, CharSequence[] charSequences) {
+		this.page = commodityDetailPageView;
+		this.data = result;
+		this.context = ctx;
+		this.items = charSequences;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Indexes below the action count open that action; the index equal to the count reruns the
+		// load unless retry is disabled, e.g. with 3 actions index 3 retries.
+		if (which < this.data.actions.size()) {
+			ActionItem item = (ActionItem) this.data.actions.get(which);
+			ItemOpener.open(this.context, item, null);
+		} else if (which == this.data.actions.size() && !this.data.retryDisabled) {
+			new Thread(CommodityDetailPageView.getLoadTask(this.page)).start();
+		} else {
+			CharSequence[] charSequences = this.items;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopDetailPageView;
+
+/**
+ * Deletes the clicked comment through ApiClient on a worker thread and posts the outcome to the UI
+ * handler.
+ */
+final class ItemLoadTask implements Runnable {
+   final DeleteClickListener clickHandler;
+
+   ItemLoadTask(DeleteClickListener listener) {
+      this.clickHandler = listener;
+   }
+
+   public final void run() {
+      try {
+         LoadResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(clickHandler.adapter.detailView), clickHandler.item.commentId);
+         // A failed result shows the server message, and a success fades the row out. Exceptions
+         // are only logged.
+         if(!result.success) {
+            WeShopDetailPageView.getUiHandler(clickHandler.adapter.detailView).post(new ItemLoadSuccessRunnable(this,result));
+         } else {
+            WeShopDetailPageView.getUiHandler(clickHandler.adapter.detailView).post(new FadeOutRunnable(this));
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

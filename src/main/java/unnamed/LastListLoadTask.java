@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopMessageLastListView;
+
+public final class LastListLoadTask implements Runnable {
+	final WeShopMessageLastListView view;
+
+	public LastListLoadTask(WeShopMessageLastListView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+        // Runs on a worker thread; results and errors reach the UI through the view's handler.
+        WeShopMessageLastListView.setLoading(view, true);
+		try {
+            WeShopMessageLastListView.setLastResult(view, WebApi.loadLastMessages(WeShopMessageLastListView.getActivity(view), 20,
+                    WeShopMessageLastListView.getPage(view)));
+			// When status.success is false, the server's status message is shown.
+			if (!WeShopMessageLastListView.getLastResult(view).status.success) {
+                WeShopMessageLastListView.getHandler(view).post(new LastListSuccessTask(this));
+            } else {
+                WeShopMessageLastListView.onLastLoaded(view);
+            }
+		} catch (Exception e) {
+            e.printStackTrace();
+            // Loading is cleared so scrolling can start another load.
+            WeShopMessageLastListView.setLoading(view, false);
+            WeShopMessageLastListView.getHandler(view).post(new LastListErrorTask(this, e));
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopMessageLastListView;
+
+/**
+ * Posted when the last-messages call returns without success; it shows the server's status
+ * message.
+ */
+final class LastListSuccessTask implements Runnable {
+    private LastListLoadTask task;
+
+    LastListSuccessTask(LastListLoadTask lastListLoadTask) {
+        this.task = lastListLoadTask;
+    }
+
+    @Override
+	public final void run() {
+        WeShopMessageLastListView.showError(task.view, WeShopMessageLastListView.getActivity(task.view),
+                WeShopMessageLastListView.getLastResult(task.view).status.message);
+	}
+}

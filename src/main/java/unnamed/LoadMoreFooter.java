@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3515053.R;
+import cn.zhui.client3515053.component.XListView;
+
+/**
+ * Footer row for the list. It shows the loading status and an end marker.
+ */
+public final class LoadMoreFooter extends LinearLayout
+{
+  public LoadMoreFooter(XListView paramXListView, Context paramContext)
+  {
+    super(paramContext);
+    this.context = paramContext;
+    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+    addView(localLinearLayout);
+    // Layout params are set after addView because the view was inflated without a parent.
+    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.contentView = localLinearLayout.findViewById(R.id.container);
+    this.endView = localLinearLayout.findViewById(R.id.end_view);
+    this.statusView = ((TextView)localLinearLayout.findViewById(R.id.loadmore_view));
+  }
+
+  /**
+   * Height 0 hides the content but keeps the footer in the list.
+   */
+  public final void collapse()
+  {
+    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
+    localLayoutParams.height = 0;
+    this.contentView.setLayoutParams(localLayoutParams);
+  }
+
+  public final void expand()
+  {
+    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
+    localLayoutParams.height = -2;
+    this.contentView.setLayoutParams(localLayoutParams);
+  }
+
+  public final int getBottomMargin()
+  {
+    return ((LinearLayout.LayoutParams)this.contentView.getLayoutParams()).bottomMargin;
+  }
+
+  public final void setBottomMargin(int paramInt)
+  {
+    // Negative margins are ignored, so the margin never goes below 0.
+    if (paramInt < 0)
+      return;
+    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
+    localLayoutParams.bottomMargin = paramInt;
+    this.contentView.setLayoutParams(localLayoutParams);
+  }
+
+  /**
+   * Both views are reset first so the previous status never carries over. Status 1, 2 and 0 each
+   * have their own branch. Any other value shows the second text.
+   */
+  public final void setStatus(int paramInt)
+  {
+    this.statusView.setVisibility(4);
+    this.endView.setVisibility(4);
+    if (paramInt == 1)
+    {
+      this.statusView.setVisibility(0);
+      this.statusView.setText(2131165688);
+    }
+    else if (paramInt == 2)
+    {
+      this.endView.setVisibility(0);
+      this.statusView.setVisibility(0);
+    }
+    else if (paramInt == 0)
+    {
+      this.statusView.setVisibility(8);
+      this.endView.setVisibility(8);
+    }
+    else
+    {
+      this.statusView.setVisibility(0);
+      this.statusView.setText(2131165687);
+    }
+  }
+
+  private Context context;
+  private View contentView;
+  private View endView;
+  private TextView statusView;
+}

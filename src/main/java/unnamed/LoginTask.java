@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3515053.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginTask implements Runnable {
+    final LoginClickListener clickListener;
+    private String username;
+    private String password;
+
+    LoginTask(LoginClickListener clickListener, String username, String password) {
+        this.clickListener = clickListener;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            LoginActivity activity = this.clickListener.layout.activity;
+            String username = this.username;
+            String password = this.password;
+
+            //登录接口
+            String url = ApiConfig.getServerUrl(activity, "") + "/passport/UserLogin." + ApiConfig.apiSuffix
+                    + "?u=" + URLEncoder.encode(username) + "&p="
+                    + URLEncoder.encode(password) + ApiConfig.getCommonParams(activity);
+            LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+            if(response.status.success) {
+                ApiConfig.loginToken = response.token;
+                SharedPreferences.Editor editor = this.clickListener.layout.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("loginstr", response.token);
+                editor.putString("username", this.username);
+                editor.putString("password" ,"");
+                editor.commit();
+                this.clickListener.layout.activity.setResult(-1);
+                this.clickListener.layout.activity.finish();
+            } else {
+                LoginActivity.getHandler(this.clickListener.layout.activity).post(new LoginResultHandler(this, response));
+            }
+        }catch (final Exception e) {
+            LoginActivity.getHandler(this.clickListener.layout.activity).post(new LoginErrorHandler(this, e));
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopLogisticView;
+
+import java.text.ParseException;
+import java.util.Date;
+
+/**
+ * Runnable that labels each logistic node by day, hands the nodes to the adapter and sets the
+ * elapsed-time text.
+ */
+final class LogisticRefreshTask implements Runnable {
+	LogisticRefreshTask(LogisticQueryRunnable logisticQueryRunnable,
+			LogisticData data) {
+		this.owner = logisticQueryRunnable;
+		this.data = data;
+	}
+
+	final LogisticQueryRunnable owner;
+	final LogisticData data;
+
+	public final void run() {
+		if (this.data.status.success) {
+			// Only the first entry of each day keeps its date label
+			for (int i = 0; i < this.data.detail.nodes.size(); i++) {
+				try {
+					LogisticNode node = (LogisticNode) this.data.detail.nodes.get(i);
+
+					// A node whose time fails to parse is skipped and keeps its previous
+					// dateLabel.
+					Date nextDate = WeShopLogisticView
+							.getDateFormat(this.owner.clickListener.view).parse(node.time);
+					// The first node always gets a label and seeds the stored year, month and day.
+					if (i == 0) {
+						WeShopLogisticView.setLastYear(
+								this.owner.clickListener.view,
+								nextDate.getYear());
+						WeShopLogisticView.setLastMonth(
+								this.owner.clickListener.view,
+								nextDate
+								.getMonth());
+						WeShopLogisticView.setLastDay(this.owner.clickListener.view,
+								nextDate.getDay());
+						// For a time "Y-M-D h:m:s" the label is "M-D", the text between the first
+						// '-' and the first space.
+						node.dateLabel = node.time.substring(node.time.indexOf("-") + 1,
+								node.time.indexOf(" "));
+					} else {
+						if ((WeShopLogisticView
+								.getLastYear(this.owner.clickListener.view)==nextDate
+								.getYear()) 
+								&& (WeShopLogisticView
+										.getLastMonth(this.owner.clickListener.view)==nextDate
+										.getMonth())
+								&& (WeShopLogisticView
+										.getLastDay(this.owner.clickListener.view)==nextDate
+										.getDay())) {
+							node.dateLabel = "";
+						} else {
+							WeShopLogisticView.setLastYear(
+									this.owner.clickListener.view,
+									nextDate.getYear());
+							WeShopLogisticView.setLastMonth(
+									this.owner.clickListener.view,
+									nextDate
+									.getMonth());
+							WeShopLogisticView.setLastDay(this.owner.clickListener.view,
+									nextDate.getDay());
+							node.dateLabel = node.time.substring(node.time.indexOf("-") + 1,
+									node.time.indexOf(" "));
+						}
+						if (!node.dateLabel.equals("")) {
+							final Date today = new Date();
+							if (nextDate.getYear() == today.getYear() && nextDate.getMonth() == today.getMonth()
+									&&nextDate.getDay() == today.getDay()) {
+								node.dateLabel = WeShopLogisticView.getActivity(
+										this.owner.clickListener.view)
+										.getString(2131165607);
+							}
+							// A node one day before today matches here; this check runs last, so
+							// its text wins.
+							CalendarDate ec = new CalendarDate(nextDate);
+							ec.addDays(1);
+							if ((ec.getYear()==today
+									.getYear()) 
+									&& (ec.getMonth()==today
+											.getMonth())
+									&&(ec.getDay()==today
+											.getDay())) {
+								node.dateLabel = WeShopLogisticView.getActivity(
+										this.owner.clickListener.view)
+										.getString(2131165608);
+							}
+						}
+					}
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+			}
+			WeShopLogisticView.getLogisticAdapter(this.owner.clickListener.view).setItems(
+					this.data.detail.nodes);
+			WeShopLogisticView.getLogisticAdapter(this.owner.clickListener.view)
+					.notifyDataSetChanged();
+			try {
+				if (this.data.detail.nodes.size() > 0) {
+					Date today = new Date();
+					WeShopLogisticView.setLastYear(this.owner.clickListener.view,
+							today.getYear());
+					WeShopLogisticView.setLastMonth(this.owner.clickListener.view,
+							today.getMonth());
+					WeShopLogisticView.setLastDay(this.owner.clickListener.view,
+							today.getDay());
+					// The last node in the list is taken as the start of the elapsed span.
+					Date firstDate = WeShopLogisticView
+							.getDateFormat(this.owner.clickListener.view).parse(
+									((LogisticNode) this.data.detail.nodes.get(this.data.detail.nodes
+											.size() - 1)).time);
+					// Whole days, then leftover whole hours; 90 hours gives days 3 and hours 18.
+					long days = (today.getTime() - firstDate.getTime()) / 1000L
+							/ 24L / 60L / 60L;
+					long hours = (today.getTime() - firstDate.getTime()) / 1000L
+							/ 60L / 60L - days * 24L;
+
+					// "#" is replaced by the days, "*" by the remaining hours
+					WeShopLogisticView
+					.getElapsedTimeView(this.owner.clickListener.view)
+					.setText(
+							WeShopLogisticView.getActivity(
+									this.owner.clickListener.view)
+									.getString(2131165606)
+									.replace("#", String.valueOf(days))
+									.replace("*", String.valueOf(hours)));
+				}
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+		} else {
+			// On a failed status the message is shown by a LogisticPostTask on the UI handler.
+			WeShopLogisticView.getUiHandler(this.owner.clickListener.view).post( new LogisticPostTask(this));
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.zhui.client3515053.MyApplication;
+import cn.zhui.client3515053.OptionListActivity;
+
+/**
+ * 退出操作成功
+ */
+final class LogoutSuccessRunnable implements Runnable {
+	private LogoutTask task;
+
+	LogoutSuccessRunnable(LogoutTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		// The logged-in flag is cleared before the result goes back.
+		MyApplication.isLoggedIn = false;
+		Intent intent = new Intent();
+		intent.putExtra("isFromUserInfo", task.owner.owner.owner.activity.isFromUserInfo);
+		// The caller receives result code 10099 along with the activity's isFromUserInfo flag.
+		task.owner.owner.owner.activity.setResult(10099, intent);
+		Toast.makeText(task.owner.owner.owner.activity, task.owner.owner.owner.activity.getString(2131165298), Toast.LENGTH_SHORT).show();
+		task.owner.owner.owner.activity.finish();
+		OptionListActivity.getProgressDialog(task.owner.owner.owner.activity).dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3515053.view.MListView;
+
+/**
+ * Shows the status message of a fetch whose status reports failure.
+ */
+final class MListViewSuccessToast implements Runnable {
+	private MListViewFetchTask task;
+	
+	MListViewSuccessToast(MListViewFetchTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(MListView.getActivity(this.task.listView),
+				MListView.getResult(this.task.listView).status.message, 0).show();
+	}
+}

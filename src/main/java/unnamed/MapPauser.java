@@ -1,0 +1,12 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.CListMapView;
+
+public class MapPauser {
+    public MapPauser(final CListMapView view) {
+    }
+
+    public void pause() {
+        CListMapView.getInstance().onPause();
+    }
+}

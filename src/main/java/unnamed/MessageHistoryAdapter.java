@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+
+import java.util.ArrayList;
+
+/**
+ * Rows for the message history; an entry with id 0 is drawn as the load-more row.
+ */
+public final class MessageHistoryAdapter extends BaseAdapter {
+    private int headerType = 0;
+    private int itemType = 1;
+	BaseActivity activity;
+	ArrayList items;
+	private LayoutInflater inflater;
+	final WeShopMessageHistroyListView owner;
+	private int avatarSize;
+
+	public MessageHistoryAdapter(WeShopMessageHistroyListView owner, BaseActivity activity, ArrayList items) {
+		this.owner = owner;
+		this.activity = activity;
+		this.items = items;
+		this.inflater = LayoutInflater.from(activity);
+		this.avatarSize = DensityUtil.dipToPx(activity, 48.0F);
+	}
+
+    public final int getCount() {
+        return items.size();
+    }
+
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        return position;
+    }
+
+	/**
+	 * Own and other messages inflate different layouts, so the two view types keep recycled rows
+	 * from crossing between them.
+	 */
+	public final int getItemViewType(int position) {
+		if (((HistoryMessage) items.get(position)).isSelf) {
+			return headerType;
+		}
+		return itemType;
+	}
+
+	public final int getViewTypeCount() {
+		return 2;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+        HistoryMessage message = (HistoryMessage) items.get(position);
+		if (message.id != 0) {
+			HistoryViewHolder holder;
+			// Load-more rows get no tag, so a recycled one has a null tag and a fresh message
+			// layout is inflated instead.
+			if (convertView != null && convertView.getTag() != null) {
+				view = convertView;
+				holder = (HistoryViewHolder) convertView.getTag();
+			} else {
+				holder = new HistoryViewHolder(owner);
+				if (message.isSelf) {
+					view = View.inflate(this.activity, 2130903179, null);
+				} else {
+                    view = View.inflate(this.activity, 2130903180, null);
+				}
+				holder.timeText = (TextView) view.findViewById(2131362309);
+				holder.avatar = (ImageView) view.findViewById(2131362310);
+                view.findViewById(2131362311);
+                holder.contentText = (TextView) view.findViewById(2131362312);
+                view.findViewById(2131362313);
+                holder.picture = (ImageView) view.findViewById(2131362314);
+				view.setTag(holder);
+			}
+			activity.imageLoader.displayImage(activity, WebApi.getImageUrl(activity, message.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.defaultAvatar, avatarSize, avatarSize, null, 0);
+			// Listeners are set on every bind because a recycled holder may still point at an
+			// earlier message.
+			holder.avatar.setOnClickListener(new AvatarClickListener(this, message));
+			if (message.content != null && !message.content.equals("")) {
+				holder.contentText.setVisibility(0);
+                // Bubble text is capped at half the screen width, e.g. 1080 px gives 540 px.
+                holder.contentText.setMaxWidth(this.activity.screenWidth * 1 / 2);
+				holder.contentText.setText(message.content);
+			} else {
+				holder.contentText.setVisibility(8);
+			}
+			if (message.time.equals("")) {
+				holder.timeText.setVisibility(8);
+			} else {
+                holder.timeText.setVisibility(0);
+                holder.timeText.setText(message.time);
+			}
+			// goodsId 0 means no attached goods; any other value makes the picture open the zoom
+			// panel.
+			if (message.goodsId == 0) {
+				holder.picture.setVisibility(8);
+			} else {
+                holder.picture.setVisibility(0);
+                holder.picture.setOnClickListener(new ImageZoomClickListener(this, message));
+			}
+		} else {
+			view = convertView;
+            // Placeholder item: "load more" row at the top of the list
+            if (!WeShopMessageHistroyListView.isLoading(owner)) {
+				view = inflater.inflate(2130903098, null);
+				view.findViewById(2131361858).setVisibility(0);
+				view.findViewById(2131362041).setVisibility(8);
+				view.findViewById(2131362056).setVisibility(8);
+				view.findViewById(2131362044).setVisibility(8);
+				view.findViewById(2131362045).setVisibility(8);
+				view.findViewById(2131362043).setVisibility(8);
+				view.findViewById(2131362008).setVisibility(8);
+				view.setOnClickListener(new RetryClickListener(this));
+			}
+		}
+		return view;
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3515053.view.ModulePageView;
+
+/**
+ * Handles a pick from a list dialog built from a load result. Item entries open; the entry right
+ * after them loads more.
+ */
+public final class ModuleItemClickListener implements DialogInterface.OnClickListener {
+
+	private ModulePageView view;
+	private LoadResult result;
+	private Context context1;
+	private CharSequence[] items;
+	
+	public ModuleItemClickListener(final ModulePageView viewInner, final LoadResult result1,
+			final Context context1Inner, final CharSequence[] items1) {
+		this.view = viewInner;
+		this.result = result1;
+		this.context1 = context1Inner;
+		this.items = items1;
+	}
+	
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		// Indexes below the item count open that item.
+		if (which < this.result.items.size()) {
+			ItemOpener.open(this.context1,
+					(ActionItem) this.result.items.get(which), null);
+		} else {
+			// The index equal to the item count starts the loader only when this is not the last
+			// page. Other indexes change nothing.
+			if (which == this.result.items.size() && !this.result.lastPage) {
+				Thread th = new Thread(ModulePageView.getLoader(this.view));
+				th.start();
+			} else {
+				CharSequence[] items = this.items;
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.view.WeShopUserInfoView;
+
+public final class OrderCountLoader
+  implements Runnable
+{
+  final WeShopUserInfoView view;
+
+  public OrderCountLoader(WeShopUserInfoView paramWeShopUserInfoView)
+  {
+    this.view = paramWeShopUserInfoView;
+  }
+
+  /**
+   * Runs off the UI thread and builds base + "/weshop/order/wsordernumber." + extension + "?" +
+   * common params.
+   */
+  public final void run() {
+    try {
+      BaseActivity localBaseActivity = WeShopUserInfoView.getActivity(this.view);
+      String str = ServerConfig.getServerUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.fileExtension + "?" + ServerConfig.getCommonParams(localBaseActivity);
+      OrderCountResult localOrderCountResult = new OrderCountResult(HttpClient.request(localBaseActivity, str, 0, true, false));
+      // An error status goes to showError with the server message, and the badges are left
+      // untouched.
+      if (localOrderCountResult.status.success)
+        WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUiUpdater(this, localOrderCountResult));
+      else
+        WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getActivity(this.view), localOrderCountResult.status.message);
+    }
+    catch (Exception localException) {
+      localException.printStackTrace();
+    }
+  }
+}

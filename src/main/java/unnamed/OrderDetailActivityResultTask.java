@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopOrderDetailPage;
+
+/**
+ * Starts a fresh detail fetch on its own thread when the stored code matches.
+ */
+final class OrderDetailActivityResultTask implements Runnable {
+	
+	private OrderDetailActivityResultListener outer;
+	private int requestCode;
+	
+	OrderDetailActivityResultTask(OrderDetailActivityResultListener outer,int requestCode){
+		this.outer = outer;
+		this.requestCode = requestCode;
+	}
+	@Override
+	public final void run() {
+		// Only a stored code of 60235 starts the fetch. Any other value does nothing.
+		if(this.requestCode == 60235) {
+			Thread thread1 = new Thread(WeShopOrderDetailPage.createFetchTask(this.outer.page));
+			thread1.start();
+		}
+	}
+}

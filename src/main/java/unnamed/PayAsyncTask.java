@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import cn.zhui.client3515053.PaylistActivity;
+
+/**
+ * 获取支付信息并发起支付
+ */
+public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
+	/**
+	 * Fetches pay info for payType in the background, then hands it to the matching payment
+	 * channel on the main thread.
+	 */
+	final PaylistActivity activity;
+	private ActionItem params;
+	private Context context;
+	private int payType;
+
+	@Override
+	protected final Boolean doInBackground(Integer... args) {
+		return queryPayStatus();
+	}
+
+	@Override
+	protected final void onPostExecute(Boolean isPayed) {
+		if (isPayed) {
+			try {
+				switch (payType) {
+				case 1:
+					// 支付宝支付
+					PayProcessor payProcessor = new PayProcessor();
+					// Once payment starts, the fetch progress is swapped for a waiting one, and
+					// the result arrives through the pay handler.
+					if (payProcessor.pay(PaylistActivity.getPayResponse(activity).payInfo, PaylistActivity.getPayHandler(activity), 1, activity)) {
+						activity.dismissProgress();
+						PaylistActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null, activity.getString(2131165265), false));
+					}
+					break;
+				case 2:
+					// 银联支付
+					activity.dismissProgress();
+					String serverResponse = PaylistActivity.getPayResponse(activity).payInfo;
+					// A nonzero return means payment did not start, so retry and cancel are
+					// offered.
+					int ret = PayHelper.startPay(activity, null, null, serverResponse, "00");
+					if (ret != 0) {
+						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+						builder.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522)
+								.setPositiveButton(2131165445, new PayRetryClickListener(this))
+								.setNegativeButton(2131165436, new PayCancelClickListener(this));
+						builder.create().show();
+					}
+					break;
+				default:
+					break;
+				}
+			} catch (Exception e) {
+				// 0 is Toast.LENGTH_SHORT.
+				Toast.makeText(activity, 2131165418, 0).show();
+			}
+		}
+		super.onPostExecute(isPayed);
+	}
+
+	public PayAsyncTask(PaylistActivity activity, ActionItem params, Context context, int payType) {
+		super();
+		this.activity = activity;
+		this.params = params;
+		this.context = context;
+		this.payType = payType;
+	}
+
+	private Boolean queryPayStatus() {
+		boolean isPayed = false;
+		try {
+			PaylistActivity activity = this.activity;
+			Context context = this.context;
+			ActionItem params = this.params;
+			int payType = this.payType;
+			// extraParams and the common params are appended with no separator of their own.
+			String url = ServerConfig.getBaseUrl(context, params.host) + "/pay/PayGet." + ServerConfig.urlSuffix + "?ActionID=" + params.actionId + "&SourceID=" + params.sourceId + "&ZID=" + params.zid + params.extraParams + "&PayType=" + payType + "&UIControl=" + params.uiControl + ServerConfig.getCommonParams(context);
+			// A negative cacheTime passes false for the flag after it.
+			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url, params.cacheTime, params.cacheTime >= 0, false)));
+			isPayed = PaylistActivity.getPayResponse(this.activity).status.success;
+		} catch (Exception e) {
+			// Any failure leaves isPayed false, so onPostExecute does nothing.
+			e.printStackTrace();
+		}
+		return isPayed;
+	}
+}

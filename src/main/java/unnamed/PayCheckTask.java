@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3515053.WeShopPayActivity;
+
+final class PayCheckTask implements Runnable {
+	final PayCheckDialogListener owner;
+	final DialogInterface dialog;
+
+	PayCheckTask(PayCheckDialogListener owner, DialogInterface dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run() {
+		try {
+
+			long tid = WeShopPayActivity.getTid(owner.activity);
+			String tids = WeShopPayActivity.getTids(owner.activity);
+
+			String requestUrl = ServerConfig.getHost(owner.activity, "") + "/weshop/order/WsOrderPayCheck." + ServerConfig.fileExt;
+			String param = "?TID=" + tid + "&TIDs=" + tids;
+			String totalUrl = requestUrl + param + ServerConfig.getCommonParams(owner.activity);
+
+			PayCheckResult ret = new PayCheckResult(HttpClient.request(owner.activity, totalUrl, 0, true, false));
+			if (ret.status.success && ret.paid) {
+				WeShopPayActivity.getHandler(owner.activity).post(new PayCheckSuccessTask(this));
+			} else {
+				WeShopPayActivity.getHandler(owner.activity).post(new PayCheckFailureTask(this));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

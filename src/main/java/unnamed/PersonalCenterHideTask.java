@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopPersonalCenterView;
+
+public final class PersonalCenterHideTask implements Runnable {
+	private WeShopPersonalCenterView view;
+
+	public PersonalCenterHideTask(WeShopPersonalCenterView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		// 8 is View.GONE, so the progress view is hidden and takes no layout space.
+		WeShopPersonalCenterView.getProgressView(this.view)
+				.setVisibility(8);
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3515053.view.WeShopPersonalCenterView;
+
+/**
+ * Opens the link's url, then marks the personal center menu as expanded, the same as
+ * PersonalMenuClickListener.
+ */
+final class PersonalMenuItemClickListener implements
+		View.OnClickListener {
+
+	private LinkItem item;
+
+	private PersonalCenterContext context;
+
+	PersonalMenuItemClickListener(PersonalCenterContext context,
+			LinkItem item) {
+		this.context = context;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ItemOpener.open(context.activity, item.url, null);
+		WeShopPersonalCenterView.setMenuExpanded(context.view, true);
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3515053.view.WeShopUserInfoView;
+
+public final class PriceLinkListener
+implements View.OnClickListener {
+    private UserInfo info;
+    private WeShopUserInfoView view;
+
+    public PriceLinkListener(WeShopUserInfoView weShopUserInfoView, UserInfo userInfo) {
+        this.view = weShopUserInfoView;
+        this.info = userInfo;
+    }
+
+    public final void onClick(View view) {
+        // This overwrites the type on the shared moreAction object itself, so the new type stays
+        // for any later use of that action.
+        this.info.goods.moreAction.type = 0x30D4A;
+        ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.goods.moreAction, null);
+    }
+}

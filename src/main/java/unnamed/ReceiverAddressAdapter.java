@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.view.WeShopReceiverAddressMgtView;
+
+/**
+ * Reads the address list from the view on every call instead of keeping its own, so count and rows
+ * follow that list.
+ */
+public final class ReceiverAddressAdapter extends BaseAdapter
+{
+  private LayoutInflater inflater;
+  BaseActivity activity;
+  final WeShopReceiverAddressMgtView view;
+
+  public ReceiverAddressAdapter(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView, BaseActivity paramBaseActivity)
+  {
+    this.view = paramWeShopReceiverAddressMgtView;
+    this.activity = paramBaseActivity;
+    this.inflater = LayoutInflater.from(paramBaseActivity);
+  }
+
+  public final int getCount()
+  {
+    return WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.size();
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    return WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(paramInt);
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    AddressViewHolder localAddressViewHolder;
+
+    if (paramView == null)
+    {
+      paramView = this.inflater.inflate(2130903165, null);
+      localAddressViewHolder = new AddressViewHolder(this.view);
+      localAddressViewHolder.nameView = ((TextView)paramView.findViewById(2131362246));
+      localAddressViewHolder.phoneView = ((TextView)paramView.findViewById(2131362247));
+      localAddressViewHolder.postcodeView = ((TextView)paramView.findViewById(2131362250));
+      localAddressViewHolder.detailView = ((TextView)paramView.findViewById(2131362248));
+      localAddressViewHolder.defaultTag = ((TextView)paramView.findViewById(2131362238));
+
+      paramView.setTag(localAddressViewHolder);
+    }
+    else
+    {
+      localAddressViewHolder = (AddressViewHolder)paramView.getTag();
+    }
+
+    // The address is looked up fresh on each bind, because the row may be recycled from another
+    // position.
+    ReceiverInfo localReceiverInfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(paramInt);
+
+    // Set both ways because a recycled row may still show the tag from an earlier default address.
+    if (localReceiverInfo.isDefault)
+      localAddressViewHolder.defaultTag.setVisibility(0);
+    else {
+      localAddressViewHolder.defaultTag.setVisibility(8);
+    }
+    localAddressViewHolder.postcodeView.setText(localReceiverInfo.postcode);
+    localAddressViewHolder.detailView.setText(localReceiverInfo.detailAddress);
+    // Listeners capture the position, not the address, and each looks the address up again on
+    // click. The name view selects and the phone view edits.
+    localAddressViewHolder.nameView.setOnClickListener(new AddressSelectClickListener(this, paramInt));
+
+    localAddressViewHolder.phoneView.setOnClickListener(new AddressEditClickListener(this, paramInt));
+
+    return paramView;
+  }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3515053.component.LayoutImageView;
+import cn.zhui.client3515053.view.WeShopDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the comment replies on the detail page. Each row keeps a ReplyViewHolder in its view
+ * tag.
+ */
+public final class ReplyListAdapter extends BaseAdapter {
+   final WeShopDetailPageView detailView;
+   ArrayList items;
+   private LayoutInflater inflater;
+   private int iconSize;
+
+   public ReplyListAdapter(WeShopDetailPageView view, ArrayList items) {
+      this.detailView = view;
+      this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(view));
+      this.items = items;
+      // The avatar edge is 40dp in pixels. It is used for both the image URL size and the loader's
+      // target size.
+      this.iconSize = DensityUtil.dipToPx(WeShopDetailPageView.getActivity(view), 40.0F);
+   }
+
+   public final int getCount() {
+      return this.items.size();
+   }
+
+   public final Object getItem(int position) {
+      return this.items.get(position);
+   }
+
+   public final long getItemId(int position) {
+      return position;
+   }
+
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      // A null entry returns convertView unchanged, which is null when no row was recycled.
+      CommentItem item = (CommentItem)this.items.get(position);
+      if(item != null) {
+         ReplyViewHolder holder;
+         // Child views are looked up only for newly inflated rows. Recycled rows bring their
+         // holder in the tag.
+         if(convertView == null) {
+            convertView = this.inflater.inflate(2130903183, null);
+            holder = new ReplyViewHolder(this);
+            holder.avatarView = (ImageView)convertView.findViewById(2131361890);
+            holder.nameView = (TextView)convertView.findViewById(2131361826);
+            holder.badgeView = (ImageView)convertView.findViewById(2131361976);
+            holder.timeView = (TextView)convertView.findViewById(2131361891);
+            holder.contentView = (TextView)convertView.findViewById(2131361825);
+            holder.replyButton = (ImageView)convertView.findViewById(2131361999);
+            holder.deleteButton = (TextView)convertView.findViewById(2131362394);
+            holder.imageGrid = (LayoutImageView)convertView.findViewById(2131361830);
+            convertView.setTag(holder);
+         } else {
+            holder = (ReplyViewHolder)convertView.getTag();
+         }
+
+         // Each field sets visibility on both branches, because a recycled row keeps the previous
+         // item's state.
+         if(item.images != null && item.images.size() > 0) {
+            holder.imageGrid.setVisibility(0);
+            holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(this.detailView), item.images);
+         } else {
+            holder.imageGrid.setVisibility(8);
+         }
+
+         // avatarUrl, userName, time and content must not be null. An empty string hides the
+         // matching view.
+         if(!item.avatarUrl.equals("")) {
+            holder.avatarView.setVisibility(0);
+            WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.detailView), item.avatarUrl, this.iconSize, this.iconSize), holder.avatarView, WeShopDetailPageView.getActivity(this.detailView).imageCache, this.iconSize, this.iconSize, null, 0);
+         } else {
+            holder.avatarView.setVisibility(8);
+         }
+
+         if(!item.userName.equals("")) {
+            holder.nameView.setVisibility(0);
+            holder.nameView.setText(item.userName);
+         } else {
+            holder.nameView.setVisibility(8);
+         }
+
+         // badgeType 0 hides the badge. A value of 1 picks one image, and any other nonzero value
+         // picks the other.
+         if(item.badgeType != 0) {
+            holder.badgeView.setVisibility(0);
+            if(item.badgeType == 1) {
+               holder.badgeView.setImageResource(2130837738);
+            } else {
+               holder.badgeView.setImageResource(2130837680);
+            }
+         } else {
+            holder.badgeView.setVisibility(8);
+         }
+
+         if(!item.time.equals("")) {
+            holder.timeView.setVisibility(0);
+            holder.timeView.setText(item.time);
+         } else {
+            holder.timeView.setVisibility(8);
+         }
+
+         if(!item.content.equals("")) {
+            holder.contentView.setVisibility(0);
+            holder.contentView.setText(item.content);
+         } else {
+            holder.contentView.setVisibility(8);
+         }
+
+         if(item.deletable) {
+            holder.deleteButton.setVisibility(0);
+         } else {
+            holder.deleteButton.setVisibility(8);
+         }
+
+         // Listeners are replaced on every bind so they hold this row's current item and position,
+         // not those of the item it showed before.
+         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, item, position));
+         holder.replyButton.setOnClickListener(new ReplyClickListener(this, item, position));
+         holder.avatarView.setOnClickListener(new AuthorClickListener(this, item));
+      }
+
+      return convertView;
+   }
+}

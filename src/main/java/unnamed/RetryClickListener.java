@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+
+final class RetryClickListener implements View.OnClickListener {
+    private MessageHistoryAdapter adapter;
+
+    RetryClickListener(MessageHistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+	public final void onClick(View view) {
+		view.findViewById(2131361858).setVisibility(0);
+        // The page is advanced before the thread starts so the load task fetches the next page.
+        WeShopMessageHistroyListView.nextPage(adapter.owner);
+        new Thread(WeShopMessageHistroyListView.getLoadTask(adapter.owner)).start();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+
+/**
+ * Shows the status message of a send result; it is posted only when the status is not success.
+ */
+final class SendMessageSuccessTask implements Runnable {
+	private SendMessageResult result;
+	private SendMessageTask parent;
+	SendMessageSuccessTask(SendMessageTask parent,SendMessageResult result) {
+		this.parent=parent;
+		this.result=result;
+	}
+
+	public final void run() {
+		WeShopMessageHistroyListView.showMessage(this.parent.owner.historyView, WeShopMessageHistroyListView.getActivity(this.parent.owner.historyView),
+				this.result.status.message);
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+
+import java.net.URLEncoder;
+
+public final class SendMessageTask implements Runnable {
+	public SendMessageTask(HistoryListLoader loader) {
+		this.owner = loader;
+	}
+
+	final HistoryListLoader owner;
+
+	public final void run() {
+		try {
+			final BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.owner.historyView);
+			final String parameter =WeShopMessageHistroyListView.getUser(this.owner.historyView).params;
+			String msg = WeShopMessageHistroyListView.getMessageBar(this.owner.historyView).getMessage();
+			// The message is URL-encoded so spaces or '&' in it cannot break the query string.
+			String url = (ApiConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd.") + ApiConfig.extension + "?" + parameter + "&"+"Msg=" +URLEncoder.encode(msg) 
+			+ ApiConfig.getCommonParams(activity) ;
+			String result = HttpClient.request(activity, url, 0, true, false);
+
+			final SendMessageResult param = new SendMessageResult(result);
+			// A failed status posts SendMessageSuccessTask to show the message; success posts
+			// SendMessageUpdateTask.
+			if (!param.status.success){
+				
+				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageSuccessTask(this,param));
+			} else
+				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageUpdateTask(this,param));
+		} catch (Exception e) {
+			// Failures are only logged; nothing is posted and the message bar keeps its text.
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3515053.view.WeShopUserInfoView;
+
+public final class UserAvatarLoader
+  implements Runnable
+{
+  private WeShopUserInfoView view;
+
+  public UserAvatarLoader(WeShopUserInfoView paramWeShopUserInfoView)
+  {
+    this.view = paramWeShopUserInfoView;
+  }
+
+  /**
+   * 70 dp is used as the requested image width and as the display width and height, e.g. 140 px at
+   * 2 px per dp.
+   */
+  public final void run() {
+    WeShopUserInfoView.getActivity(this.view).imageLoader.displayImage(WeShopUserInfoView.getActivity(this.view), ApiClient.resizeImageUrl(WeShopUserInfoView.getActivity(this.view), WeShopUserInfoView.getAccount(this.view).avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F)), WeShopUserInfoView.getAvatarView(this.view), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), null, 0);
+  }
+}

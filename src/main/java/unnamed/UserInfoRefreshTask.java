@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client3515053.view.WeShopUserInfoView;
+
+final class UserInfoRefreshTask
+  implements Runnable
+{
+  final UserInfoActivityResultHandler handler;
+
+  UserInfoRefreshTask(UserInfoActivityResultHandler paramUserInfoActivityResultHandler)
+  {
+    this.handler = paramUserInfoActivityResultHandler;
+  }
+
+  /**
+   * Runs off the UI thread. The fetch happens here, and view changes are posted to the view's
+   * handler.
+   */
+  public final void run() {
+    try {
+      UserInfoResult localUserInfoResult = ApiClient.fetchUserInfo((Context)WeShopUserInfoView.getActivity(this.handler.view));
+      // An unsuccessful status or an exception leaves the screen unchanged; exceptions are only
+      // logged.
+      if (localUserInfoResult.status.success)
+        WeShopUserInfoView.getUiHandler(this.handler.view).post(new UserInfoRefreshUiUpdater(this, localUserInfoResult));
+    }
+    catch (Exception localException) {
+      localException.printStackTrace();
+    }
+  }
+}

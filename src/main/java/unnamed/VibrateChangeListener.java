@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3515053.LocalSettingsActivity;
+
+public final class VibrateChangeListener implements Preference.OnPreferenceChangeListener {
+    private LocalSettingsActivity activity;
+    private CheckBoxPreference checkBoxPreference;
+
+    public VibrateChangeListener(LocalSettingsActivity activity, CheckBoxPreference checkBoxPreference) {
+        this.activity = activity;
+        this.checkBoxPreference = checkBoxPreference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        CheckBoxPreference target = this.checkBoxPreference;
+        String summary;
+        if(((Boolean)newValue).booleanValue()) {
+            summary = this.activity.getString(2131165338);
+        } else {
+            summary = this.activity.getString(2131165339);
+        }
+
+        target.setSummary(summary);
+        this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
+        return true;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.zhui.client3515053.HtmlModeActivity;
+import cn.zhui.client3515053.JavascriptInterface;
+
+final class WebViewSetup implements Runnable {
+    final ActivityHolder owner;
+
+    WebViewSetup(ActivityHolder holder) {
+        this.owner = holder;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.activity.lastUrl = "";
+        this.owner.activity.currentUrl = this.owner.activity.params.url;
+        HtmlModeActivity.bindContainer(this.owner.activity, (LinearLayout)this.owner.activity.findViewById(2131361993));
+        HtmlModeActivity.bindBackButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361994));
+        HtmlModeActivity.bindForwardButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361995));
+        HtmlModeActivity.bindRefreshButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361999));
+        HtmlModeActivity.bindHomeButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361997));
+        HtmlModeActivity.bindMenuButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361998));
+        HtmlModeActivity.bindCloseButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361996));
+        HtmlModeActivity.getProgressBar(this.owner.activity).setVisibility(8);
+        if(this.owner.activity.params.showToolbar) {
+            HtmlModeActivity.getCloseButton(this.owner.activity).setOnClickListener(new ExitButtonListener(this));
+            HtmlModeActivity.getBackButton(this.owner.activity).setOnClickListener(new ToolbarOneClickListener(this));
+            HtmlModeActivity.getForwardButton(this.owner.activity).setOnClickListener(new ToolbarTwoClickListener(this));
+            HtmlModeActivity.getRefreshButton(this.owner.activity).setOnClickListener(new ToolbarThreeClickListener(this));
+            HtmlModeActivity.getRefreshButton(this.owner.activity).setOnTouchListener(new HtmlFileTouchListener(this));
+            HtmlModeActivity.getHomeButton(this.owner.activity).setOnTouchListener(new HtmlDragTouchListener(this));
+        } else {
+            HtmlModeActivity.getRefreshButton(this.owner.activity).setVisibility(8);
+            HtmlModeActivity.getHomeButton(this.owner.activity).setVisibility(8);
+            HtmlModeActivity.getMenuPanel(this.owner.activity).setVisibility(8);
+        }
+
+        this.owner.activity.webView = (WebView)this.owner.activity.findViewById(2131361992);
+        this.owner.activity.webView.getSettings().setJavaScriptEnabled(true);
+        this.owner.activity.webView.getSettings().setSaveFormData(false);
+        this.owner.activity.webView.getSettings().setSavePassword(false);
+        this.owner.activity.webView.getSettings().setSupportZoom(false);
+        this.owner.activity.webView.setScrollBarStyle(0);
+        this.owner.activity.webView.requestFocus(130);
+        this.owner.activity.webView.getSettings().setDatabaseEnabled(true);
+        this.owner.activity.webView.getSettings().setDomStorageEnabled(true);
+        this.owner.activity.webView.setWebChromeClient(new HtmlChromeClient(this, new WebChromeClient()));
+
+        this.owner.activity.webView.setOnTouchListener(new FocusTouchListener(this));
+        this.owner.activity.webView.setDownloadListener(new WebDownloadListener(this));
+        this.owner.activity.webView.getSettings().setSupportMultipleWindows(false);
+        this.owner.activity.webView.getSettings().setUseWideViewPort(true);
+        this.owner.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        this.owner.activity.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        this.owner.activity.webView.addJavascriptInterface(new JavascriptInterface(this.owner.activity), "zhuievent");
+
+        this.owner.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
+        this.owner.activity.webView.getSettings().setBlockNetworkImage(true);
+        this.owner.activity.webView.loadUrl(this.owner.activity.currentUrl);
+        ApiClient.log("ZhuiDebug", this.owner.activity.currentUrl);
+    }
+}
