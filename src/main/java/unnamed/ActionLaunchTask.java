@@ -86,7 +86,7 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
           this.intent.putExtra("ActionParam", this.action.actionParam);
           this.intent.putExtra("InnerItem", this.extra2);
           this.intent.putExtra("ShareType", extra1);
-          if (!this.action.keepWindow)
+          if (!this.action.keepHistory)
             this.intent.setFlags(1073741824);
           if (this.mode == 0)
 		  {

@@ -64,7 +64,7 @@ public final class MenuAdapter extends BaseAdapter {
             }
             // Types 100, 101, 102 and 105 are fixed entries with a built-in icon and label. Every
             // other type is an action whose icon comes from getActionIcon or its URL.
-            switch (ac.menuType) {
+            switch (ac.type) {
                 default:
                     int actionIconId = 0;
                     // A failing lookup leaves the id at 0, which falls back to the URL icon.

@@ -1,0 +1,195 @@
+package cn.zhui.client3515053;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import cn.zhui.client3515053.component.LayoutRelative;
+import cn.zhui.client3515053.view.BaseMenuBar;
+import unnamed.ActionCallback;
+import unnamed.ActionItem;
+import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityResultListener;
+import unnamed.ActivityTouchListener;
+import unnamed.DestroyCallback;
+import unnamed.FinishCallback;
+import unnamed.ImageLoader;
+import unnamed.InnerItem;
+import unnamed.ItemOpener;
+import unnamed.KeyDownListener;
+import unnamed.ReloadCallback;
+import unnamed.SaveStateCallback;
+import unnamed.TitleBarLayout;
+
+/**
+ * The activity that hosts a page: title bar, the page, tabs and the slide menu. The page is chosen
+ * from the intent's data extra, or from the action's type.
+ */
+public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback {
+    public Handler handler = new Handler();
+    public ImageLoader imageLoader = new ImageLoader();
+    public ActionItem currentAction;
+    public TitleBarLayout titleBar;
+    public LayoutRelative content;
+    public LinearLayout tabBar;
+    public BaseMenuBar menuBar;
+    public ArrayList<ActionItem> tabs = new ArrayList<ActionItem>();
+    /** The slide menu's entries: home, messages, refresh, domain, then the home's tabs. */
+    protected ArrayList<ActionItem> menuEntries = new ArrayList<ActionItem>();
+
+    public ActivityResultListener activityResultListener;
+    public ActionCallback actionCallback;
+    public ReloadCallback reloadCallback;
+    public SaveStateCallback saveStateCallback;
+    public KeyDownListener keyDownListener;
+    public FinishCallback finishCallback;
+    public DestroyCallback destroyCallback;
+
+    private boolean loading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.activityStack.add(this);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new TitleBarLayout(this, this);
+        titleBar.titleBar.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                toggleMenu();
+            }
+        });
+        root.addView(titleBar);
+        FrameLayout body = new FrameLayout(this);
+        content = new LayoutRelative(this);
+        content.setOnTouchListener(new ActivityTouchListener(this));
+        body.addView(content);
+        for (int type : new int[] {100, 101, 102, 105}) {
+            ActionItem entry = new ActionItem();
+            entry.type = type;
+            menuEntries.add(entry);
+        }
+        menuEntries.addAll(main.homeTabs);
+        menuBar = new BaseMenuBar(this, menuEntries, this);
+        body.addView(menuBar);
+        root.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        tabBar = new LinearLayout(this);
+        root.addView(tabBar);
+        setContentView(root);
+        currentAction = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+        if (currentAction != null) {
+            setTitleText(currentAction.title);
+            showPage(getIntent());
+        }
+    }
+
+    /** Puts the page that the intent names into the content area. */
+    protected void showPage(Intent intent) {
+    }
+
+    public void setTitleText(String title) {
+        titleBar.titleText.setText(title);
+    }
+
+    public void showTitle(boolean show) {
+        titleBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the tabs, one button each. */
+    public void setTabs(ArrayList<ActionItem> items) {
+        tabs = items;
+        tabBar.removeAllViews();
+        for (int i = 0; i < items.size(); i++) {
+            Button tab = new Button(this);
+            tab.setText(items.get(i).title);
+            tab.setOnClickListener(new ActivityIndexClickListener(this, i));
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    /** Marks tab index as chosen, and opens its action when open is set. */
+    public void selectItem(int index, boolean open) {
+        for (int i = 0; i < tabBar.getChildCount(); i++) tabBar.getChildAt(i).setSelected(i == index);
+        if (open) ItemOpener.open(this, tabs.get(index), null);
+    }
+
+    public void openAction(ActionItem action, InnerItem inner) {
+        ItemOpener.open(this, action, inner);
+    }
+
+    public void toggleMenu() {
+        if (loading) return;
+        if (menuBar.isMenuShown()) menuBar.closeMenu();
+        else menuBar.openMenu();
+    }
+
+    /** Closes what floats over the page. */
+    public void dismissPopups() {
+        menuBar.closeMenu();
+    }
+
+    public static void setLoading(BaseActivity activity, boolean loading) {
+        activity.loading = loading;
+    }
+
+    /** Slides the page sideways by delta pixels. */
+    public static void setProgress(BaseActivity activity, int delta) {
+        activity.content.scrollBy(delta, 0);
+    }
+
+    @Override
+    public void onSwitch() {
+        menuBar.closeMenu();
+        if (reloadCallback != null) reloadCallback.onReload();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.currentContext = this;
+        if (actionCallback != null) actionCallback.onAction();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (activityResultListener != null) activityResultListener.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (saveStateCallback != null) saveStateCallback.saveState(outState);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyDownListener != null) keyDownListener.onKeyDown(keyCode);
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            toggleMenu();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void finish() {
+        if (finishCallback != null) finishCallback.onFinish();
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (destroyCallback != null) destroyCallback.onDestroy();
+        MyApplication.activityStack.remove(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * One action the server offers: the page it opens is chosen by {@link #type}.
+ */
+public class ActionItem implements Serializable {
+    public int type;
+    public int zid;
+    public int actionId;
+    public String sourceId = "";
+    public String actionParam = "";
+    public String title = "";
+    public String iconUrl = "";
+    public String serverId = "";
+    public boolean keepHistory = true;
+    public int cacheSeconds;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * The app's calls to its server, and its log.
+ */
+public final class ApiClient {
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
+    public static ActionGroup getHome(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/action/Home." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
+        return new ActionGroup(HttpClient.request(context, url, 0, false, false));
+    }
+
+    public static ActionGroup getAction(Context context, int zid, int actionId, String sourceId, String params, ActionItem action, boolean unused) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, action.serverId) + "/action/Action." + ServerConfig.extension
+                + "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + android.net.Uri.encode(sourceId) + params
+                + ServerConfig.getCommonParams(context);
+        return new ActionGroup(HttpClient.request(context, url, action.cacheSeconds, action.cacheSeconds > 0, false));
+    }
+}

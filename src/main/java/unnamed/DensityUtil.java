@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import cn.zhui.client3515053.MyApplication;
+import cn.zhui.client3515053.R;
+
+/**
+ * Screen sizes and the login check that pages share.
+ */
+public final class DensityUtil {
+    public static int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5F);
+    }
+
+    /** True when a user is logged in; otherwise says so and gives false. */
+    public static boolean isLoggedIn(Context context) {
+        if (!MyApplication.isLoggedIn) Toast.makeText(context, R.string.need_login, Toast.LENGTH_SHORT).show();
+        return MyApplication.isLoggedIn;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Run when the page's activity is destroyed. */
+public interface DestroyCallback {
+    void onDestroy();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3515053.component.LayoutRelative;
+
+/**
+ * Opens the page an action names, chosen by its type.
+ */
+public final class ItemOpener {
+    public static void open(Context context, ActionItem action, InnerItem inner) {
+        new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();
+    }
+
+    /** Opens an action with extra parameters; with a layout the page is drawn into it. */
+    public static void openWithFlag(Context context, ActionItem action, String extras, LayoutRelative layout, RelativeLayout.LayoutParams params) {
+        new ActionLaunchTask(context, action, extras, 0, layout == null ? 1 : -1, null, layout, params).execute();
+    }
+
+    public static void showResult(Activity activity, String message, LoadResult status) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+}
