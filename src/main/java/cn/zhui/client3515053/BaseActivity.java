@@ -13,8 +13,10 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 import cn.zhui.client3515053.component.LayoutRelative;
+import cn.zhui.client3515053.view.ActionView;
 import cn.zhui.client3515053.view.BaseMenuBar;
 import unnamed.ActionCallback;
+import unnamed.ActionGroup;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityResultListener;
@@ -93,6 +95,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
 
     /** Puts the page that the intent names into the content area. */
     protected void showPage(Intent intent) {
+        if (intent.hasExtra("ApiFormShowList")) {
+            ActionView view = new ActionView(this);
+            view.render(this, currentAction, (ActionGroup) intent.getSerializableExtra("ApiFormShowList"), 0);
+            content.addView(view);
+        }
     }
 
     public void setTitleText(String title) {

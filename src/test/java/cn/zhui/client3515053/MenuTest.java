@@ -1,0 +1,72 @@
+package cn.zhui.client3515053;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MenuTest extends AppTestBase {
+    private main startHome() throws Exception {
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> texts(home.content).contains("Shop"));
+        return home;
+    }
+
+    private static View entry(BaseActivity activity, String label) {
+        for (int i = 0; i < activity.menuBar.list.getAdapter().getCount(); i++) {
+            View row = activity.menuBar.list.getAdapter().getView(i, null, activity.menuBar.list);
+            if (texts(row).contains(label)) return row;
+        }
+        throw new AssertionError(label + " not in the menu");
+    }
+
+    @Test
+    public void menuOpensAndCloses() throws Exception {
+        main home = startHome();
+        home.titleBar.titleBar.performClick();
+        waitFor(() -> home.menuBar.isMenuShown());
+        assertTrue(texts(home.menuBar).containsAll(java.util.List.of("Home", "Messages", "Refresh", "Switch site", "Search", "News")));
+        home.menuBar.getChildAt(1).performClick();
+        waitFor(() -> !home.menuBar.isMenuShown());
+        assertEquals(View.GONE, home.menuBar.getVisibility());
+    }
+
+    @Test
+    public void menuIconsFollowTheTitleRules() throws Exception {
+        main home = startHome();
+        assertEquals(R.drawable.menu_home, icon(entry(home, "Home")));
+        assertEquals(R.drawable.menu_action401, icon(entry(home, "Search")));
+        assertEquals(R.drawable.menu_action800, icon(entry(home, "News")));
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.menu_img_icon)).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void homeEntryReturnsToMainClosingThePagesAbove() throws Exception {
+        startHome();
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        entry(page, "Home").performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(main.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+    }
+
+    @Test
+    public void refreshReloadsThePage() throws Exception {
+        main home = startHome();
+        server.stop();
+        entry(home, "Refresh").performClick();
+        waitFor(() -> texts(home.content).contains(home.getString(R.string.load_failed)));
+        assertFalse(texts(home.content).contains("Shop"));
+    }
+}
