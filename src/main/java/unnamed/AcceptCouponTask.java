@@ -25,8 +25,8 @@ public final class AcceptCouponTask implements Runnable {
             Context context = MyCouponActivity.getContext(this.activity);
             int logId = couponId;
 
-            String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + ServerConfig.getSuffix(context);
-            LoadResult result = new LoadResult(HttpHelper.request(context, url, 0, true, false).getValue("StatusInfo"));
+            String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + ServerConfig.getCommonParams(context);
+            LoadResult result = new LoadResult(HttpClient.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
             if (result.success) {
                 Message message = new Message();
                 message.what = 1;

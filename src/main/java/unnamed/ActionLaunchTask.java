@@ -108,14 +108,14 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
       else
       {
         // The request returned but failed, so show the server's own message.
-        ItemOpener.showResult((Activity)this.context, this.result.status.message, this.result.status);
+        ItemOpener.showError((Activity)this.context, this.result.status.message, this.result.status);
       }
     }
     else
     {
         Activity localActivity = (Activity)this.context;
         String str = this.context.getString(2131165199);
-        ItemOpener.showResult(localActivity, str, null);
+        ItemOpener.showError(localActivity, str, null);
     }
     this.dialog.dismiss();
     super.onPostExecute(localActionGroup);

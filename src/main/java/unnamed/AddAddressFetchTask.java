@@ -41,7 +41,7 @@ final class AddAddressFetchTask implements Runnable {
 					bundle.putInt("level", 0);
 					intent.putExtras(bundle);
 					ActionItem actionItem = new ActionItem();
-					actionItem.actionCode = 200005;
+					actionItem.type = 200005;
 					intent.putExtra("ActionItem", actionItem);
 					WeShopReceiverAddressAddView.getActivity(listener.view)
 							.startActivityForResult(intent,

@@ -21,7 +21,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
 
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.context)
+		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext)
 		.setTitle(R.string.dialog_information)
 		.setMessage(message)
 		.setNegativeButton(R.string.dialog_ok, new AlertOkListener(this));

@@ -21,13 +21,13 @@ final class ArgueSubmitTask implements Runnable {
 			String message = WeShopArgueActivity.getMessageInput(owner.activity).getText()
 					.toString();
 
-			String url = ServerConfig.getHost(owner.activity, "") + "/weshop/order/WsOrderArgue."
-					+ ServerConfig.fileExt + "?" + orderParams
+			String url = ServerConfig.getBaseUrl(owner.activity, "") + "/weshop/order/WsOrderArgue."
+					+ ServerConfig.extension + "?" + orderParams
 					+ "&msg=" + URLEncoder.encode(message)
 					+ ServerConfig.getCommonParams(owner.activity);
 
 			LoadResult result = new LoadResult(
-					HttpClient.request(owner.activity, url, 0, true, false).getObject("StatusInfo"));
+					HttpClient.request(owner.activity, url, 0, true, false).getJSONObject("StatusInfo"));
 
 			WeShopArgueActivity.getLoadingDialog(owner.activity).dismiss();
 			if (result.success == false) {

@@ -18,7 +18,7 @@ final class AuthorClickListener implements View.OnClickListener {
       // nothing.
       if(this.item.authorUid > 0L) {
          ActionItem action = new ActionItem();
-         action.actionType = 200009;
+         action.type = 200009;
          action.actionParam = "&hpUid=" + this.item.authorUid;
          ItemOpener.open(WeShopDetailPageView.getActivity(this.adapter.detailView), action, null);
       }

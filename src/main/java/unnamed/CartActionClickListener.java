@@ -13,7 +13,7 @@ public final class CartActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActionRouter.route(WeShopOrderCartView.getActivity(cartView), 
+		ItemOpener.open(WeShopOrderCartView.getActivity(cartView), 
 			WeShopOrderCartView.getCartData(cartView).checkoutAction, null);
 	}
 }

@@ -48,9 +48,9 @@ final class CartSubmitRunnable implements Runnable {
 			// With cart ids "12,13" and receiver 5 the query reads ?CartID=12,13 then comment and
 			// coupon params, &ReceiverId=5&OrderIdentity=..., then the common params. cartIds and
 			// orderIdentity go in as given.
-			String url = ApiConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + 
-				ApiConfig.pageSuffix + "?CartID=" + cartIds + sellerParams + couponParams +
-				"&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + ApiConfig.getCommonParams(activity);
+			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + 
+				ServerConfig.extension + "?CartID=" + cartIds + sellerParams + couponParams +
+				"&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + ServerConfig.getCommonParams(activity);
 			OrderSubmitResult submitResult = new OrderSubmitResult(HttpClient.request(activity, url, 0, true, false));
 			// Dismissed before branching, so every outcome without an exception closes the dialog.
 			WeShopOrderCartView.getLoadingDialog(owner.listener.cartView).dismiss();

@@ -22,10 +22,10 @@ final class ChangePasswordTask implements Runnable {
 
             //OldPassWord--旧密码
             //NewPassWord--新密码
-            String url = ApiConfig.getServerUrl(activity, "")
-                    + "/passport/UserPswEdit." + ApiConfig.apiSuffix
+            String url = ServerConfig.getBaseUrl(activity, "")
+                    + "/passport/UserPswEdit." + ServerConfig.extension
                     + "?OldPassWord=" + URLEncoder.encode(oldPassword)
-                    + "&NewPassWord=" + URLEncoder.encode(newPassword) + ApiConfig.getCommonParams(activity);
+                    + "&NewPassWord=" + URLEncoder.encode(newPassword) + ServerConfig.getCommonParams(activity);
 
             ChangePasswordResponse response = new ChangePasswordResponse(HttpClient.request(activity, url, 0, false, true));
 

@@ -19,7 +19,7 @@ public final class ContentDownloadListener implements
 			String contentDisposition, String mimetype, long contentLength) {
 		// Asks before downloading; the dialog is attached to MyApplication's current activity,
 		// while its text comes from the view's context.
-		new android.app.AlertDialog.Builder(MyApplication.currentActivity)
+		new android.app.AlertDialog.Builder(MyApplication.currentContext)
 				.setIcon(R.drawable.nw)
 				.setTitle(R.string.exit)
 				.setMessage(

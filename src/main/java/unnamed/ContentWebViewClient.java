@@ -51,7 +51,7 @@ public final class ContentWebViewClient extends WebViewClient {
 			// Jump pages on the own server are not recorded in the history
 			if (this.view.IsOrgURL
 					&& (url.indexOf("Jump.aspx?") < 0 || !url
-							.startsWith(ServerConfig.getServerUrl(
+							.startsWith(ServerConfig.getBaseUrl(
 									view.getContext(), "")))) {
 				this.view.historyback.push(new HistoryEntry(url, false,
 						true));

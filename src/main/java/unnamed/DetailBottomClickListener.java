@@ -34,7 +34,7 @@ public final class DetailBottomClickListener implements View.OnClickListener {
          // "...&SkuID=7&BuyCount=2".
          String param = WeShopDetailPageView.getActionItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.detailView).getValue();
          ActionItem action = new ActionItem();
-         action.actionType = 230;
+         action.type = 230;
          action.actionParam = param;
          ItemOpener.open(WeShopDetailPageView.getActivity(this.detailView), action, null);
       }

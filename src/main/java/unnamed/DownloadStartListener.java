@@ -19,7 +19,7 @@ public final class DownloadStartListener implements DownloadListener {
 	    String contentDisposition, String mimetype, long contentLength) {
 	// Every download needs confirmation first. The URL goes to the confirm listener, and the
 	// dialog uses the application context.
-	new AlertDialog.Builder(MyApplication.context)
+	new AlertDialog.Builder(MyApplication.currentContext)
 		.setIcon(2130837672)
 		.setTitle(2131165224)
 		.setMessage(2131165373)

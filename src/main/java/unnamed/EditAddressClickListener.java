@@ -28,7 +28,7 @@ public final class EditAddressClickListener implements
 		intent.putExtra("IsModify", true);
 		intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiver(view));
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionCode = 213;
+		actionItem.type = 213;
 		intent.putExtra("ActionItem", actionItem);
 		WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(
 				intent, 60234);

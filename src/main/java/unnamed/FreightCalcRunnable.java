@@ -25,10 +25,10 @@ final class FreightCalcRunnable implements Runnable {
 			long receiverId = WeShopOrderCartView.getReceiverId(owner.cartView);
 			// cityId comes from the chosen receiver, receiverId from the value the listener just
 			// stored.
-			String url = ApiConfig.getBaseUrl(activity, "") + 
-				"/weshop/order/WsOrderCartYunfeiCalculator." + ApiConfig.pageSuffix + 
+			String url = ServerConfig.getBaseUrl(activity, "") + 
+				"/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.extension + 
 				"?&cartId=" + cartIds + "&cityId=" + cityId + "&receiverId=" + receiverId + 
-				ApiConfig.getCommonParams(activity);
+				ServerConfig.getCommonParams(activity);
 			FreightResult result = new FreightResult(HttpClient.request(activity, url, 0, true, false));
 			WeShopOrderCartView.getHandler(owner.cartView).post(
 				new FreightUpdateRunnable(this, result));

@@ -46,7 +46,7 @@ public final class InnerWebViewClient extends WebViewClient {
 		// A URL is left out of the back history only when it contains "Jump.aspx?" and also starts
 		// with the configured server URL. Redirect pages on other hosts are still recorded.
 		if ((paramString.indexOf("Jump.aspx?") < 0)
-				|| (!paramString.startsWith(ServerConfig.getServerUrl(
+				|| (!paramString.startsWith(ServerConfig.getBaseUrl(
 						paramWebView.getContext(), "")))) {
 			this.webView.historyback.push(new HistoryEntry(paramString, false,
 					true));

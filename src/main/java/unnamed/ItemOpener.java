@@ -20,7 +20,7 @@ public final class ItemOpener {
         new ActionLaunchTask(context, action, extras, 0, layout == null ? 1 : -1, null, layout, params).execute();
     }
 
-    public static void showResult(Activity activity, String message, LoadResult status) {
+    public static void showError(Activity activity, String message, LoadResult status) {
         new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 }

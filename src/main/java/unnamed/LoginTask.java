@@ -25,12 +25,12 @@ final class LoginTask implements Runnable {
             String password = this.password;
 
             //登录接口
-            String url = ApiConfig.getServerUrl(activity, "") + "/passport/UserLogin." + ApiConfig.apiSuffix
+            String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + ServerConfig.extension
                     + "?u=" + URLEncoder.encode(username) + "&p="
-                    + URLEncoder.encode(password) + ApiConfig.getCommonParams(activity);
+                    + URLEncoder.encode(password) + ServerConfig.getCommonParams(activity);
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if(response.status.success) {
-                ApiConfig.loginToken = response.token;
+                ServerConfig.loginStr = response.token;
                 SharedPreferences.Editor editor = this.clickListener.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", response.token);
                 editor.putString("username", this.username);

@@ -16,9 +16,9 @@ final class LogoutTask implements Runnable {
 	public final void run() {
 		try {
 			OptionListActivity activity = owner.owner.owner.activity;
-			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + ServerConfig.urlSuffix + "?" + ServerConfig.getCommonParams(activity);
+			String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(activity);
 			// Success is read only from the StatusInfo object of the response.
-			LoadResult loadResult = new LoadResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+			LoadResult loadResult = new LoadResult(HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
 			if (loadResult.success) {
 				owner.owner.owner.activity.handler.post(new LogoutSuccessRunnable(this));
 			} else {

@@ -20,7 +20,7 @@ public final class ModuleDownloadListener implements DownloadListener {
 	public final void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
 		// Only the URL is passed on. User agent, MIME type and length are dropped.
-		new AlertDialog.Builder(MyApplication.context).setIcon(R.drawable.icon)
+		new AlertDialog.Builder(MyApplication.currentContext).setIcon(R.drawable.icon)
 				.setTitle(R.string.dialog_information)
 				.setMessage(R.string.dialog_message)
 				.setPositiveButton(R.string.dialog_yes,

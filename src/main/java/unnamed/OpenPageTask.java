@@ -45,7 +45,7 @@ public final class OpenPageTask extends AsyncTask {
                this.intent.putExtra("SourceID", this.action.sourceId);
                this.intent.putExtra("ActionParam", this.action.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
-               if(!this.action.keepInHistory) {
+               if(!this.action.keepHistory) {
                   // FLAG_ACTIVITY_NO_HISTORY
                   this.intent.setFlags(1073741824);
                }

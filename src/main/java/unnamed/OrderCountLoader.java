@@ -20,7 +20,7 @@ public final class OrderCountLoader
   public final void run() {
     try {
       BaseActivity localBaseActivity = WeShopUserInfoView.getActivity(this.view);
-      String str = ServerConfig.getServerUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.fileExtension + "?" + ServerConfig.getCommonParams(localBaseActivity);
+      String str = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(localBaseActivity);
       OrderCountResult localOrderCountResult = new OrderCountResult(HttpClient.request(localBaseActivity, str, 0, true, false));
       // An error status goes to showError with the server message, and the badges are left
       // untouched.

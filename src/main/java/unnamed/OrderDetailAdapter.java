@@ -159,8 +159,8 @@ public final class OrderDetailAdapter extends BaseAdapter {
 						.setText(orderItem.actions.get(0).label);
 				// Codes 244 and 245 get the gray button with theme-colored text. Any other code
 				// gets the red button with white text.
-				if (orderItem.actions.get(0).actionCode == 244
-						|| orderItem.actions.get(0).actionCode == 245) {
+				if (orderItem.actions.get(0).type == 244
+						|| orderItem.actions.get(0).type == 245) {
 					holder.firstAction
 							.setBackgroundResource(R.drawable.gray_btn_circle);
 					holder.firstAction.setTextColor(activity
@@ -186,8 +186,8 @@ public final class OrderDetailAdapter extends BaseAdapter {
 						.setVisibility(View.VISIBLE);
 				holder.secondAction.setText(orderItem.actions
 						.get(1).label);
-				if (orderItem.actions.get(1).actionCode == 244
-						|| orderItem.actions.get(1).actionCode == 245) {
+				if (orderItem.actions.get(1).type == 244
+						|| orderItem.actions.get(1).type == 245) {
 					holder.secondAction
 							.setBackgroundResource(R.drawable.gray_btn_circle);
 					holder.secondAction.setTextColor(activity

@@ -82,7 +82,7 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 			ActionItem params = this.params;
 			int payType = this.payType;
 			// extraParams and the common params are appended with no separator of their own.
-			String url = ServerConfig.getBaseUrl(context, params.host) + "/pay/PayGet." + ServerConfig.urlSuffix + "?ActionID=" + params.actionId + "&SourceID=" + params.sourceId + "&ZID=" + params.zid + params.extraParams + "&PayType=" + payType + "&UIControl=" + params.uiControl + ServerConfig.getCommonParams(context);
+			String url = ServerConfig.getBaseUrl(context, params.host) + "/pay/PayGet." + ServerConfig.extension + "?ActionID=" + params.actionId + "&SourceID=" + params.sourceId + "&ZID=" + params.zid + params.extraParams + "&PayType=" + payType + "&UIControl=" + params.uiControl + ServerConfig.getCommonParams(context);
 			// A negative cacheTime passes false for the flag after it.
 			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url, params.cacheTime, params.cacheTime >= 0, false)));
 			isPayed = PaylistActivity.getPayResponse(this.activity).status.success;

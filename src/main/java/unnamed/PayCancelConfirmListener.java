@@ -18,7 +18,7 @@ final class PayCancelConfirmListener implements DialogInterface.OnClickListener 
 		owner.activity.setResult(1);
 		Intent intent = new Intent(owner.activity.getBaseContext(), BaseActivity.class);
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 200003;
+		actionItem.type = 200003;
 		intent.putExtra("buyok", false);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(owner.activity));
 		intent.putExtra("ActionItem", actionItem);

@@ -19,7 +19,7 @@ final class PayCheckSuccessTask implements Runnable {
 		owner.owner.activity.finish();
 		Intent intent = new Intent(owner.owner.activity.getBaseContext(), BaseActivity.class);
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 200003;
+		actionItem.type = 200003;
 		intent.putExtra("buyok", true);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(owner.owner.activity));
 		intent.putExtra("ActionItem", actionItem);

@@ -20,7 +20,7 @@ final class PayCheckTask implements Runnable {
 			long tid = WeShopPayActivity.getTid(owner.activity);
 			String tids = WeShopPayActivity.getTids(owner.activity);
 
-			String requestUrl = ServerConfig.getHost(owner.activity, "") + "/weshop/order/WsOrderPayCheck." + ServerConfig.fileExt;
+			String requestUrl = ServerConfig.getBaseUrl(owner.activity, "") + "/weshop/order/WsOrderPayCheck." + ServerConfig.extension;
 			String param = "?TID=" + tid + "&TIDs=" + tids;
 			String totalUrl = requestUrl + param + ServerConfig.getCommonParams(owner.activity);
 

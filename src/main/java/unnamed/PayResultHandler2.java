@@ -56,7 +56,7 @@ public final class PayResultHandler2 extends Handler {
 									activity.getBaseContext(),
 									BaseActivity.class);
 							ActionItem actionItem = new ActionItem();
-							actionItem.actionType = 200003;
+							actionItem.type = 200003;
 							intent.putExtra("buyok", true);
 							intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
 							intent.putExtra("ActionItem", actionItem);

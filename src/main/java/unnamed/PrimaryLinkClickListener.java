@@ -19,7 +19,7 @@ public final class PrimaryLinkClickListener implements View.OnClickListener {
       if(MyApplication.primaryLink != null && !MyApplication.primaryLink.equals("")) {
          ActionItem action = new ActionItem();
          action.actionId = 20;
-         action.actionType = 10;
+         action.type = 10;
          action.sourceId = MyApplication.primaryLink;
          ItemOpener.open(WeShopLoginView.getActivity(this.loginView), action, null);
       } else {

@@ -28,7 +28,7 @@ final class SaveAddressTask implements Runnable {
 				ReceiverInfo receiver = WeShopReceiverAddressAddView.getReceiver(listener.view);
 				// Text fields are URL-encoded. Area ids, isDefault and the phone parts are
 				// appended as they are.
-				String url = ServerConfig.getUrlPrefix(activity, "")
+				String url = ServerConfig.getBaseUrl(activity, "")
 						+ "/weshop/user/WsReceiverAdd."
 						+ ServerConfig.extension + "?Province="
 						+ receiver.province + "&City="
@@ -42,7 +42,7 @@ final class SaveAddressTask implements Runnable {
 						+ receiver.phoneNumber + "&phoneExt="
 						+ receiver.phoneExt + "&IsDefault="
 						+ receiver.isDefault
-						+ ServerConfig.getUrlSuffix(activity);
+						+ ServerConfig.getCommonParams(activity);
 
 				AddReceiverResult addReceiverResult = new AddReceiverResult(HttpClient.request(activity, url, 0, true, false));
 

@@ -19,7 +19,7 @@ public final class SecondaryLinkClickListener implements View.OnClickListener {
       if(MyApplication.secondaryLink != null && !MyApplication.secondaryLink.equals("")) {
          ActionItem action = new ActionItem();
          action.actionId = 20;
-         action.actionType = 10;
+         action.type = 10;
          action.sourceId = MyApplication.secondaryLink;
          ItemOpener.open(WeShopLoginView.getActivity(this.loginView), action, null);
       } else {

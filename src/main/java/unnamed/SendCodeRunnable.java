@@ -18,7 +18,7 @@ final class SendCodeRunnable implements Runnable {
          String phone = WeShopLoginView.getPhoneInput(this.clickListener.loginView).getText().toString();
          // The phone is URL-encoded as UTF-8, and the common parameters are appended after it.
          String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?phone=" + URLEncoder.encode(phone, "UTF-8") + ServerConfig.getCommonParams(activity);
-         LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+         LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
          // Only a failed StatusInfo reaches the user. Success is silent, and exceptions are only
          // logged.
          if(!result.success) {

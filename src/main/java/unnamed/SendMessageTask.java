@@ -18,8 +18,8 @@ public final class SendMessageTask implements Runnable {
 			final String parameter =WeShopMessageHistroyListView.getUser(this.owner.historyView).params;
 			String msg = WeShopMessageHistroyListView.getMessageBar(this.owner.historyView).getMessage();
 			// The message is URL-encoded so spaces or '&' in it cannot break the query string.
-			String url = (ApiConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd.") + ApiConfig.extension + "?" + parameter + "&"+"Msg=" +URLEncoder.encode(msg) 
-			+ ApiConfig.getCommonParams(activity) ;
+			String url = (ServerConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd.") + ServerConfig.extension + "?" + parameter + "&"+"Msg=" +URLEncoder.encode(msg) 
+			+ ServerConfig.getCommonParams(activity) ;
 			String result = HttpClient.request(activity, url, 0, true, false);
 
 			final SendMessageResult param = new SendMessageResult(result);

@@ -60,7 +60,7 @@ public final class ShopDetailTask extends AsyncTask {
 		if (shopDetailResult != null && shopDetailResult.detail != null) {
 			if (launchMode >= 0) {
 				ApiClient.log( "ZhuiDebug",
-						"ActionHandle  shopDetail...." + actionItem.actionCode);
+						"ActionHandle  shopDetail...." + actionItem.type);
 				ApiClient.log( "ZhuiDebug",
 						"ActionHandle  shopDetail...." + shopDetailResult);
 				intent = new Intent(context, BaseActivity.class);
@@ -74,7 +74,7 @@ public final class ShopDetailTask extends AsyncTask {
 				intent.putExtra("InnerItem", innerItem);
 				// Unless reuseTask is set, the opened activity is not kept in history. setFlags
 				// replaces any flags set earlier.
-				if (!actionItem.reuseTask) {
+				if (!actionItem.keepHistory) {
 					intent
 							.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
@@ -103,7 +103,7 @@ public final class ShopDetailTask extends AsyncTask {
 
 			}
 		} else {
-			ItemOpener.showDialog((Activity) context, context
+			ItemOpener.showError((Activity) context, context
 					.getString(R.string.special_free_article_unknown_error),
 					null);
 		}
@@ -121,14 +121,14 @@ public final class ShopDetailTask extends AsyncTask {
 				String actionParam = actionItem.actionParam;
 				// Example: locId 12 gives prefix + "/weshop/shoploc/wslocdetails." + extension +
 				// "?locId=12" + suffix.
-				String url = ServerConfig.getUrlPrefix(context, "")
+				String url = ServerConfig.getBaseUrl(context, "")
 						+ "/weshop/shoploc/wslocdetails."
 						+ ServerConfig.extension + "?locId="
 						+ locId
-						+ ServerConfig.getUrlSuffix(context);
+						+ ServerConfig.getCommonParams(context);
 				result = new ShopDetailResult(HttpClient.request(context, url, 0, true, false));
 			} else {
-				ItemOpener.showDialog((Activity) context, context
+				ItemOpener.showError((Activity) context, context
 						.getString(R.string.network_error), null);
 
 			}

@@ -81,10 +81,10 @@ public final class ShopHomeLoadTask extends AsyncTask {
 					container.addView(shopHomeView);
 				}
 			} else {
-				ActionRouter.showDialog((Activity) context, this.shopHomeResult.status.message, this.shopHomeResult.status);
+				ItemOpener.showError((Activity) context, this.shopHomeResult.status.message, this.shopHomeResult.status);
 			}
 		} else {
-			ActionRouter.showDialog((Activity) context, context.getString(R.string.load_failed), null);
+			ItemOpener.showError((Activity) context, context.getString(R.string.load_failed), null);
 		}
 		progressDialog.dismiss();
 		super.onPostExecute(result);
@@ -96,7 +96,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 	    	String params = actionItem.actionParam;
 	    	// actionParam is appended as is after '?', so it must already be a query string; the
 	    	// common params follow it.
-	    	String url = ApiConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + ApiConfig.pageSuffix + '?' + params + ApiConfig.getCommonParams(context);
+	    	String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + ServerConfig.extension + '?' + params + ServerConfig.getCommonParams(context);
 	    	this.shopHomeResult = new ShopHomeIndexResult(HttpClient.request(context, url, 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -58,14 +58,14 @@ final class SubmitTask implements Runnable {
                 String picIds = this.picIds;
                 // exParams goes in unencoded and must already be a valid query fragment.
                 // encode(String) uses the platform default charset.
-                String _url = ServerConfig.getServerUrl(curActivity, "") + "/weshop/order/" +
-                        "WsOrderFinish." + ServerConfig.pageSuffix + "?"
+                String _url = ServerConfig.getBaseUrl(curActivity, "") + "/weshop/order/" +
+                        "WsOrderFinish." + ServerConfig.extension + "?"
                         + exParams + "&msg=" + URLEncoder.encode(message)
                         + "&PicIds=" + URLEncoder.encode(picIds)
-                        + ServerConfig.getUrlParams(curActivity);
+                        + ServerConfig.getCommonParams(curActivity);
                 // Only the StatusInfo object of the response decides success.
                 LoadResult loadResult = new LoadResult(
-                        HttpClient.request(curActivity, _url, 0, true, false).getJsonObject("StatusInfo"));
+                        HttpClient.request(curActivity, _url, 0, true, false).getJSONObject("StatusInfo"));
                 //上传失败，提示用户
                 if (!loadResult.success) {
                     WeShopEvaluationView.getHandler(listener.view).post(new ShowWebResultRunnable(this, loadResult));

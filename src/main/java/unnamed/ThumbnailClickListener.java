@@ -23,6 +23,6 @@ final class ThumbnailClickListener implements View.OnClickListener {
         ActionItem item = new ActionItem();
         item.type = 200009;
         item.actionParam = "&hpUid=" + photo.uid;
-        ItemOpener.openItem(adapter.pageView.mContext, item, null);
+        ItemOpener.open(adapter.pageView.mContext, item, null);
     }
 }

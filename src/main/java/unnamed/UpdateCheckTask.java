@@ -19,7 +19,7 @@ final class UpdateCheckTask implements Runnable {
 	public final void run() {
 		try {
 			OptionListActivity activity = owner.owner.activity;
-			String url = ServerConfig.getBaseUrl(activity, "") + "/utility/Update." + ServerConfig.urlSuffix + "?" + ServerConfig.getCommonParams(activity);
+			String url = ServerConfig.getBaseUrl(activity, "") + "/utility/Update." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(activity);
 			UpdateResponse updateResponse = new UpdateResponse(HttpClient.request(activity, url, 0, true, true));
 			if (updateResponse.status.success) {
 				// Builds three "label：value" lines: the current version, the new version and the
