@@ -60,7 +60,7 @@ public final class AlbumAdapter extends BaseAdapter {
 
 			// Only entries of type 1 get an image loaded from their path.
 			if (ai.type == 1) {
-				WeShopAlbumView.getActivity(this.albumView).imageLoader.displayImage(
+				WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(
 						WeShopAlbumView.getActivity(this.albumView), ai.path + "", imageView,
 						null, 0, 0, null, 5);
 			}

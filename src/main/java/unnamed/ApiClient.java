@@ -15,6 +15,16 @@ public final class ApiClient {
         Log.e(tag, message, error);
     }
 
+    /** The URL of an image at the given size; a bare name is one of the server's images. */
+    public static String getImageUrl(Context context, String url, int width, int height) {
+        if (!url.startsWith("http")) url = ServerConfig.getBaseUrl(context, "") + "/image/" + url;
+        return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
+    }
+
+    public static String resizeImageUrl(Context context, String url, int size) {
+        return getImageUrl(context, url, size, size);
+    }
+
     public static ActionGroup getHome(Context context) throws Exception {
         String url = ServerConfig.getBaseUrl(context, "") + "/action/Home." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
         return new ActionGroup(HttpClient.request(context, url, 0, false, false));

@@ -41,7 +41,7 @@ public final class DetailBindTask implements Runnable {
 					CommodityDetailPageView.getPictureView(this.page).getLayoutParams().width = size;
 					CommodityDetailPageView.getPictureView(this.page).getLayoutParams().height = size;
 					// The requested image size equals the view size set just above.
-					CommodityDetailPageView.getActivity(this.page).imageLoader.load(
+					CommodityDetailPageView.getActivity(this.page).imageLoader.loadImage(
 							this.activity,
 							ApiClient.getImageUrl(this.activity,
 									CommodityDetailPageView.getPictures(this.page)[0],
@@ -219,7 +219,7 @@ public final class DetailBindTask implements Runnable {
 						// through dip2px.
 						int size = DensityUtil.dip2px(this.activity, (float) CommodityDetailPageView.getLinkImageView(this.page)
 								.getWidth());
-						CommodityDetailPageView.getActivity(this.page).imageLoader.load(
+						CommodityDetailPageView.getActivity(this.page).imageLoader.loadImage(
 								this.activity,
 								ApiClient.getImageUrl(this.activity,
 										this.data.link.imageUrl, size, size),

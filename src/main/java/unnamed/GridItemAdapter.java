@@ -63,7 +63,7 @@ public final class GridItemAdapter extends BaseAdapter {
 		// Read again here because the earlier lookup is scoped to the new-view branch.
 		ImageEntry item = (ImageEntry) items.get(position);
 		// Only the width goes into the image URL, and the loader is given 0 as the height.
-		activity.imageLoader.loadImage(activity, ApiClient.getImageUrlForWidth(activity, item.image, CListGridView.getCellSize(view)),
+		activity.imageLoader.loadImage(activity, ApiClient.resizeImageUrl(activity, item.image, CListGridView.getCellSize(view)),
 				imageView, activity.imageCache,CListGridView.getCellSize(view),
 				0, null, 0);
 		

@@ -16,6 +16,10 @@ public final class ImageLoader {
     private final HashMap<String, Bitmap> loaded = new HashMap<String, Bitmap>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    public void loadImage(Context context, String url, ImageView view, int width, int height, Object unused, int unused2) {
+        loadImage(context, url, view, null, width, height, unused, unused2);
+    }
+
     public void loadImage(Context context, final String url, final ImageView view, Object fallback, int width, int height, Object unused, int unused2) {
         view.setTag(url);
         Bitmap bitmap = loaded.get(url);

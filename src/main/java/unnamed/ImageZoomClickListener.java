@@ -34,7 +34,7 @@ final class ImageZoomClickListener implements View.OnClickListener {
                     WeShopMessageHistroyListView.getZoomImage(adapter.owner).getLayoutParams().width = size;
                     WeShopMessageHistroyListView.getZoomImage(adapter.owner).getLayoutParams().height = size;
                     WeShopMessageHistroyListView.getZoomImage(adapter.owner).setScaleType(ImageView.ScaleType.FIT_XY);
-                    adapter.activity.imageLoader.displayImage(adapter.activity, WebApi.getImageUrl(adapter.activity, info.imageUrl, size, size),
+                    adapter.activity.imageLoader.loadImage(adapter.activity, ApiClient.getImageUrl(adapter.activity, info.imageUrl, size, size),
                             WeShopMessageHistroyListView.getZoomImage(adapter.owner), adapter.activity.defaultImage, size, size, null, 0);
                     WeShopMessageHistroyListView.getZoomName(adapter.owner).setText(info.name);
                     WeShopMessageHistroyListView.getZoomPrice(adapter.owner).setText(info.price.getDisplayText());

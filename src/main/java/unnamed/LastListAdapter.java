@@ -88,7 +88,7 @@ public final class LastListAdapter extends BaseListAdapter {
 				e.printStackTrace();
 			}
 			// Zero sizes and a zero placeholder are passed for the avatar.
-			this.activity.imageLoader.displayImage(this.activity, WebApi.getImageUrl(this.activity, lastMessage.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, lastMessage.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
 			// Set on every bind because recycled rows may hold an earlier message.
 			view.setOnClickListener(new LastMessageClickListener(this, lastMessage));
 		} else {

@@ -84,7 +84,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
                 holder.picture = (ImageView) view.findViewById(2131362314);
 				view.setTag(holder);
 			}
-			activity.imageLoader.displayImage(activity, WebApi.getImageUrl(activity, message.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.defaultAvatar, avatarSize, avatarSize, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, message.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.defaultAvatar, avatarSize, avatarSize, null, 0);
 			// Listeners are set on every bind because a recycled holder may still point at an
 			// earlier message.
 			holder.avatar.setOnClickListener(new AvatarClickListener(this, message));

@@ -129,8 +129,8 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
 		// The image path is resolved through ApiClient, even though the row type was chosen by
 		// imageUrl.
-		activity.imageLoader.display(activity,
-				ApiClient.resolveImageUrl(activity, orderItem.imagePath, 0),
+		activity.imageLoader.loadImage(activity,
+				ApiClient.resizeImageUrl(activity, orderItem.imagePath, 0),
 				holder.image, 0, 0, null, 0);
 
 		// The badge is hidden for null or empty text, so a recycled row does not keep an old

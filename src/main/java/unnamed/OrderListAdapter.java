@@ -96,7 +96,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 		}
 		holder.titleView.setText(item.shopName);
 		// Image and price come from the first line item only.
-		this.activity.imageLoader.load(this.activity, 
+		this.activity.imageLoader.loadImage(this.activity, 
 			ApiClient.getImageUrl(this.activity, ((OrderItemInfo) item.items.get(0)).imagePath, 0, 0), 
 			holder.imageView, 0, 0, null, 0);
 		holder.statusView.setText(item.statusText);

@@ -79,7 +79,7 @@ public final class ReplyListAdapter extends BaseAdapter {
          // matching view.
          if(!item.avatarUrl.equals("")) {
             holder.avatarView.setVisibility(0);
-            WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.detailView), item.avatarUrl, this.iconSize, this.iconSize), holder.avatarView, WeShopDetailPageView.getActivity(this.detailView).imageCache, this.iconSize, this.iconSize, null, 0);
+            WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.detailView), item.avatarUrl, this.iconSize, this.iconSize), holder.avatarView, WeShopDetailPageView.getActivity(this.detailView).imageCache, this.iconSize, this.iconSize, null, 0);
          } else {
             holder.avatarView.setVisibility(8);
          }

@@ -107,7 +107,7 @@ public final class ShopHomeGridAdapter extends BaseAdapter
       localShopProductViewHolder.leftImage.setLayoutParams(localLayoutParams1);
       // The image is requested at half the content width less 15 dp, e.g. (720 − 30) / 2 = 345 px.
       // Only the first URL is used, so imageUrls must not be empty.
-      this.activity.imageLoader.displayImage(this.activity, ApiClient.resizeImageUrl(this.activity, (String)leftItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.leftImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+      this.activity.imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, (String)leftItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.leftImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
       localShopProductViewHolder.leftTitle.setText(((LinkItem)leftItem).title);
       localShopProductViewHolder.leftPrice.setText(((LinkItem)leftItem).price.format());
       // The listener is rebound on every call because a recycled row may now show a different
@@ -128,7 +128,7 @@ public final class ShopHomeGridAdapter extends BaseAdapter
         localLayoutParams3.height = ((WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
         localShopProductViewHolder.rightPanel.setLayoutParams(localLayoutParams3);
         localShopProductViewHolder.rightImage.setLayoutParams(localLayoutParams2);
-        this.activity.imageLoader.displayImage(this.activity, ApiClient.resizeImageUrl(this.activity, (String)rightItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.rightImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, (String)rightItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.rightImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
 
         localShopProductViewHolder.rightTitle.setText(((LinkItem)rightItem).title);
         localShopProductViewHolder.rightPrice.setText(((LinkItem)rightItem).price.format());

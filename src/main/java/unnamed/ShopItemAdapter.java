@@ -87,7 +87,7 @@ public final class ShopItemAdapter extends BaseListAdapter {
 	    // imageUrl, name, openHours and distance must be non-null. Only empty strings are skipped.
 	    if (!shop.imageUrl.equals("")) {// 图片地址
 		// The image is requested at 70 by 70.
-		this.activity.imageLoader.displayImage(this.activity, shop.imageUrl,
+		this.activity.imageLoader.loadImage(this.activity, shop.imageUrl,
 			shopItem.avatarImage, 70, 70, "",0);
 	    }
 	    // 商家名称

@@ -22,6 +22,6 @@ implements Runnable {
      */
     public final void run() {
         WeShopUserInfoView.setActionType(this.view, 200009);
-        WeShopUserInfoView.getBaseActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getBaseActivity(this.view), ApiClient.getSquareImageUrl(WeShopUserInfoView.getBaseActivity(this.view), this.info.user.avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f)), this.avatar, DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f), DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f), null, 0);
+        WeShopUserInfoView.getBaseActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getBaseActivity(this.view), ApiClient.resizeImageUrl(WeShopUserInfoView.getBaseActivity(this.view), this.info.user.avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f)), this.avatar, DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f), DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f), null, 0);
     }
 }
