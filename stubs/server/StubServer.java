@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -73,6 +74,9 @@ public final class StubServer {
             Object answer;
             switch (path.replaceAll("\\.[a-z]+$", "")) {
                 case "/action/Home": answer = home(host); break;
+                case "/action/Action": answer = action(query, host); break;
+                case "/action/Catalog": answer = catalog(query); break;
+                case "/weshop/coupon/WsDrawCoupon": answer = Coupons.of(this).draw(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -86,6 +90,108 @@ public final class StubServer {
         answer.put("items", actions("home", host));
         answer.put("buttons", actions("tab", host));
         return answer;
+    }
+
+    /** The seed's rows of a kind, with those added since the start ("sent" holds the forms sent). */
+    public List<String[]> rows(String kind) {
+        return seed.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    /** A form page: its rows and Send button; with Send, takes the values; with List or Show, what was sent. */
+    private Map<String, Object> action(Map<String, String> query, String host) {
+        String zid = query.get("ZID"), actionId = query.get("ActionID");
+        String[] form = find("form", zid, actionId);
+        if (form == null) return failure("No page " + zid + "/" + actionId);
+        List<String[]> fields = new ArrayList<>(), sent = new ArrayList<>();
+        for (String[] row : rows("row")) if (row[1].equals(zid) && row[2].equals(actionId)) fields.add(row);
+        for (String[] row : rows("sent")) if (row[1].equals(zid) && row[2].equals(actionId)) sent.add(row);
+        int places = Integer.parseInt(form[4]);
+        boolean full = places > 0 && sent.size() >= places;
+        if (query.containsKey("List")) return list(form, sent, Integer.parseInt(query.getOrDefault("Page", "1")));
+        if (query.containsKey("Show")) return shown(fields, query(sent.get(Integer.parseInt(query.get("Show")) - 1)[3]));
+        if (full) return failure(form[3] + " is full: " + sent.size() + " of " + places + " places are taken");
+        if (query.containsKey("Send")) {
+            StringBuilder values = new StringBuilder();
+            for (String[] row : fields) {
+                if (row[3].equals("image")) continue;
+                String value = query.getOrDefault(row[4], "");
+                if (row[3].equals("text") && value.isEmpty()) return failure("Please fill in " + row[5]);
+                values.append(values.length() > 0 ? "&" : "").append(row[4]).append('=').append(URLEncoder.encode(value, StandardCharsets.UTF_8));
+            }
+            rows("sent").add(new String[] {"sent", zid, actionId, values.toString()});
+            Map<String, Object> answer = shown(fields, query(values.toString()));
+            answer.put("action", map("type", 1, "zid", Integer.parseInt(zid), "actionId", Integer.parseInt(actionId),
+                    "title", "All sent to " + form[3], "actionParam", "&List=1"));
+            return answer;
+        }
+        List<Object> items = new ArrayList<>();
+        for (String[] row : fields) {
+            List<Object> options = new ArrayList<>();
+            for (String option : row[8].split(",")) if (option.contains(":")) options.add(map("label", option.split(":")[0], "value", option.split(":")[1]));
+            String param = row[3].equals("image") ? "&List=1" : row[3].equals("comment") ? "&Send=1" : "";
+            items.add(map("type", 1, "zid", Integer.parseInt(zid), "actionId", Integer.parseInt(actionId), "actionParam", param,
+                    "kind", row[3], "key", row[4], "title", row[5], "value", blank(row[6]), "catalogId", blank(row[7]),
+                    "options", options, "iconUrl", host + "/image/" + row[4] + "_64x64.png", "sourceId", row[4]));
+        }
+        Map<String, Object> answer = ok();
+        answer.put("items", items);
+        answer.put("buttons", List.of(map("type", 1, "zid", Integer.parseInt(zid), "actionId", Integer.parseInt(actionId),
+                "title", "Send", "actionParam", "&Send=1")));
+        return answer;
+    }
+
+    /** The values of a sending, as rows of labels: the labels of the choices, not their values. */
+    private Map<String, Object> shown(List<String[]> fields, Map<String, String> values) {
+        List<Object> items = new ArrayList<>();
+        for (String[] row : fields) {
+            String value = values.getOrDefault(row[4], "");
+            if (value.isEmpty()) continue;
+            List<String> shown = new ArrayList<>();
+            for (String part : row[3].equals("check") ? value.split(",") : new String[] {value})
+                shown.add(row[3].equals("check") || row[3].equals("spinner") ? label(part) : part);
+            items.add(map("kind", "label", "key", row[4], "title", row[5], "value", String.join(", ", shown)));
+        }
+        Map<String, Object> answer = ok();
+        answer.put("items", items);
+        return answer;
+    }
+
+    /** The sendings of a form, five a page, to pick one from. */
+    private Map<String, Object> list(String[] form, List<String[]> sent, int page) {
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * 5; i < Math.min(sent.size(), page * 5); i++)
+            items.add(map("type", 1, "zid", Integer.parseInt(form[1]), "actionId", Integer.parseInt(form[2]),
+                    "title", (i + 1) + ". " + query(sent.get(i)[3]).getOrDefault("name", ""), "actionParam", "&Show=" + (i + 1)));
+        return map("StatusInfo", map("success", true, "message", "", "items", items, "isEnd", page * 5 >= sent.size()), "mode", 1);
+    }
+
+    /** The choices of a catalog for the value chosen above it. */
+    private Map<String, Object> catalog(Map<String, String> query) {
+        String[] found = find("catalog", query.get("CataLogID"), query.get("CataValue"));
+        if (found == null) return failure("No " + query.get("CataLogID") + " to choose for " + label(query.get("CataValue")));
+        List<Object> items = new ArrayList<>();
+        for (String option : found[3].split(",")) items.add(map("label", option.split(":")[0], "value", option.split(":")[1]));
+        Map<String, Object> answer = ok();
+        answer.put("items", items);
+        return answer;
+    }
+
+    private String[] find(String kind, String first, String second) {
+        for (String[] row : rows(kind)) if (row[1].equals(first) && row[2].equals(second)) return row;
+        return null;
+    }
+
+    /** The label that the rows and catalogs give a choice's value, or the value itself. */
+    private String label(String value) {
+        for (String kind : new String[] {"row", "catalog"})
+            for (String[] row : rows(kind))
+                for (String option : row[row.length - 1].split(","))
+                    if (option.endsWith(":" + value)) return option.substring(0, option.length() - value.length() - 1);
+        return value;
+    }
+
+    private static String blank(String field) {
+        return field.equals("-") ? "" : field;
     }
 
     private List<Object> actions(String kind, String host) {

@@ -17,7 +17,7 @@ public final class ActionCallback2
         this.result = paramActionGroup;
     }
 
-    public final void onResult()
+    public final void onAction()
     {
       // A null follow-up action means nothing is opened.
       if (this.result.action != null)

@@ -21,10 +21,10 @@ public final class ActivityResultListener2 implements ActivityResultListener
       // Results with any code other than -1 are dropped.
       if (paramInt2 != -1)
         return;
-      boolean paused = ActionView.isPaused(this.view);
-      // While isPaused is false, the result is stored and flagged. ActionLayoutBuilder delivers it
+      boolean loaded = ActionView.isLoaded(this.view);
+      // While isLoaded is false, the result is stored and flagged. ActionLayoutBuilder delivers it
       // after it builds the layout.
-      if (!paused)
+      if (!loaded)
       {
         ActionView.setPendingRequestCode(this.view, paramInt1);
         ActionView.setPendingResultCode(this.view, paramInt2);

@@ -44,7 +44,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener
           // A failure is only logged, and the camera is still launched.
           ApiClient.logError("AppDebug", "Could not create file.", ex);
         }
-        ApiClient.logDebug("AppDebug", str2);
+        ApiClient.log("AppDebug", str2);
         Uri localUri = Uri.fromFile(localFile);
         Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         localIntent.putExtra("output", localUri);

@@ -18,7 +18,7 @@ public final class CommentTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable editable) {
 		if(commentHolder.input.getText().length() > 140) {
-			commentHolder.input.getText().subSequence(0, 140);
+			commentHolder.input.setText(commentHolder.input.getText().subSequence(0, 140));
 		}
 	}
 	@Override

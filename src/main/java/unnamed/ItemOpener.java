@@ -12,6 +12,7 @@ import cn.zhui.client3515053.component.LayoutRelative;
  */
 public final class ItemOpener {
     public static void open(Context context, ActionItem action, InnerItem inner) {
+        if (action == null) return;
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();
     }
 

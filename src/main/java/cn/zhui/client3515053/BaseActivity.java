@@ -44,6 +44,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     public LinearLayout tabBar;
     public BaseMenuBar menuBar;
     public ArrayList<ActionItem> tabs = new ArrayList<ActionItem>();
+    /** The state the activity saved before it was made anew, for the page to restore. */
+    public Bundle savedState;
     /** The slide menu's entries: home, messages, refresh, domain, then the home's tabs. */
     protected ArrayList<ActionItem> menuEntries = new ArrayList<ActionItem>();
 
@@ -87,6 +89,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         root.addView(tabBar);
         setContentView(root);
         currentAction = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+        savedState = savedInstanceState;
         if (currentAction != null) {
             setTitleText(currentAction.title);
             showPage(getIntent());

@@ -1,0 +1,86 @@
+package cn.zhui.client3515053;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Coupons;
+import unnamed.ActionItemView;
+
+public class ImageViewerTest extends AppTestBase {
+    private static <T extends Activity> T start(Class<T> page, String sourceId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("SourceID", sourceId);
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || texts(view).contains(text))) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static View row(ImageViewerActivity viewer, int label) {
+        ListView list = find(viewer.getWindow().getDecorView(), ListView.class, null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(viewer.getString(label))) return row;
+        }
+        throw new AssertionError(viewer.getString(label));
+    }
+
+    private static Intent startedBy(Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void formPictureLeadsToTheViewerWhoseHomeRowReturnsToMain() throws Exception {
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> texts(home.content).contains("Feedback"));
+        ((View) find(home.content, TextView.class, "Feedback").getParent()).performClick();
+        BaseActivity form = Robolectric.buildActivity(BaseActivity.class, startedBy(home)).setup().get();
+        waitFor(() -> find(form.content, ActionItemView.class, null) != null);
+        find(form.content, ActionItemView.class, null).icon.performClick();
+        Intent toDialog = startedBy(form);
+        assertEquals("spring-sale", toDialog.getStringExtra("SourceID"));
+        ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, toDialog).setup().get();
+        find(dialog.getWindow().getDecorView(), Button.class, dialog.getString(R.string.open_viewer)).performClick();
+        assertTrue(dialog.isFinishing());
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, startedBy(dialog)).setup().get();
+        assertTrue(shadowOf(viewer.viewer).getLastLoadedUrl().endsWith("/image/spring-sale.png"));
+        row(viewer, R.string.home).performClick();
+        Intent next = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(main.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+    }
+
+    @Test
+    public void getCouponDrawsOneCouponOncePerUser() throws Exception {
+        ImageViewerActivity viewer = start(ImageViewerActivity.class, "spring-sale");
+        assertEquals(2, Coupons.of(server).left("spring-sale"));
+        row(viewer, R.string.get_coupon).performClick();
+        waitFor(() -> "You got the coupon 10 yuan off".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Coupons.of(server).left("spring-sale"));
+        row(viewer, R.string.get_coupon).performClick();
+        waitFor(() -> "You already have the coupon 10 yuan off".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Coupons.of(server).left("spring-sale"));
+    }
+}
