@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import unnamed.DensityUtil;
+import unnamed.ApiClient;
 import unnamed.ImageLoader;
 import unnamed.OpenViewerClickListener;
 
@@ -30,7 +31,7 @@ public class ImageViewDialogActivity extends Activity {
         open.setOnClickListener(new OpenViewerClickListener(this));
         root.addView(open);
         setContentView(root);
-        new ImageLoader().loadImage(this, ImageViewerActivity.getImageUrl(this, sourceId), image, null, size, size, null, 0);
+        new ImageLoader().loadImage(this, ApiClient.getImageUrl(this, sourceId, size, size), image, null, size, size, null, 0);
     }
 
     public static String getSourceId(ImageViewDialogActivity activity) { return activity.sourceId; }

@@ -1,8 +1,6 @@
 package cn.zhui.client3515053;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -17,10 +15,10 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
+import unnamed.ApiClient;
 import unnamed.CloseClickListener;
 import unnamed.CouponListAdapter;
 import unnamed.RefreshClickListener;
-import unnamed.ServerConfig;
 import unnamed.ViewerChromeClient;
 import unnamed.ViewerFocusTouchListener;
 import unnamed.ViewerTouchListener;
@@ -71,7 +69,8 @@ public class ImageViewerActivity extends Activity {
         controls.addView(buttons);
         root.addView(controls, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         setContentView(root);
-        viewer.loadUrl(getImageUrl(this, sourceId));
+        int size = getResources().getDisplayMetrics().widthPixels;
+        viewer.loadUrl(ApiClient.getImageUrl(this, sourceId, size, size));
         viewer.showControls();
     }
 
@@ -89,11 +88,6 @@ public class ImageViewerActivity extends Activity {
     }
 
     public static String getSourceId(ImageViewerActivity activity) { return activity.sourceId; }
-
-    /** The picture's address: the source id itself when it is one, else the server's picture of that id. */
-    public static String getImageUrl(Context context, String sourceId) {
-        return sourceId.contains("://") ? sourceId : ServerConfig.getBaseUrl(context, "") + "/image/" + Uri.encode(sourceId) + ".png";
-    }
 
     /** The web view of the picture; a touch shows the controls for a few seconds. */
     public final class Viewer extends WebView {

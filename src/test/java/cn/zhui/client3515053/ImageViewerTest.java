@@ -64,7 +64,7 @@ public class ImageViewerTest extends AppTestBase {
         find(dialog.getWindow().getDecorView(), Button.class, dialog.getString(R.string.open_viewer)).performClick();
         assertTrue(dialog.isFinishing());
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, startedBy(dialog)).setup().get();
-        assertTrue(shadowOf(viewer.viewer).getLastLoadedUrl().endsWith("/image/spring-sale.png"));
+        assertTrue(shadowOf(viewer.viewer).getLastLoadedUrl().contains("/image/spring-sale?"));
         row(viewer, R.string.home).performClick();
         Intent next = shadowOf(viewer).getNextStartedActivity();
         assertEquals(main.class.getName(), next.getComponent().getClassName());
