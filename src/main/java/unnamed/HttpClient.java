@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class HttpClient {
     private static final HashMap<String, Object[]> cache = new HashMap<String, Object[]>();
 
-    public static JSONObject request(Context context, String url, int cacheSeconds, boolean useCache, boolean fromLogin) throws Exception {
+    public static JSONObject request(Context context, String url, int cacheSeconds, boolean useCache, boolean unused) throws Exception {
         synchronized (cache) {
             Object[] kept = cache.get(url);
             if (useCache && kept != null && (Long) kept[0] > System.currentTimeMillis())

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
- * Opens the page an action names, chosen by its type.
+ * Opens the page an action names, and shows what went wrong.
  */
 public final class ItemOpener {
     public static void open(Context context, ActionItem action, InnerItem inner) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric;
 public class MenuTest extends AppTestBase {
     private main startHome() throws Exception {
         main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Shop"));
+        waitFor(() -> texts(home.content).contains("Feedback"));
         return home;
     }
 
@@ -32,9 +33,12 @@ public class MenuTest extends AppTestBase {
         main home = startHome();
         home.titleBar.titleBar.performClick();
         waitFor(() -> home.menuBar.isMenuShown());
-        assertTrue(texts(home.menuBar).containsAll(java.util.List.of("Home", "Messages", "Refresh", "Switch site", "Search", "News")));
+        waitFor(() -> home.content.getScrollX() == -(home.content.getWidth() * 2 / 3));
+        assertTrue(home.content.getWidth() > 0);
+        assertTrue(texts(home.menuBar).containsAll(java.util.List.of("Home", "Messages", "Refresh", "Switch site", "Feedback", "Member survey")));
         home.menuBar.getChildAt(1).performClick();
         waitFor(() -> !home.menuBar.isMenuShown());
+        waitFor(() -> home.content.getScrollX() == 0);
         assertEquals(View.GONE, home.menuBar.getVisibility());
     }
 
@@ -42,12 +46,14 @@ public class MenuTest extends AppTestBase {
     public void menuIconsFollowTheTitleRules() throws Exception {
         main home = startHome();
         assertEquals(R.drawable.menu_home, icon(entry(home, "Home")));
-        assertEquals(R.drawable.menu_action401, icon(entry(home, "Search")));
-        assertEquals(R.drawable.menu_action800, icon(entry(home, "News")));
+        assertEquals(R.drawable.menu_member, icon(entry(home, "Member survey")));
+        assertEquals(0, icon(entry(home, "Feedback")));
+        assertTrue(main.homeTabs.get(0).iconUrl.endsWith("/image/feedback_64x64.png"));
     }
 
     private static int icon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.menu_img_icon)).getBackground()).getCreatedFromResId();
+        Drawable icon = ((ImageView) row.findViewById(R.id.menu_img_icon)).getBackground();
+        return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
     }
 
     @Test
@@ -67,6 +73,6 @@ public class MenuTest extends AppTestBase {
         server.stop();
         entry(home, "Refresh").performClick();
         waitFor(() -> texts(home.content).contains(home.getString(R.string.load_failed)));
-        assertFalse(texts(home.content).contains("Shop"));
+        assertFalse(texts(home.content).contains("Feedback"));
     }
 }
