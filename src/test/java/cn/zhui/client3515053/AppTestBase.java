@@ -1,7 +1,9 @@
 package cn.zhui.client3515053;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,13 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The intent brings the existing main back and closes the pages above it. */
+    public static void assertReturnsToMain(Intent intent) {
+        assertEquals(main.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
+                intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     /** The texts of the visible TextViews below the view, in order. */

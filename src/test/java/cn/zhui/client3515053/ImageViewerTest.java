@@ -66,10 +66,7 @@ public class ImageViewerTest extends AppTestBase {
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, startedBy(dialog)).setup().get();
         assertTrue(shadowOf(viewer.viewer).getLastLoadedUrl().contains("/image/spring-sale?"));
         row(viewer, R.string.home).performClick();
-        Intent next = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(main.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        assertReturnsToMain(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,10 +60,7 @@ public class MenuTest extends AppTestBase {
         startHome();
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
         entry(page, "Home").performClick();
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        assertEquals(main.class.getName(), intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        assertReturnsToMain(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
