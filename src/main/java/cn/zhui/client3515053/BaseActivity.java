@@ -109,10 +109,6 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         titleBar.titleText.setText(title);
     }
 
-    public void showTitle(boolean show) {
-        titleBar.setVisibility(show ? View.VISIBLE : View.GONE);
-    }
-
     /** Shows the tabs, one button each. */
     public void setTabs(ArrayList<ActionItem> items) {
         tabs = items;
