@@ -9,24 +9,18 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public final class Coupons {
-    private static final Map<StubServer, Coupons> byServer = new WeakHashMap<>();
     private final Map<String, String> titles = new LinkedHashMap<>();
     private final Map<String, Integer> left = new LinkedHashMap<>();
-    /** Each draw as {LoginStr, key}; its record id is its place in the list, from 1. */
+    /** Each draw as {LoginStr, key}. */
     private final List<String[]> draws = new ArrayList<>();
 
-    private Coupons(StubServer server) {
+    Coupons(StubServer server) {
         for (String[] row : server.seed.getOrDefault("coupon", new ArrayList<>())) {
             titles.put(row[1], row[2]);
             left.put(row[1], Integer.parseInt(row[3]));
         }
-    }
-
-    public static synchronized Coupons of(StubServer server) {
-        return byServer.computeIfAbsent(server, Coupons::new);
     }
 
     public synchronized int left(String key) {
@@ -44,8 +38,6 @@ public final class Coupons {
         if (left.get(key) == 0) return StubServer.failure("The coupons " + title + " are all gone");
         left.put(key, left.get(key) - 1);
         draws.add(new String[] {user, key});
-        Map<String, Object> answer = StubServer.map("StatusInfo", StubServer.map("success", true, "message", "You got the coupon " + title));
-        answer.put("data", StubServer.map("type", 1, "recordId", draws.size(), "title", title));
-        return answer;
+        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "You got the coupon " + title));
     }
 }

@@ -33,6 +33,7 @@ public final class StubServer {
     private final HttpServer http;
     /** The seed's rows by kind ("home", "tab", …), each a list of its fields. */
     final Map<String, List<String[]>> seed = new LinkedHashMap<>();
+    public final Coupons coupons;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -40,6 +41,7 @@ public final class StubServer {
             String[] fields = line.split(" \\| ");
             seed.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(fields);
         }
+        coupons = new Coupons(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -76,7 +78,7 @@ public final class StubServer {
                 case "/action/Home": answer = home(host); break;
                 case "/action/Action": answer = action(query, host); break;
                 case "/action/Catalog": answer = catalog(query); break;
-                case "/weshop/coupon/WsDrawCoupon": answer = Coupons.of(this).draw(query); break;
+                case "/weshop/coupon/WsDrawCoupon": answer = coupons.draw(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

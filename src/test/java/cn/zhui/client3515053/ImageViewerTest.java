@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Coupons;
 import unnamed.ActionItemView;
 
 public class ImageViewerTest extends AppTestBase {
@@ -72,12 +71,12 @@ public class ImageViewerTest extends AppTestBase {
     @Test
     public void getCouponDrawsOneCouponOncePerUser() throws Exception {
         ImageViewerActivity viewer = start(ImageViewerActivity.class, "spring-sale");
-        assertEquals(2, Coupons.of(server).left("spring-sale"));
+        assertEquals(2, server.coupons.left("spring-sale"));
         row(viewer, R.string.get_coupon).performClick();
         waitFor(() -> "You got the coupon 10 yuan off".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Coupons.of(server).left("spring-sale"));
+        assertEquals(1, server.coupons.left("spring-sale"));
         row(viewer, R.string.get_coupon).performClick();
         waitFor(() -> "You already have the coupon 10 yuan off".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Coupons.of(server).left("spring-sale"));
+        assertEquals(1, server.coupons.left("spring-sale"));
     }
 }
