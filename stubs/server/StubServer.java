@@ -79,6 +79,11 @@ public final class StubServer {
                 case "/action/Action": answer = action(query, host); break;
                 case "/action/Catalog": answer = catalog(query); break;
                 case "/weshop/coupon/WsDrawCoupon": answer = coupons.draw(query); break;
+                case "/utility/Update": answer = update(query); break;
+                case "/utility/CheckNew": answer = notices(query); break;
+                case "/weshop/login/WsUserLogout":
+                    answer = rows("session").removeIf(row -> row[1].equals(query.get("LoginStr"))) ? ok() : failure("You are not logged in");
+                    break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -173,6 +178,28 @@ public final class StubServer {
         if (found == null) return failure("No " + query.get("CataLogID") + " to choose for " + label(query.get("CataValue")));
         List<Object> items = new ArrayList<>();
         for (String option : found[3].split(",")) items.add(map("label", option.split(":")[0], "value", option.split(":")[1]));
+        Map<String, Object> answer = ok();
+        answer.put("items", items);
+        return answer;
+    }
+
+    /** The newest version of the app, unless the app asking has it already. */
+    private Map<String, Object> update(Map<String, String> query) {
+        String[] newest = rows("update").get(0);
+        if (newest[1].equals(query.get("Version"))) return failure("Version " + newest[1] + " is the newest");
+        Map<String, Object> answer = ok();
+        answer.put("version", newest[1]);
+        answer.put("description", newest[2]);
+        answer.put("url", newest[3]);
+        return answer;
+    }
+
+    /** The notices after the one whose id the app saw last. */
+    private Map<String, Object> notices(Map<String, String> query) {
+        List<Object> items = new ArrayList<>();
+        for (String[] row : rows("notice"))
+            if (Integer.parseInt(row[1]) > Integer.parseInt(query.getOrDefault("LastID", "0")))
+                items.add(map("sourceId", row[1], "title", row[2], "value", row[3]));
         Map<String, Object> answer = ok();
         answer.put("items", items);
         return answer;

@@ -14,6 +14,11 @@ public final class DensityUtil {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
+    /** The id of the drawable of that name, or 0. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
     /** True when a user is logged in; otherwise says so and gives false. */
     public static boolean isLoggedIn(Context context) {
         if (!MyApplication.isLoggedIn) Toast.makeText(context, R.string.need_login, Toast.LENGTH_SHORT).show();

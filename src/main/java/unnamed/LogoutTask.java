@@ -25,8 +25,8 @@ final class LogoutTask implements Runnable {
 				owner.owner.owner.activity.handler.post(new LogoutFailureRunnable(this));
 			}
 		} catch (Exception e) {
-			// A thrown exception is only printed, and neither result runnable is posted.
 			e.printStackTrace();
+			owner.owner.owner.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 	}
 }

@@ -19,6 +19,6 @@ public final class ServerConfig {
     }
 
     public static String getCommonParams(Context context) {
-        return "&ClientID=3515053&LoginStr=" + Uri.encode(loginStr);
+        return "&ClientID=3515053&Version=" + context.getString(R.string.app_version) + "&LoginStr=" + Uri.encode(loginStr);
     }
 }

@@ -25,7 +25,7 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
         }
 
         target.setSummary(summary);
-        this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
+        this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue()).commit();
         return true;
     }
 }
