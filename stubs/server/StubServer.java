@@ -34,6 +34,7 @@ public final class StubServer {
     /** The seed's rows by kind ("home", "tab", …), each a list of its fields. */
     final Map<String, List<String[]>> seed = new LinkedHashMap<>();
     public final Coupons coupons;
+    public final Addresses addresses;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -42,6 +43,7 @@ public final class StubServer {
             seed.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(fields);
         }
         coupons = new Coupons(this);
+        addresses = new Addresses(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -79,6 +81,10 @@ public final class StubServer {
                 case "/action/Action": answer = action(query, host); break;
                 case "/action/Catalog": answer = catalog(query); break;
                 case "/weshop/coupon/WsDrawCoupon": answer = coupons.draw(query); break;
+                case "/weshop/user/WsReceiverList": answer = addresses.list(query); break;
+                case "/weshop/user/WsReceiverAdd": answer = addresses.add(query); break;
+                case "/weshop/user/WsReceiverEdit": answer = addresses.edit(query); break;
+                case "/weshop/user/WsAreaList": answer = addresses.areas(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

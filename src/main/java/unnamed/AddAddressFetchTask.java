@@ -26,13 +26,13 @@ final class AddAddressFetchTask implements Runnable {
 					1);
 			// The failure message is posted to the view's handler so that it is shown on that
 			// handler's thread.
-			if (!cityListResult.result.success) {
+			if (!cityListResult.status.success) {
 				WeShopReceiverAddressAddView.getHandler(listener.view)
 						.post(new CityListPostRunnable(this, cityListResult));
 			} else {
 				// The picker gets the list at level 0. Request code 60234 is the one
 				// CityPickResultListener checks.
-				if (cityListResult.showPicker) {
+				if (cityListResult.hasChildren) {
 					Intent intent = new Intent(
 							WeShopReceiverAddressAddView.getActivity(listener.view),
 							BaseActivity.class);

@@ -36,4 +36,29 @@ public final class ApiClient {
                 + ServerConfig.getCommonParams(context);
         return new ActionGroup(HttpClient.request(context, url, action.cacheSeconds, action.cacheSeconds > 0, false));
     }
+
+    /** The areas below the area parentId: 1 is the top, whose areas are the provinces. */
+    public static CityListResult fetchCityList(Context context, int parentId) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsAreaList." + ServerConfig.extension
+                + "?ParentID=" + parentId + ServerConfig.getCommonParams(context);
+        return new CityListResult(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /** The signed-in user's delivery addresses. */
+    public static ReceiverResult fetchDefaultReceiver(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList." + ServerConfig.extension
+                + "?" + ServerConfig.getCommonParams(context);
+        return new ReceiverResult(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /** Saves a changed address of the user, under the names that a new one is sent with. */
+    public static LoadResult submitReceiver(Context context, ReceiverInfo receiver) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverEdit." + ServerConfig.extension
+                + "?ReceiverID=" + receiver.id + "&Province=" + receiver.province + "&City=" + receiver.city
+                + "&District=" + receiver.district + "&postCode=" + android.net.Uri.encode(receiver.postCode)
+                + "&address=" + android.net.Uri.encode(receiver.address) + "&receiverName=" + android.net.Uri.encode(receiver.receiverName)
+                + "&mobileNumber=" + android.net.Uri.encode(receiver.mobileNumber) + "&IsDefault=" + receiver.isDefault
+                + ServerConfig.getCommonParams(context);
+        return new LoadResult(HttpClient.request(context, url, 0, false, false).getJSONObject("StatusInfo"));
+    }
 }

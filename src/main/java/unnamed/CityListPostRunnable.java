@@ -19,7 +19,7 @@ final class CityListPostRunnable implements Runnable {
 	public final void run() {
 		WeShopReceiverAddressAddView.showError(listener.listener.view,
 				WeShopReceiverAddressAddView.getActivity(listener.listener.view),
-				cityListResult.result.message);
+				cityListResult.status.message);
 	}
 
 }

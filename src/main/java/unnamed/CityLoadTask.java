@@ -25,8 +25,10 @@ final class CityLoadTask
   public final void run() {
     try {
       CityListResult localCityListResult = ApiClient.fetchCityList(WeShopSelectCityView.getActivity(this.clickListener.adapter.view), ((AreaItem)this.clickListener.adapter.cities.get(this.clickListener.position)).id);
+      // The dialogs are built here and shown on the UI thread, as this runs on a worker thread.
+      AlertDialog.Builder dialog = null;
       if (!localCityListResult.status.success)
-        new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(localCityListResult.status.message).setNeutralButton(2131165225, new CityLoadErrorListener(this)).show();
+        dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(localCityListResult.status.message).setNeutralButton(2131165225, new CityLoadErrorListener(this));
       else if (localCityListResult.hasChildren) {
         // The tapped area is appended only for the next level's extras and removed again below, so
         // this level's chain is unchanged if the user comes back.
@@ -49,7 +51,15 @@ final class CityLoadTask
         WeShopSelectCityView.getActivity(this.clickListener.adapter.view).startActivityForResult(localIntent, 60234);
       } else {
         // A successful reply with no children ends the drill-down with a message dialog instead.
-        new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new CityLoadEmptyListener(this)).show();
+        dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new CityLoadEmptyListener(this));
+      }
+      if (dialog != null) {
+        final AlertDialog.Builder shown = dialog;
+        WeShopSelectCityView.getActivity(this.clickListener.adapter.view).handler.post(new Runnable() {
+          public void run() {
+            shown.show();
+          }
+        });
       }
       // Both the success path and the catch dismiss the dialog, so it closes whatever the outcome.
       WeShopSelectCityView.getProgressDialog(this.clickListener.adapter.view).dismiss();

@@ -27,21 +27,21 @@ public final class CityPickResultListener implements
 			if (WeShopReceiverAddressAddView.getCityList(view) != null
 					&& WeShopReceiverAddressAddView.getCityList(view).size() > 0) {
 				WeShopReceiverAddressAddView.getProvinceText(view).setText(
-						WeShopReceiverAddressAddView.getCityList(view).get(0).areaName);
+						WeShopReceiverAddressAddView.getCityList(view).get(0).name);
 				// The stored areaIds are what SaveAddressClickListener checks for non-zero values.
 				WeShopReceiverAddressAddView.getReceiver(view).province = WeShopReceiverAddressAddView.getCityList(
-						view).get(0).areaId;
+						view).get(0).id;
 				if (WeShopReceiverAddressAddView.getCityList(view).size() > 1) {
 					WeShopReceiverAddressAddView.getCityText(view).setText(
-							WeShopReceiverAddressAddView.getCityList(view).get(1).areaName);
+							WeShopReceiverAddressAddView.getCityList(view).get(1).name);
 					WeShopReceiverAddressAddView.getReceiver(view).city = WeShopReceiverAddressAddView.getCityList(
-							view).get(1).areaId;
+							view).get(1).id;
 
 					if (WeShopReceiverAddressAddView.getCityList(view).size() > 2) {
 						WeShopReceiverAddressAddView.getDistrictText(view).setText(
-								WeShopReceiverAddressAddView.getCityList(view).get(2).areaName);
+								WeShopReceiverAddressAddView.getCityList(view).get(2).name);
 						WeShopReceiverAddressAddView.getReceiver(view).district = WeShopReceiverAddressAddView.getCityList(
-								view).get(2).areaId;
+								view).get(2).id;
 					}
 				}
 			}

@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
@@ -13,6 +15,12 @@ import cn.zhui.client3515053.component.LayoutRelative;
 public final class ItemOpener {
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
+        switch (action.type) {
+            case 210: // the user's delivery addresses
+            case 211: // a new delivery address
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
+                return;
+        }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();
     }
 

@@ -72,8 +72,10 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     else {
       localAddressViewHolder.defaultTag.setVisibility(8);
     }
-    localAddressViewHolder.postcodeView.setText(localReceiverInfo.postcode);
-    localAddressViewHolder.detailView.setText(localReceiverInfo.detailAddress);
+    localAddressViewHolder.nameView.setText(localReceiverInfo.receiverName);
+    localAddressViewHolder.phoneView.setText(localReceiverInfo.mobileNumber);
+    localAddressViewHolder.postcodeView.setText(localReceiverInfo.postCode);
+    localAddressViewHolder.detailView.setText(localReceiverInfo.fullAddress);
     // Listeners capture the position, not the address, and each looks the address up again on
     // click. The name view selects and the phone view edits.
     localAddressViewHolder.nameView.setOnClickListener(new AddressSelectClickListener(this, paramInt));

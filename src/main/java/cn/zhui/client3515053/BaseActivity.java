@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import cn.zhui.client3515053.component.LayoutRelative;
 import cn.zhui.client3515053.view.ActionView;
 import cn.zhui.client3515053.view.BaseMenuBar;
+import cn.zhui.client3515053.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3515053.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3515053.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3515053.view.WeShopSelectCityView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -103,6 +107,10 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
             view.render(this, currentAction, (ActionGroup) intent.getSerializableExtra("ApiFormShowList"), 0);
             content.addView(view);
         }
+        if (currentAction.type == 210) content.addView(new WeShopReceiverAddressMgtView(this));
+        if (currentAction.type == 200004) content.addView(new WeShopReceiverAddressDetailView(this));
+        if (currentAction.type == 211 || currentAction.type == 213) content.addView(new WeShopReceiverAddressAddView(this));
+        if (currentAction.type == 200005) content.addView(new WeShopSelectCityView(this));
     }
 
     public void setTitleText(String title) {
