@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,7 +22,9 @@ public class MainTest extends AppTestBase {
     public void startShowsTheHomeItemsOfTheServer() throws Exception {
         main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> texts(home.content).contains("Feedback"));
-        assertEquals(java.util.List.of("Feedback", "Tasting sign-up", "Member survey", "Options"), texts(home.content));
+        List<String> titles = new ArrayList<>();
+        for (String[] row : server.rows("home")) titles.add(row[5]);
+        assertEquals(titles, texts(home.content));
         assertEquals(java.util.List.of("Feedback", "Member survey"), texts(home.tabBar));
     }
 

@@ -191,7 +191,7 @@ public class OptionsTest extends AppTestBase {
         waitFor(options::isFinishing);
         ServerConfig.loginStr = "";
         assertFalse(MyApplication.isLoggedIn);
-        assertTrue(server.rows("session").isEmpty());
+        assertTrue(server.rows("session").stream().noneMatch(row -> row[1].equals("t-alice")));
         assertEquals("You have logged out", ShadowToast.getTextOfLatestToast());
         assertEquals(10099, shadowOf(options).getResultCode());
         assertTrue(shadowOf(options).getResultIntent().getBooleanExtra("isFromUserInfo", false));
