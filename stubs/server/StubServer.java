@@ -34,6 +34,7 @@ public final class StubServer {
     /** The seed's rows by kind ("home", "tab", …), each a list of its fields. */
     final Map<String, List<String[]>> seed = new LinkedHashMap<>();
     public final Coupons coupons;
+    public final Accounts accounts;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -42,6 +43,7 @@ public final class StubServer {
             seed.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(fields);
         }
         coupons = new Coupons(this);
+        accounts = new Accounts(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -79,6 +81,12 @@ public final class StubServer {
                 case "/action/Action": answer = action(query, host); break;
                 case "/action/Catalog": answer = catalog(query); break;
                 case "/weshop/coupon/WsDrawCoupon": answer = coupons.draw(query); break;
+                case "/passport/UserLogin": answer = accounts.login(query); break;
+                case "/passport/UserPswEdit": answer = accounts.changePassword(query); break;
+                case "/passport/UserNameEdit": answer = accounts.changeName(query); break;
+                case "/passport/UserReg": answer = accounts.register(query); break;
+                case "/weshop/login/WsUserLoginSendPhoneCode": answer = accounts.sendCode(query); break;
+                case "/weshop/login/WsUserLoginByPhone": answer = accounts.loginByPhone(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

@@ -3,16 +3,26 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
  * Opens the page an action names, and shows what went wrong.
  */
 public final class ItemOpener {
+    /** Codes of the pages that no given file numbers; the stand-in offers each on the home. */
+    public static final int PHONE_LOGIN = 400001;
+
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
+        switch (action.type) {
+            case PHONE_LOGIN:
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
+                return;
+        }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();
     }
 

@@ -29,7 +29,7 @@ final class LoginTask implements Runnable {
                     + "?u=" + URLEncoder.encode(username) + "&p="
                     + URLEncoder.encode(password) + ServerConfig.getCommonParams(activity);
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
-            if(response.status.success) {
+            if(response.statusInfo.success) {
                 ServerConfig.loginStr = response.token;
                 SharedPreferences.Editor editor = this.clickListener.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", response.token);

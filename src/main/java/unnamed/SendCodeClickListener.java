@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
          Toast.makeText(WeShopLoginView.getActivity(loginView), 2131165560, Toast.LENGTH_LONG).show();
       } else {
          (new Thread(new SendCodeRunnable(this))).start();
-         (new CountdownTask(loginView)).execute(new Integer[]{Integer.valueOf(60)});
+         (new CountdownTask(loginView)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(60)});
       }
    }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import cn.zhui.client3515053.component.LayoutRelative;
 import cn.zhui.client3515053.view.ActionView;
 import cn.zhui.client3515053.view.BaseMenuBar;
+import cn.zhui.client3515053.view.WeShopLoginView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -103,10 +104,16 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
             view.render(this, currentAction, (ActionGroup) intent.getSerializableExtra("ApiFormShowList"), 0);
             content.addView(view);
         }
+        if (currentAction.type == ItemOpener.PHONE_LOGIN)
+            content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     public void setTitleText(String title) {
         titleBar.titleText.setText(title);
+    }
+
+    public void showTitle(String title, Object unused) {
+        setTitleText(title);
     }
 
     /** Shows the tabs, one button each. */

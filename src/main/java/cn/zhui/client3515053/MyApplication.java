@@ -6,6 +6,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import unnamed.UserInfo;
+
 /**
  * The app's state shared by its pages.
  */
@@ -19,6 +21,7 @@ public class MyApplication extends Application {
     public static boolean simpleMode;
     public static ActivityStack activityStack = new ActivityStack();
     public boolean permissionOk = true;
+    public static UserInfo currentUser;
 
     @Override
     public void onCreate() {
