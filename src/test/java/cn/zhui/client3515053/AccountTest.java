@@ -183,6 +183,26 @@ public class AccountTest extends AppTestBase {
         assertFalse(settings.getBoolean("haveSend", true));
     }
 
+    @Test
+    public void withoutAnAnswerTheAccountPagesSayLoadFailedAndStayOpen() throws Exception {
+        ManageAccountActivity manage = manage();
+        Intent name = row(manage, 0), password = row(manage, 1), signIn = row(manage, 2);
+        server.stop();
+        String failed = manage.getString(R.string.load_failed);
+        BaseActivity page = start(LoginActivity.class, signIn);
+        fill(page, R.id.login_username, "alice", R.id.login_password, "secret1", R.id.login_submit);
+        waitForToast(failed);
+        ShadowToast.reset();
+        page = start(ChangePasswordActivity.class, password);
+        fill(page, R.id.old_password, "secret1", R.id.new_password, "fresh", R.id.password_submit);
+        waitForToast(failed);
+        ShadowToast.reset();
+        page = start(ChangeUsernameActivity.class, name);
+        fill(page, R.id.new_username, "alicia", R.id.username_password, "secret1", R.id.username_submit);
+        waitForToast(failed);
+        assertFalse(page.isFinishing());
+    }
+
     private main home;
 
     private BaseActivity phonePage() throws Exception {
