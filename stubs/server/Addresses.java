@@ -1,7 +1,7 @@
 /*
  * Stands in for the address service of the app's server: each user's delivery addresses and the
  * area tree (province, city, district) they are chosen from. State in memory, seeded from the
- * "session", "area" and "receiver" rows of stubs/server/seed.txt.
+ * "area" and "receiver" rows of stubs/server/seed.txt; the user is the one Accounts signs in.
  */
 package server;
 
@@ -29,10 +29,9 @@ public final class Addresses {
         }
     }
 
-    /** The user that the request's login token (LoginStr) names in the seed's "session" rows, or null. */
+    /** The user that the request's login token (LoginStr) signs in, or null. */
     private String user(Map<String, String> query) {
-        for (String[] row : server.rows("session")) if (row[1].equals(query.get("LoginStr"))) return row[2];
-        return null;
+        return server.accounts.signedIn(query.getOrDefault("LoginStr", ""));
     }
 
     /** The addresses of the user. */

@@ -35,6 +35,7 @@ public final class StubServer {
     final Map<String, List<String[]>> seed = new LinkedHashMap<>();
     public final Coupons coupons;
     public final Addresses addresses;
+    public final Accounts accounts;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -43,6 +44,7 @@ public final class StubServer {
             seed.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(fields);
         }
         coupons = new Coupons(this);
+        accounts = new Accounts(this);
         addresses = new Addresses(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
@@ -83,13 +85,17 @@ public final class StubServer {
                 case "/weshop/coupon/WsDrawCoupon": answer = coupons.draw(query); break;
                 case "/utility/Update": answer = update(query); break;
                 case "/utility/CheckNew": answer = notices(query); break;
-                case "/weshop/login/WsUserLogout":
-                    answer = rows("session").removeIf(row -> row[1].equals(query.get("LoginStr"))) ? ok() : failure("You are not logged in");
-                    break;
+                case "/weshop/login/WsUserLogout": answer = accounts.logout(query); break;
                 case "/weshop/user/WsReceiverList": answer = addresses.list(query); break;
                 case "/weshop/user/WsReceiverAdd": answer = addresses.add(query); break;
                 case "/weshop/user/WsReceiverEdit": answer = addresses.edit(query); break;
                 case "/weshop/user/WsAreaList": answer = addresses.areas(query); break;
+                case "/passport/UserLogin": answer = accounts.login(query); break;
+                case "/passport/UserPswEdit": answer = accounts.changePassword(query); break;
+                case "/passport/UserNameEdit": answer = accounts.changeName(query); break;
+                case "/passport/UserReg": answer = accounts.register(query); break;
+                case "/weshop/login/WsUserLoginSendPhoneCode": answer = accounts.sendCode(query); break;
+                case "/weshop/login/WsUserLoginByPhone": answer = accounts.loginByPhone(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

@@ -14,8 +14,9 @@ import cn.zhui.client3515053.component.LayoutRelative;
  * Opens the page an action names, and shows what went wrong.
  */
 public final class ItemOpener {
-    /** Codes of the pages that no given file numbers; the server offers them as items. */
+    /** Codes of the pages that no given file numbers; the stand-in offers each on the home. */
     public static final int OPTIONS = 200011;
+    public static final int PHONE_LOGIN = 400001;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -25,6 +26,7 @@ public final class ItemOpener {
                 return;
             case 210: // the user's delivery addresses
             case 211: // a new delivery address
+            case PHONE_LOGIN:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
         }

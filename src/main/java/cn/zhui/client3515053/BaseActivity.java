@@ -19,6 +19,7 @@ import cn.zhui.client3515053.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3515053.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3515053.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3515053.view.WeShopSelectCityView;
+import cn.zhui.client3515053.view.WeShopLoginView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -111,10 +112,16 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == 200004) content.addView(new WeShopReceiverAddressDetailView(this));
         if (currentAction.type == 211 || currentAction.type == 213) content.addView(new WeShopReceiverAddressAddView(this));
         if (currentAction.type == 200005) content.addView(new WeShopSelectCityView(this));
+        if (currentAction.type == ItemOpener.PHONE_LOGIN)
+            content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     public void setTitleText(String title) {
         titleBar.titleText.setText(title);
+    }
+
+    public void showTitle(String title, Object unused) {
+        setTitleText(title);
     }
 
     /** Shows the tabs, one button each. */
