@@ -84,6 +84,9 @@ public final class StubServer {
                 case "/weshop/login/WsUserLogout":
                     answer = rows("session").removeIf(row -> row[1].equals(query.get("LoginStr"))) ? ok() : failure("You are not logged in");
                     break;
+                case "/weshop/coupon/wsusercouponlist": answer = coupons.list(query); break;
+                case "/weshop/coupon/WsAcceptCoupon": answer = coupons.accept(query); break;
+                case "/weshop/coupon/WsRejectCoupon": answer = coupons.reject(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

@@ -18,9 +18,9 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// 列表首行为头部，位置需减一
-		if (((CouponItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action != null) {
-			ItemOpener.open(MyCouponActivity.getContext(this.activity), ((CouponItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action, null);
+		// The row's own coupon, from whichever list the adapter shows
+		if (((CouponItem) parent.getItemAtPosition(position)).action != null) {
+			ItemOpener.open(MyCouponActivity.getContext(this.activity), ((CouponItem) parent.getItemAtPosition(position)).action, null);
 		}
 		
 	}

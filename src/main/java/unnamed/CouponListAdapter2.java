@@ -43,7 +43,7 @@ public final class CouponListAdapter2 extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		CartItem coupon = (CartItem) coupons.get(position);
+		CouponItem coupon = (CouponItem) coupons.get(position);
 		switch (coupon.type) {
 
 		case 1:

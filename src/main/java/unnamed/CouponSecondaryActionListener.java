@@ -6,9 +6,9 @@ import cn.zhui.client3515053.MyCouponActivity;
 
 final class CouponSecondaryActionListener implements View.OnClickListener {
 	private CouponListAdapter2 adapter;
-	private CartItem coupon;
+	private CouponItem coupon;
 
-	CouponSecondaryActionListener(CouponListAdapter2 adapter, CartItem coupon) {
+	CouponSecondaryActionListener(CouponListAdapter2 adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3515053.OptionListActivity;
+import cn.zhui.client3515053.MyCouponActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
@@ -15,12 +16,16 @@ import cn.zhui.client3515053.component.LayoutRelative;
 public final class ItemOpener {
     /** Codes of the pages that no given file numbers; the server offers them as items. */
     public static final int OPTIONS = 200011;
+    public static final int COUPONS = 200012;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
         switch (action.type) {
             case OPTIONS:
                 context.startActivity(new Intent(context, OptionListActivity.class));
+                return;
+            case COUPONS:
+                context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", action));
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

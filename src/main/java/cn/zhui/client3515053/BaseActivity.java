@@ -1,6 +1,7 @@
 package cn.zhui.client3515053;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -197,5 +198,13 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (destroyCallback != null) destroyCallback.onDestroy();
         MyApplication.activityStack.remove(this);
         super.onDestroy();
+    }
+
+    /** A button with its word and what a tap does. */
+    public static Button button(Context context, int text, View.OnClickListener listener) {
+        Button button = new Button(context);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        return button;
     }
 }

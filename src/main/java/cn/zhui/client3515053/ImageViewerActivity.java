@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -64,21 +63,14 @@ public class ImageViewerActivity extends Activity {
         actions.setOnTouchListener(new ViewerTouchListener(this));
         controls.addView(actions);
         LinearLayout buttons = new LinearLayout(this);
-        buttons.addView(button(R.string.menu_refresh, new RefreshClickListener(this)), new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(button(R.string.close, new CloseClickListener(this)), new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(BaseActivity.button(this, R.string.menu_refresh, new RefreshClickListener(this)), new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(BaseActivity.button(this, R.string.close, new CloseClickListener(this)), new LinearLayout.LayoutParams(0, -2, 1));
         controls.addView(buttons);
         root.addView(controls, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         setContentView(root);
         int size = getResources().getDisplayMetrics().widthPixels;
         viewer.loadUrl(ApiClient.getImageUrl(this, sourceId, size, size));
         viewer.showControls();
-    }
-
-    private Button button(int text, View.OnClickListener listener) {
-        Button button = new Button(this);
-        button.setText(text);
-        button.setOnClickListener(listener);
-        return button;
     }
 
     @Override

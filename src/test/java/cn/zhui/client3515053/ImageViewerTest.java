@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionItemView;
+import unnamed.ServerConfig;
 
 public class ImageViewerTest extends AppTestBase {
     private static <T extends Activity> T start(Class<T> page, String sourceId) {
@@ -70,6 +71,7 @@ public class ImageViewerTest extends AppTestBase {
 
     @Test
     public void getCouponDrawsOneCouponOncePerUser() throws Exception {
+        ServerConfig.loginStr = "t-alice";
         ImageViewerActivity viewer = start(ImageViewerActivity.class, "spring-sale");
         assertEquals(2, server.coupons.left("spring-sale"));
         row(viewer, R.string.get_coupon).performClick();
@@ -78,5 +80,6 @@ public class ImageViewerTest extends AppTestBase {
         row(viewer, R.string.get_coupon).performClick();
         waitFor(() -> "You already have the coupon 10 yuan off".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.coupons.left("spring-sale"));
+        ServerConfig.loginStr = "";
     }
 }
