@@ -29,11 +29,6 @@ public final class Addresses {
         }
     }
 
-    /** The user that the request's login token (LoginStr) signs in, or null. */
-    private String user(Map<String, String> query) {
-        return server.accounts.signedIn(query.getOrDefault("LoginStr", ""));
-    }
-
     /** The addresses of the user. */
     public synchronized List<Map<String, Object>> of(String user) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -48,7 +43,7 @@ public final class Addresses {
 
     /** WsReceiverList: the signed-in user's addresses. */
     synchronized Map<String, Object> list(Map<String, String> query) {
-        String user = user(query);
+        String user = server.user(query);
         if (user == null) return StubServer.failure("Please log in first");
         Map<String, Object> answer = StubServer.ok();
         answer.put("addresses", of(user));
@@ -57,7 +52,7 @@ public final class Addresses {
 
     /** WsReceiverAdd: a new address of the signed-in user, and its id. */
     synchronized Map<String, Object> add(Map<String, String> query) {
-        String user = user(query);
+        String user = server.user(query);
         if (user == null) return StubServer.failure("Please log in first");
         Map<String, Object> receiver = StubServer.map("user", user, "id", lastId + 1);
         String error = fill(receiver, query);
@@ -70,7 +65,7 @@ public final class Addresses {
 
     /** WsReceiverEdit?ReceiverID=: changes an address of the signed-in user. */
     synchronized Map<String, Object> edit(Map<String, String> query) {
-        String user = user(query);
+        String user = server.user(query);
         if (user == null) return StubServer.failure("Please log in first");
         String id = query.getOrDefault("ReceiverID", "");
         for (Map<String, Object> receiver : receivers)

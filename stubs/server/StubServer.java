@@ -96,6 +96,9 @@ public final class StubServer {
                 case "/passport/UserReg": answer = accounts.register(query); break;
                 case "/weshop/login/WsUserLoginSendPhoneCode": answer = accounts.sendCode(query); break;
                 case "/weshop/login/WsUserLoginByPhone": answer = accounts.loginByPhone(query); break;
+                case "/weshop/coupon/wsusercouponlist": answer = coupons.list(query); break;
+                case "/weshop/coupon/WsAcceptCoupon": answer = coupons.accept(query); break;
+                case "/weshop/coupon/WsRejectCoupon": answer = coupons.reject(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -109,6 +112,11 @@ public final class StubServer {
         answer.put("items", actions("home", host));
         answer.put("buttons", actions("tab", host));
         return answer;
+    }
+
+    /** The user that the request's login token (LoginStr) signs in, or null. */
+    String user(Map<String, String> query) {
+        return accounts.signedIn(query.getOrDefault("LoginStr", ""));
     }
 
     /** The seed's rows of a kind, with those added since the start ("sent" holds the forms sent). */

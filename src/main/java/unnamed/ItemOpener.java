@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.OptionListActivity;
+import cn.zhui.client3515053.MyCouponActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
@@ -16,6 +17,7 @@ import cn.zhui.client3515053.component.LayoutRelative;
 public final class ItemOpener {
     /** Codes of the pages that no given file numbers; the stand-in offers each on the home. */
     public static final int OPTIONS = 200011;
+    public static final int COUPONS = 200012;
     public static final int PHONE_LOGIN = 400001;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
@@ -23,6 +25,9 @@ public final class ItemOpener {
         switch (action.type) {
             case OPTIONS:
                 context.startActivity(new Intent(context, OptionListActivity.class));
+                return;
+            case COUPONS:
+                context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", action));
                 return;
             case 210: // the user's delivery addresses
             case 211: // a new delivery address
