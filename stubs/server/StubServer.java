@@ -34,6 +34,9 @@ public final class StubServer {
     /** The seed's rows by kind ("home", "tab", …), each a list of its fields. */
     final Map<String, List<String[]>> seed = new LinkedHashMap<>();
     public final Coupons coupons;
+    public final Shop shop;
+    /** The address of every request, in order. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -42,6 +45,7 @@ public final class StubServer {
             seed.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(fields);
         }
         coupons = new Coupons(this);
+        shop = new Shop(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -68,6 +72,7 @@ public final class StubServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        requests.add(exchange.getRequestURI().toString());
         try {
             if (path.startsWith("/image/")) {
                 send(exchange, "image/png", image(path.substring(7), query));
@@ -79,6 +84,11 @@ public final class StubServer {
                 case "/action/Action": answer = action(query, host); break;
                 case "/action/Catalog": answer = catalog(query); break;
                 case "/weshop/coupon/WsDrawCoupon": answer = coupons.draw(query); break;
+                case "/weshop/shop/wsindex": answer = shop.home(query); break;
+                case "/weshop/goods/WsCommodity": answer = shop.commodity(query); break;
+                case "/weshop/goods/WsGoodsDetail": answer = shop.detail(query); break;
+                case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
+                case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -199,8 +209,11 @@ public final class StubServer {
     private List<Object> actions(String kind, String host) {
         List<Object> list = new ArrayList<>();
         for (String[] row : seed.getOrDefault(kind, new ArrayList<>())) {
-            list.add(map("type", Integer.parseInt(row[1]), "zid", Integer.parseInt(row[2]), "actionId", Integer.parseInt(row[3]),
-                    "iconUrl", host + "/image/" + row[4] + "_32x32.png", "title", row[5]));
+            Map<String, Object> item = map("type", Integer.parseInt(row[1]), "zid", Integer.parseInt(row[2]), "actionId", Integer.parseInt(row[3]),
+                    "iconUrl", host + "/image/" + row[4] + "_32x32.png", "title", row[5]);
+            if (row.length > 6) item.put("actionParam", row[6]);
+            if (row.length > 7) item.put("url", row[7]);
+            list.add(item);
         }
         return list;
     }

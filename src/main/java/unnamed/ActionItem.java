@@ -16,4 +16,7 @@ public class ActionItem implements Serializable {
     public String serverId = "";
     public boolean keepHistory = true;
     public int cacheSeconds;
+    /** The server path of the page the action loads, and its navigation id. */
+    public String url = "";
+    public String navId = "";
 }

@@ -36,4 +36,30 @@ public final class ApiClient {
                 + ServerConfig.getCommonParams(context);
         return new ActionGroup(HttpClient.request(context, url, action.cacheSeconds, action.cacheSeconds > 0, false));
     }
+    /** A page that the action's url names on the server, with the action's parameters. */
+    public static PageBundle loadPage(Context context, String url, String navId, String keyword, String params, int page, int noOptimize,
+            String navId2, String refresh, int width, ActionItem action, boolean unused) throws Exception {
+        return new PageBundle(get(context, url, "NavID=" + android.net.Uri.encode(navId) + "&Page=" + page + params));
+    }
+
+    public static ShopHomeIndexResult getShopHome(Context context, String params) throws Exception {
+        return new ShopHomeIndexResult(get(context, "/weshop/shop/wsindex", params));
+    }
+
+    public static ProductPage getProductDetail(Context context, String params) throws Exception {
+        return new ProductPage(get(context, "/weshop/goods/WsGoodsDetail", params));
+    }
+
+    public static ProductComments getProductComments(Context context, String params) throws Exception {
+        return new ProductComments(get(context, "/weshop/goods/WsGoodsComments", params));
+    }
+
+    public static LoadResult deleteComment(Context context, long commentId) throws Exception {
+        return new LoadResult(get(context, "/weshop/goods/WsCommentDelete", "CommentID=" + commentId).getJSONObject("StatusInfo"));
+    }
+
+    private static org.json.JSONObject get(Context context, String path, String query) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + path + "." + ServerConfig.extension + "?" + query + ServerConfig.getCommonParams(context);
+        return HttpClient.request(context, url, 0, false, false);
+    }
 }

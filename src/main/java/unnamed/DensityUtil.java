@@ -19,4 +19,9 @@ public final class DensityUtil {
         if (!MyApplication.isLoggedIn) Toast.makeText(context, R.string.need_login, Toast.LENGTH_SHORT).show();
         return MyApplication.isLoggedIn;
     }
+
+    /** The id of the drawable of that name, or 0 when the app has none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

@@ -217,7 +217,7 @@ public final class DetailBindTask implements Runnable {
 					if (!this.data.link.imageUrl.equals("")) {
 						// The requested image size is the link image view's current width passed
 						// through dip2px.
-						int size = DensityUtil.dip2px(this.activity, (float) CommodityDetailPageView.getLinkImageView(this.page)
+						int size = DensityUtil.dipToPx(this.activity, (float) CommodityDetailPageView.getLinkImageView(this.page)
 								.getWidth());
 						CommodityDetailPageView.getActivity(this.page).imageLoader.loadImage(
 								this.activity,
@@ -238,7 +238,7 @@ public final class DetailBindTask implements Runnable {
 								.getActivity(this.page), this.data.link.icon);
 						if (resId == 0) {
 							CommodityDetailPageView.getActivity(this.page).imageLoader
-									.load(this.activity,
+									.loadImage(this.activity,
 											this.data.link.icon,
 											CommodityDetailPageView.getLinkIconView(this.page),
 											CommodityDetailPageView.getActivity(this.page).imageCache,

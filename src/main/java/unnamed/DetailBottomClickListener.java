@@ -29,7 +29,7 @@ public final class DetailBottomClickListener implements View.OnClickListener {
 
          // Slides the option panel in from its full height in steps of 15
          (new ExpandAnimationTask(this.detailView)).execute(new Integer[]{Integer.valueOf(Math.abs(WeShopDetailPageView.getOptionPanel(this.detailView).getHeight())), Integer.valueOf(15)});
-      } else if(DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.detailView))) {
+      } else if(DensityUtil.isLoggedIn((Context)WeShopDetailPageView.getActivity(this.detailView))) {
          // SkuID and BuyCount are added to the item's parameter, giving for example
          // "...&SkuID=7&BuyCount=2".
          String param = WeShopDetailPageView.getActionItem(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(this.detailView).getValue();

@@ -28,7 +28,7 @@ public final class DetailPageLoader implements ActionCallback {
      * 加载更新操作
      */
     @Override
-    public void refresh() {
+    public void onAction() {
         // Detail info reloads only when an action item exists and the page options ask for it; the
         // list reload below does not depend on this.
         if (pageView.mActionItem != null && config.options.refreshDetail) {

@@ -24,7 +24,7 @@ public final class HtmlLoadTask implements Runnable {
 						CommodityDetailPageView.getActivity(this.page),
 						CommodityDetailPageView.getActionItem(this.page).url,
 						CommodityDetailPageView.getActionItem(this.page).navId, "",
-						CommodityDetailPageView.getActionItem(this.page).params, 1, 0, "", "",
+						CommodityDetailPageView.getActionItem(this.page).actionParam, 1, 0, "", "",
 						200, CommodityDetailPageView.getActionItem(this.page), true));
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 				// A failed result posts a result dialog instead of rendering the HTML.

@@ -62,7 +62,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 			}
 			if (!item.imageUrl.equals("")) {
 				// Thumbnails are requested square at 96 dp converted by dip2px.
-				int size = DensityUtil.dip2px(this.activity, 96.0F);
+				int size = DensityUtil.dipToPx(this.activity, 96.0F);
 				this.activity.imageLoader.loadImage(this.activity,
 						ApiClient.getImageUrl(this.activity, item.imageUrl, size, size),
 						holder.image, this.activity.imageCache, size, size,

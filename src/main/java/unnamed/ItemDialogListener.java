@@ -23,10 +23,10 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indexes below the action count open that action; the index equal to the count reruns the
 		// load unless retry is disabled, e.g. with 3 actions index 3 retries.
-		if (which < this.data.actions.size()) {
-			ActionItem item = (ActionItem) this.data.actions.get(which);
+		if (which < this.data.items.size()) {
+			ActionItem item = (ActionItem) this.data.items.get(which);
 			ItemOpener.open(this.context, item, null);
-		} else if (which == this.data.actions.size() && !this.data.retryDisabled) {
+		} else if (which == this.data.items.size() && !this.data.isEnd) {
 			new Thread(CommodityDetailPageView.getLoadTask(this.page)).start();
 		} else {
 			CharSequence[] charSequences = this.items;

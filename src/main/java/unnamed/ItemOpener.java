@@ -3,16 +3,31 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
  * Opens the page an action names, and shows what went wrong.
  */
 public final class ItemOpener {
+    /** The types of the pages that no given file numbers. */
+    public static final int SHOP_HOME = 290, COMMODITY = 291, PRODUCT = 292;
+
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
+        switch (action.type) {
+            case SHOP_HOME:
+                new ShopHomeLoadTask(context, action, 1, inner, null, null).execute();
+                return;
+            case COMMODITY:
+            case PRODUCT:
+                Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("InnerItem", inner);
+                ((Activity) context).startActivityForResult(intent, 60234);
+                return;
+        }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();
     }
 

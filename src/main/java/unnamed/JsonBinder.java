@@ -40,6 +40,13 @@ public final class JsonBinder {
         if (type == float.class || type == Float.class) return number(v).floatValue();
         if (type == boolean.class || type == Boolean.class) return v instanceof Boolean ? v : Boolean.valueOf(v.toString());
         if (type == String.class) return v.toString();
+        if (type.isArray()) {
+            JSONArray array = (JSONArray) v;
+            Object out = java.lang.reflect.Array.newInstance(type.getComponentType(), array.length());
+            for (int i = 0; i < array.length(); i++)
+                java.lang.reflect.Array.set(out, i, value(type.getComponentType(), type.getComponentType(), array.get(i)));
+            return out;
+        }
         if (isList(type)) {
             ArrayList<Object> list = new ArrayList<Object>();
             JSONArray array = (JSONArray) v;

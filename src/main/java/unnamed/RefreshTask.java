@@ -13,7 +13,7 @@ public final class RefreshTask implements ActionCallback {
 	}
 
 	@Override
-	public final void refresh() {
+	public final void onAction() {
 		CommodityDetailPageView.getActivity(this.page).onContentLoaded(CommodityDetailPageView.getContent(this.page));
 	}
 }

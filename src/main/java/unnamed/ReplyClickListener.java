@@ -27,7 +27,7 @@ final class ReplyClickListener implements View.OnClickListener {
       ((InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.detailView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(this.adapter.detailView), 0);
       // Both target ids are read from the adapter list at the bound position, not from the
       // captured item.
-      WeShopDetailPageView.setReplyUserId(this.adapter.detailView, ((CommentItem)this.adapter.items.get(this.position)).userId);
+      WeShopDetailPageView.setReplyUserId(this.adapter.detailView, ((CommentItem)this.adapter.items.get(this.position)).authorUid);
       WeShopDetailPageView.setReplyCommentId(this.adapter.detailView, ((CommentItem)this.adapter.items.get(this.position)).commentId);
    }
 }

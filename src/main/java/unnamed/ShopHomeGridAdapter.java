@@ -109,7 +109,7 @@ public final class ShopHomeGridAdapter extends BaseAdapter
       // Only the first URL is used, so imageUrls must not be empty.
       this.activity.imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, (String)leftItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.leftImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
       localShopProductViewHolder.leftTitle.setText(((LinkItem)leftItem).title);
-      localShopProductViewHolder.leftPrice.setText(((LinkItem)leftItem).price.format());
+      localShopProductViewHolder.leftPrice.setText(((LinkItem)leftItem).price.getDisplayText());
       // The listener is rebound on every call because a recycled row may now show a different
       // pair.
       localShopProductViewHolder.leftContainer.setOnClickListener(new ShopLeftClickListener(this, (LinkItem)leftItem));
@@ -131,7 +131,7 @@ public final class ShopHomeGridAdapter extends BaseAdapter
         this.activity.imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, (String)rightItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.rightImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
 
         localShopProductViewHolder.rightTitle.setText(((LinkItem)rightItem).title);
-        localShopProductViewHolder.rightPrice.setText(((LinkItem)rightItem).price.format());
+        localShopProductViewHolder.rightPrice.setText(((LinkItem)rightItem).price.getDisplayText());
         localShopProductViewHolder.rightContainer.setOnClickListener(new ShopRightClickListener(this, (LinkItem)rightItem));
       }
     }

@@ -13,7 +13,7 @@ public final class ViewUpdateTask implements ReloadCallback {
 	}
 
 	@Override
-	public final void update() {
+	public final void onReload() {
 		CommodityDetailPageView.loadDetail(this.page, CommodityDetailPageView
 				.getActivity(this.page));
 	}

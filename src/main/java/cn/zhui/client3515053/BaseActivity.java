@@ -2,6 +2,7 @@ package cn.zhui.client3515053;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -15,6 +16,9 @@ import java.util.ArrayList;
 import cn.zhui.client3515053.component.LayoutRelative;
 import cn.zhui.client3515053.view.ActionView;
 import cn.zhui.client3515053.view.BaseMenuBar;
+import cn.zhui.client3515053.view.CommodityDetailPageView;
+import cn.zhui.client3515053.view.WeShopDetailPageView;
+import cn.zhui.client3515053.view.WeShopShopHomeView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -27,8 +31,10 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemOpener;
 import unnamed.KeyDownListener;
+import unnamed.PageBundle;
 import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
+import unnamed.ShopHomeIndexResult;
 import unnamed.TitleBarLayout;
 
 /**
@@ -56,6 +62,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     public KeyDownListener keyDownListener;
     public FinishCallback finishCallback;
     public DestroyCallback destroyCallback;
+    public int screenWidth;
+    /** The picture shown in an image view until its own has loaded; none when null. */
+    public Bitmap imageCache;
 
     private boolean loading;
 
@@ -63,6 +72,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.activityStack.add(this);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new TitleBarLayout(this, this);
@@ -102,7 +112,20 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
             ActionView view = new ActionView(this);
             view.render(this, currentAction, (ActionGroup) intent.getSerializableExtra("ApiFormShowList"), 0);
             content.addView(view);
+        } else if (intent.hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            view.showShopHome(this, currentAction, (ShopHomeIndexResult) intent.getSerializableExtra("ShopHomeIndex"));
+            content.addView(view);
+        } else if (currentAction.type == ItemOpener.COMMODITY) {
+            content.addView(new CommodityDetailPageView(this));
+        } else if (currentAction.type == ItemOpener.PRODUCT) {
+            content.addView(new WeShopDetailPageView(this));
         }
+    }
+
+    /** Shows the title of the page's content once it has loaded. */
+    public void onContentLoaded(PageBundle loaded) {
+        if (loaded != null && loaded.title.length() > 0) setTitleText(loaded.title);
     }
 
     public void setTitleText(String title) {

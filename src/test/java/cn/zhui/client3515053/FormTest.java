@@ -36,18 +36,18 @@ import unnamed.CommentItemView;
 public class FormTest extends AppTestBase {
     private ActivityController<BaseActivity> controller;
 
-    private static main home() throws Exception {
+    static main home() throws Exception {
         main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> texts(home.content).contains("Feedback"));
         return home;
     }
 
-    private static main clickHomeRow(main home, String title) {
+    static main clickHomeRow(main home, String title) {
         ((View) find(home.content, TextView.class, title).getParent()).performClick();
         return home;
     }
 
-    private static Intent startedBy(Activity activity) throws Exception {
+    static Intent startedBy(Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -63,7 +63,7 @@ public class FormTest extends AppTestBase {
         return page;
     }
 
-    private static <T extends View> List<T> all(View root, Class<T> type) {
+    static <T extends View> List<T> all(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) found.add(type.cast(root));
         if (root instanceof ViewGroup)
@@ -71,13 +71,13 @@ public class FormTest extends AppTestBase {
         return found;
     }
 
-    private static <T extends TextView> T find(View root, Class<T> type, String text) {
+    static <T extends TextView> T find(View root, Class<T> type, String text) {
         for (T view : all(root, type)) if (view.getText().toString().equals(text)) return view;
         throw new AssertionError(text + " not shown");
     }
 
     /** The dialog shown last, once the loading dialog is gone, other than old. */
-    private static AlertDialog dialogAfter(AlertDialog old) throws Exception {
+    static AlertDialog dialogAfter(AlertDialog old) throws Exception {
         waitFor(() -> {
             AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
             return latest != null && latest != old && !(latest instanceof ProgressDialog);
@@ -101,7 +101,7 @@ public class FormTest extends AppTestBase {
         return labels;
     }
 
-    private static List<String> itemsOf(AlertDialog dialog) {
+    static List<String> itemsOf(AlertDialog dialog) {
         List<String> items = new ArrayList<>();
         for (CharSequence item : shadowOf(dialog).getItems()) items.add(item.toString());
         return items;

@@ -1,0 +1,145 @@
+package cn.zhui.client3515053;
+
+import static cn.zhui.client3515053.FormTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.zhui.client3515053.view.CommodityDetailPageView;
+import server.StubServer;
+import unnamed.ActionItem;
+import unnamed.ItemOpener;
+import unnamed.ServerConfig;
+
+/** The shop home and the commodity page, from main. */
+public class ShopTest extends AppTestBase {
+    static BaseActivity show(Intent intent) {
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    static BaseActivity open(String homeRow, String shown) throws Exception {
+        BaseActivity page = show(startedBy(clickHomeRow(home(), homeRow)));
+        waitFor(() -> texts(page.content).contains(shown));
+        return page;
+    }
+
+    /** Opens the commodity page of goods from main, as the app opens an action. */
+    static BaseActivity commodity(main home, String goods) throws Exception {
+        ActionItem action = new ActionItem();
+        action.type = ItemOpener.COMMODITY;
+        action.actionParam = goods;
+        action.url = "/weshop/goods/WsCommodity";
+        ItemOpener.open(home, action, null);
+        return show(startedBy(home));
+    }
+
+    /** Waits until the server was asked for an address holding part. */
+    void waitForRequest(String part) throws Exception {
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.contains(part)));
+    }
+
+    @Test
+    public void shopHomeShowsItsProductsTwoToARowAndEachOpensItsPage() throws Exception {
+        BaseActivity shop = open("Green Leaf Tea", "Longjing");
+        ListView grid = (ListView) shop.content.getChildAt(0);
+        assertEquals(List.of("Longjing", "¥88.00", "Tieguanyin", "¥66.00"), texts(grid.getChildAt(0)));
+        assertEquals(List.of("Jasmine pearls", "¥45.50"), texts(grid.getChildAt(1)));
+        assertEquals(View.INVISIBLE, grid.getChildAt(1).findViewById(R.id.right_container).getVisibility());
+        grid.getChildAt(0).findViewById(R.id.right_container).performClick();
+        ActionItem product = (ActionItem) startedBy(shop).getSerializableExtra("ActionItem");
+        assertEquals(ItemOpener.PRODUCT, product.type);
+        assertEquals("&GoodsID=2", product.actionParam);
+    }
+
+    @Test
+    public void refreshLoadsTheShopAgainAndAFailureShowsItsMessage() throws Exception {
+        BaseActivity shop = open("Green Leaf Tea", "Longjing");
+        server.rows("goods").add(new String[] {"goods", "4", "1", "White peony", "-", "70", "-", "0", "5", "peony", "41:50 g", "Sun dried."});
+        shop.onSwitch();
+        waitFor(() -> texts(shop.content).contains("White peony"));
+        server.rows("shop").clear();
+        shop.onSwitch();
+        assertEquals("No shop 1", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertTrue(texts(shop.content).contains("White peony"));
+    }
+
+    @Test
+    public void commodityPageShowsItsTextsAndButtonsAndOpensItsBlocks() throws Exception {
+        BaseActivity page = open("Tea of the day", "Spring harvest");
+        assertEquals("Longjing", page.titleBar.titleText.getText().toString());
+        assertTrue(texts(page.content).containsAll(List.of("¥88.00", "¥110.00", "20% off", "120 sold", "Buy now", "More from the shop",
+                "Green Leaf Tea", "Teas of Zhejiang and Fujian", "Options and comments", "Tieguanyin", "Jasmine pearls")));
+        CommodityDetailPageView view = (CommodityDetailPageView) page.content.getChildAt(0);
+        assertTrue((CommodityDetailPageView.getOriginalPriceView(view).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals(View.GONE, CommodityDetailPageView.getRemarkView(view).getVisibility());
+        assertEquals(R.drawable.c1, shadowOf(CommodityDetailPageView.getMainButton(view).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.cc, shadowOf(CommodityDetailPageView.getSecondaryButton(view).getBackground()).getCreatedFromResId());
+        CommodityDetailPageView.getMainButton(view).performClick();
+        waitForRequest("&GoodsID=1&ClientID");
+        CommodityDetailPageView.getLinkClickView(view).performClick();
+        assertEquals(ItemOpener.PRODUCT, ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).type);
+        CommodityDetailPageView.getShopLayout(view).performClick();
+        assertTrue(startedBy(page).hasExtra("ShopHomeIndex"));
+        CommodityDetailPageView.getPictureView(view).performClick();
+        Intent album = startedBy(page);
+        assertEquals(3, album.getStringArrayExtra("piclist").length);
+        AlbumActivity pictures = Robolectric.buildActivity(AlbumActivity.class, album).setup().get();
+        assertEquals(3, pictures.pictures.getChildCount());
+        CommodityDetailPageView.getShareButton(view).performClick();
+        Intent share = startedBy(page);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Longjing", share.getStringExtra("Title"));
+        assertEquals("longjing1", share.getStringExtra("ImageURL"));
+    }
+
+    @Test
+    public void soldOutGoodsHaveADisabledButton() throws Exception {
+        BaseActivity page = commodity(home(), "&GoodsID=3");
+        waitFor(() -> texts(page.content).contains("Sold out"));
+        View buy = CommodityDetailPageView.getMainButton((CommodityDetailPageView) page.content.getChildAt(0));
+        assertEquals(R.drawable.c4, shadowOf(buy.getBackground()).getCreatedFromResId());
+        assertFalse(buy.hasOnClickListeners());
+        assertFalse(texts(page.content).contains("20% off"));
+    }
+
+    @Test
+    public void aFailedAnswerOffersItsActionsAndRetry() throws Exception {
+        BaseActivity page = commodity(home(), "&GoodsID=9");
+        AlertDialog dialog = dialogAfter(null);
+        assertEquals(List.of("Tell us what you looked for", "Retry", "Close"), itemsOf(dialog));
+        shadowOf(dialog).clickOnItem(1);
+        AlertDialog again = dialogAfter(dialog);
+        shadowOf(again).clickOnItem(0);
+        assertTrue(startedBy(page).hasExtra("ApiFormShowList"));
+    }
+
+    @Test
+    public void noAnswerOffersRetryAndCancel() throws Exception {
+        main home = home();
+        server.stop();
+        BaseActivity page = commodity(home, "&GoodsID=1");
+        AlertDialog dialog = dialogAfter(null);
+        server = StubServer.start(0);
+        ServerConfig.baseUrl = "http://localhost:" + server.port();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(page.content).contains("Spring harvest"));
+        server.stop();
+        page.onSwitch();
+        dialogAfter(dialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(page::isFinishing);
+    }
+}

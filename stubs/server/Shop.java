@@ -1,0 +1,126 @@
+/*
+ * Stands in for the shop service of the app's server: shops, their goods with pictures and options,
+ * and the goods' comments, which their authors may delete. State in memory, seeded from the "shop",
+ * "goods" and "comment" rows of stubs/server/seed.txt.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class Shop {
+    private final StubServer server;
+
+    Shop(StubServer server) {
+        this.server = server;
+    }
+
+    /** wsindex?ShopID=: the shop's goods, each opening its product page. */
+    Map<String, Object> home(Map<String, String> query) {
+        String shopId = query.getOrDefault("ShopID", "");
+        if (row("shop", shopId) == null) return StubServer.failure("No shop " + shopId);
+        List<Object> items = new ArrayList<>();
+        for (String[] goods : server.rows("goods")) {
+            if (!goods[2].equals(shopId)) continue;
+            items.add(StubServer.map("imageUrls", List.of(goods[9].split(",")[0]), "title", goods[3],
+                    "price", StubServer.map("amount", Double.parseDouble(goods[5])), "action", product(goods)));
+        }
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("items", items);
+        return answer;
+    }
+
+    /** WsCommodity?GoodsID=: the commodity page of goods, with its shop, the shop's other goods and its description. */
+    Map<String, Object> commodity(Map<String, String> query) {
+        String[] goods = row("goods", query.getOrDefault("GoodsID", ""));
+        if (goods == null) {
+            Map<String, Object> answer = StubServer.failure("These goods are no longer sold");
+            Map<String, Object> status = (Map<String, Object>) answer.get("StatusInfo");
+            status.put("items", List.of(StubServer.map("type", 1, "zid", 7, "actionId", 1, "title", "Tell us what you looked for")));
+            return answer;
+        }
+        String[] shop = row("shop", goods[2]);
+        double price = Double.parseDouble(goods[5]);
+        boolean reduced = !goods[6].equals("-");
+        boolean soldOut = goods[8].equals("0");
+        List<Object> gallery = new ArrayList<>();
+        for (String[] other : server.rows("goods"))
+            if (other[2].equals(goods[2]) && other != goods) gallery.add(StubServer.map("imageUrl", other[9].split(",")[0], "name", other[3]));
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("title", goods[3]);
+        answer.put("body", StubServer.map("html", "<p>" + goods[11] + "</p>"));
+        answer.put("commodity", StubServer.map("action", StubServer.map("type", 230, "title", goods[3], "actionParam", "&GoodsID=" + goods[1]),
+                "pictures", goods[9].equals("-") ? List.of("") : List.of(goods[9].split(",")), "title", goods[3], "subtitle", goods[4],
+                "price", yuan(price), "originalPrice", reduced ? yuan(Double.parseDouble(goods[6])) : "",
+                "discount", reduced ? Math.round(100 - price * 100 / Double.parseDouble(goods[6])) + "% off" : "",
+                "sales", goods[7] + " sold", "button", button(soldOut ? "Sold out" : "Buy now", soldOut, 1)));
+        answer.put("shop", StubServer.map("action", StubServer.map("type", 290, "title", shop[2], "actionParam", "&ShopID=" + shop[1]),
+                "title", shop[2], "subtitle", shop[3], "summary", shop[4]));
+        answer.put("secondary", StubServer.map("action", StubServer.map("type", 200010, "title", shop[2], "actionParam", "&ShopID=" + shop[1]),
+                "button", button("More from the shop", false, 2)));
+        answer.put("link", StubServer.map("action", product(goods), "text", "Options and comments"));
+        answer.put("gallery", gallery);
+        return answer;
+    }
+
+    /** WsGoodsDetail?GoodsID=: the product's title, price, description, pictures and options. */
+    Map<String, Object> detail(Map<String, String> query) {
+        String[] goods = row("goods", query.getOrDefault("GoodsID", ""));
+        if (goods == null) return StubServer.failure("These goods are no longer sold");
+        List<Object> skus = new ArrayList<>();
+        for (String sku : goods[10].split(",")) skus.add(StubServer.map("id", Long.parseLong(sku.split(":")[0]), "name", sku.split(":")[1]));
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("detail", StubServer.map("title", goods[3], "price", StubServer.map("amount", Double.parseDouble(goods[5])),
+                "content", goods[11], "pics", List.of(goods[9].split(",")), "skus", skus));
+        answer.put("config", StubServer.map("options", StubServer.map("refreshDetail", true), "pageId", Integer.parseInt(goods[1])));
+        return answer;
+    }
+
+    /** WsGoodsComments?GoodsID=: the goods' comments, newest first, and the pictures they hold. */
+    Map<String, Object> comments(Map<String, String> query, String host) {
+        String goodsId = query.getOrDefault("GoodsID", "");
+        String user = query.getOrDefault("LoginStr", "");
+        List<Object> comments = new ArrayList<>(), photos = new ArrayList<>();
+        for (String[] c : server.rows("comment")) {
+            if (!c[2].equals(goodsId)) continue;
+            List<String> images = c[8].equals("-") ? List.of() : List.of(c[8].split(","));
+            for (String image : images) photos.add(StubServer.map("thumbUrl", host + "/image/" + image + "_64x64.png", "uid", Long.parseLong(c[3])));
+            comments.add(0, StubServer.map("commentId", Long.parseLong(c[1]), "authorUid", Long.parseLong(c[3]), "userName", c[4],
+                    "avatarUrl", "avatar" + c[3], "time", c[6], "content", c[7], "badgeType", Integer.parseInt(c[9]),
+                    "deletable", !user.isEmpty() && user.equals(c[5]), "images", images));
+        }
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("comments", comments);
+        answer.put("photos", photos);
+        return answer;
+    }
+
+    /** WsCommentDelete?CommentID=: removes the comment when the user asking wrote it. */
+    synchronized Map<String, Object> delete(Map<String, String> query) {
+        String[] comment = row("comment", query.getOrDefault("CommentID", ""));
+        if (comment == null) return StubServer.failure("This comment was already deleted");
+        String user = query.getOrDefault("LoginStr", "");
+        if (user.isEmpty() || !user.equals(comment[5])) return StubServer.failure("Only its author may delete a comment");
+        server.rows("comment").remove(comment);
+        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Comment deleted"));
+    }
+
+    private String[] row(String kind, String id) {
+        for (String[] row : server.rows(kind)) if (row[1].equals(id)) return row;
+        return null;
+    }
+
+    private static Map<String, Object> product(String[] goods) {
+        return StubServer.map("type", 292, "title", goods[3], "actionParam", "&GoodsID=" + goods[1]);
+    }
+
+    private static Map<String, Object> button(String text, boolean disabled, int style) {
+        return StubServer.map("visible", true, "text", text, "disabled", disabled, "style", style);
+    }
+
+    private static String yuan(double amount) {
+        return String.format(Locale.US, "¥%.2f", amount);
+    }
+}
