@@ -216,7 +216,7 @@ public final class DetailBindTask implements Runnable {
 							View.VISIBLE);
 					if (!this.data.link.imageUrl.equals("")) {
 						// The requested image size is the link image view's current width passed
-						// through dip2px.
+						// through dipToPx.
 						int size = DensityUtil.dipToPx(this.activity, (float) CommodityDetailPageView.getLinkImageView(this.page)
 								.getWidth());
 						CommodityDetailPageView.getActivity(this.page).imageLoader.loadImage(

@@ -14,8 +14,8 @@ public final class HtmlLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The loading flag stops a second run while one is in progress; only the exception path
-		// resets it.
+		// The loading flag stops a second run while one is in progress; the exception path resets
+		// it here, and the page once it has shown the page or the failed result.
 		if (!CommodityDetailPageView.isLoading(this.page)) {
 			CommodityDetailPageView.setLoading(this.page, true);
 			ApiClient.log("ZhuiDebug", "StartLoadingHtml");

@@ -61,7 +61,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 				holder = (GalleryViewHolder) convertView.getTag();
 			}
 			if (!item.imageUrl.equals("")) {
-				// Thumbnails are requested square at 96 dp converted by dip2px.
+				// Thumbnails are requested square at 96 dp converted by dipToPx.
 				int size = DensityUtil.dipToPx(this.activity, 96.0F);
 				this.activity.imageLoader.loadImage(this.activity,
 						ApiClient.getImageUrl(this.activity, item.imageUrl, size, size),
