@@ -36,6 +36,9 @@ public final class StubServer {
     public final Coupons coupons;
     public final Addresses addresses;
     public final Accounts accounts;
+    public final Shop shop;
+    /** The address of every request, in order. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -46,6 +49,7 @@ public final class StubServer {
         coupons = new Coupons(this);
         accounts = new Accounts(this);
         addresses = new Addresses(this);
+        shop = new Shop(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -72,6 +76,7 @@ public final class StubServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        requests.add(exchange.getRequestURI().toString());
         try {
             if (path.startsWith("/image/")) {
                 send(exchange, "image/png", image(path.substring(7), query));
@@ -99,6 +104,11 @@ public final class StubServer {
                 case "/weshop/coupon/wsusercouponlist": answer = coupons.list(query); break;
                 case "/weshop/coupon/WsAcceptCoupon": answer = coupons.accept(query); break;
                 case "/weshop/coupon/WsRejectCoupon": answer = coupons.reject(query); break;
+                case "/weshop/shop/wsindex": answer = shop.home(query); break;
+                case "/weshop/goods/WsCommodity": answer = shop.commodity(query); break;
+                case "/weshop/goods/WsGoodsDetail": answer = shop.detail(query); break;
+                case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
+                case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -246,8 +256,11 @@ public final class StubServer {
     private List<Object> actions(String kind, String host) {
         List<Object> list = new ArrayList<>();
         for (String[] row : seed.getOrDefault(kind, new ArrayList<>())) {
-            list.add(map("type", Integer.parseInt(row[1]), "zid", Integer.parseInt(row[2]), "actionId", Integer.parseInt(row[3]),
-                    "iconUrl", host + "/image/" + row[4] + "_32x32.png", "title", row[5]));
+            Map<String, Object> item = map("type", Integer.parseInt(row[1]), "zid", Integer.parseInt(row[2]), "actionId", Integer.parseInt(row[3]),
+                    "iconUrl", host + "/image/" + row[4] + "_32x32.png", "title", row[5]);
+            if (row.length > 6) item.put("actionParam", row[6]);
+            if (row.length > 7) item.put("url", row[7]);
+            list.add(item);
         }
         return list;
     }

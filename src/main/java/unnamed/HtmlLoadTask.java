@@ -14,8 +14,8 @@ public final class HtmlLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The loading flag stops a second run while one is in progress; only the exception path
-		// resets it.
+		// The loading flag stops a second run while one is in progress; the exception path resets
+		// it here, and the page once it has shown the page or the failed result.
 		if (!CommodityDetailPageView.isLoading(this.page)) {
 			CommodityDetailPageView.setLoading(this.page, true);
 			ApiClient.log("ZhuiDebug", "StartLoadingHtml");
@@ -24,7 +24,7 @@ public final class HtmlLoadTask implements Runnable {
 						CommodityDetailPageView.getActivity(this.page),
 						CommodityDetailPageView.getActionItem(this.page).url,
 						CommodityDetailPageView.getActionItem(this.page).navId, "",
-						CommodityDetailPageView.getActionItem(this.page).params, 1, 0, "", "",
+						CommodityDetailPageView.getActionItem(this.page).actionParam, 1, 0, "", "",
 						200, CommodityDetailPageView.getActionItem(this.page), true));
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 				// A failed result posts a result dialog instead of rendering the HTML.

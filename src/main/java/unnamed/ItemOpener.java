@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3515053.BaseActivity;
-import cn.zhui.client3515053.OptionListActivity;
 import cn.zhui.client3515053.MyCouponActivity;
+import cn.zhui.client3515053.OptionListActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
@@ -16,6 +16,7 @@ import cn.zhui.client3515053.component.LayoutRelative;
  */
 public final class ItemOpener {
     /** Codes of the pages that no given file numbers; the stand-in offers each on the home. */
+    public static final int SHOP_HOME = 290, COMMODITY = 291, PRODUCT = 292;
     public static final int OPTIONS = 200011;
     public static final int COUPONS = 200012;
     public static final int PHONE_LOGIN = 400001;
@@ -33,6 +34,14 @@ public final class ItemOpener {
             case 211: // a new delivery address
             case PHONE_LOGIN:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
+                return;
+            case SHOP_HOME:
+                new ShopHomeLoadTask(context, action, 1, inner, null, null).execute();
+                return;
+            case COMMODITY:
+            case PRODUCT:
+                Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("InnerItem", inner);
+                ((Activity) context).startActivityForResult(intent, 60234);
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -3,6 +3,7 @@ package cn.zhui.client3515053;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -21,6 +22,9 @@ import cn.zhui.client3515053.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3515053.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3515053.view.WeShopSelectCityView;
 import cn.zhui.client3515053.view.WeShopLoginView;
+import cn.zhui.client3515053.view.CommodityDetailPageView;
+import cn.zhui.client3515053.view.WeShopDetailPageView;
+import cn.zhui.client3515053.view.WeShopShopHomeView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -33,8 +37,10 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemOpener;
 import unnamed.KeyDownListener;
+import unnamed.PageBundle;
 import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
+import unnamed.ShopHomeIndexResult;
 import unnamed.TitleBarLayout;
 
 /**
@@ -62,6 +68,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     public KeyDownListener keyDownListener;
     public FinishCallback finishCallback;
     public DestroyCallback destroyCallback;
+    public int screenWidth;
+    /** The picture shown in an image view until its own has loaded; none when null. */
+    public Bitmap imageCache;
 
     private boolean loading;
 
@@ -69,6 +78,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.activityStack.add(this);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new TitleBarLayout(this, this);
@@ -108,6 +118,14 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
             ActionView view = new ActionView(this);
             view.render(this, currentAction, (ActionGroup) intent.getSerializableExtra("ApiFormShowList"), 0);
             content.addView(view);
+        } else if (intent.hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            view.showShopHome(this, currentAction, (ShopHomeIndexResult) intent.getSerializableExtra("ShopHomeIndex"));
+            content.addView(view);
+        } else if (currentAction.type == ItemOpener.COMMODITY) {
+            content.addView(new CommodityDetailPageView(this));
+        } else if (currentAction.type == ItemOpener.PRODUCT) {
+            content.addView(new WeShopDetailPageView(this));
         }
         if (currentAction.type == 210) content.addView(new WeShopReceiverAddressMgtView(this));
         if (currentAction.type == 200004) content.addView(new WeShopReceiverAddressDetailView(this));
@@ -115,6 +133,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == 200005) content.addView(new WeShopSelectCityView(this));
         if (currentAction.type == ItemOpener.PHONE_LOGIN)
             content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** Shows the title of the page's content once it has loaded. */
+    public void onContentLoaded(PageBundle loaded) {
+        if (loaded != null && loaded.title.length() > 0) setTitleText(loaded.title);
     }
 
     public void setTitleText(String title) {
