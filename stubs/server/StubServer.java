@@ -34,6 +34,7 @@ public final class StubServer {
     /** The seed's rows by kind ("home", "tab", …), each a list of its fields. */
     final Map<String, List<String[]>> seed = new LinkedHashMap<>();
     public final Coupons coupons;
+    final Media media;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -42,6 +43,7 @@ public final class StubServer {
             seed.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(fields);
         }
         coupons = new Coupons(this);
+        media = new Media(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -73,6 +75,10 @@ public final class StubServer {
                 send(exchange, "image/png", image(path.substring(7), query));
                 return;
             }
+            if (path.startsWith("/media/")) {
+                send(exchange, "audio/wav", media.sound(query));
+                return;
+            }
             Object answer;
             switch (path.replaceAll("\\.[a-z]+$", "")) {
                 case "/action/Home": answer = home(host); break;
@@ -84,6 +90,7 @@ public final class StubServer {
                 case "/weshop/login/WsUserLogout":
                     answer = rows("session").removeIf(row -> row[1].equals(query.get("LoginStr"))) ? ok() : failure("You are not logged in");
                     break;
+                case "/weshop/shake/WsShake": answer = media.shake(query, host); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -223,7 +230,7 @@ public final class StubServer {
         return field.equals("-") ? "" : field;
     }
 
-    private List<Object> actions(String kind, String host) {
+    List<Object> actions(String kind, String host) {
         List<Object> list = new ArrayList<>();
         for (String[] row : seed.getOrDefault(kind, new ArrayList<>())) {
             list.add(map("type", Integer.parseInt(row[1]), "zid", Integer.parseInt(row[2]), "actionId", Integer.parseInt(row[3]),

@@ -36,4 +36,15 @@ public final class ApiClient {
                 + ServerConfig.getCommonParams(context);
         return new ActionGroup(HttpClient.request(context, url, action.cacheSeconds, action.cacheSeconds > 0, false));
     }
+
+    /** The address of an action's media, for the player. */
+    public static String getMediaUrl(Context context, ActionItem action) {
+        return ServerConfig.getBaseUrl(context, action.serverId) + "/media/Play.wav?ZID=" + action.zid + "&ActionID=" + action.actionId
+                + ServerConfig.getCommonParams(context);
+    }
+
+    public static ShakeResult shake(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shake/WsShake." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
+        return new ShakeResult(HttpClient.request(context, url, 0, false, false));
+    }
 }

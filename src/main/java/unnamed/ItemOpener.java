@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3515053.OptionListActivity;
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.MediaPlayerActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
@@ -15,12 +17,20 @@ import cn.zhui.client3515053.component.LayoutRelative;
 public final class ItemOpener {
     /** Codes of the pages that no given file numbers; the server offers them as items. */
     public static final int OPTIONS = 200011;
+    public static final int MEDIA = 200013;
+    public static final int SHAKE = 200014;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
         switch (action.type) {
             case OPTIONS:
                 context.startActivity(new Intent(context, OptionListActivity.class));
+                return;
+            case MEDIA:
+                context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", action));
+                return;
+            case SHAKE:
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("Shake", true));
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -7,7 +7,7 @@ import cn.zhui.client3515053.view.CShakeView;
 
 public final class ShakeErrorDialog implements Runnable{
 	
-	private CShakeView view;
+	final CShakeView view;
 	
 	public ShakeErrorDialog(CShakeView view){
 		this.view = view;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import cn.zhui.client3515053.component.LayoutRelative;
 import cn.zhui.client3515053.view.ActionView;
 import cn.zhui.client3515053.view.BaseMenuBar;
+import cn.zhui.client3515053.view.CShakeView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -103,6 +104,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
             view.render(this, currentAction, (ActionGroup) intent.getSerializableExtra("ApiFormShowList"), 0);
             content.addView(view);
         }
+        if (intent.hasExtra("Shake")) content.addView(new CShakeView(this));
     }
 
     public void setTitleText(String title) {

@@ -49,6 +49,7 @@ import unnamed.ItemOpener;
 import unnamed.LabelPair;
 import unnamed.ListOption;
 import unnamed.LoadingDialog;
+import unnamed.PickFileClickListener;
 
 /**
  * A page the server defines: a form of rows and buttons (mode 0, built by ActionLayoutBuilder), or
@@ -203,6 +204,10 @@ public class ActionView extends ScrollView {
             v.fileName.setVisibility(GONE);
             row.addView(v.fileHint);
             row.addView(v.fileName);
+            Button pick = new Button(a);
+            pick.setText(R.string.choose_file);
+            pick.setOnClickListener(new PickFileClickListener(v));
+            row.addView(pick);
             row.addView(v.clearButton(new ClearImageClickListener(v)));
             container.addView(row);
         } else {
