@@ -39,6 +39,7 @@ public final class StubServer {
     public final Shop shop;
     /** The address of every request, in order. */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+    final Media media;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -50,6 +51,7 @@ public final class StubServer {
         accounts = new Accounts(this);
         addresses = new Addresses(this);
         shop = new Shop(this);
+        media = new Media(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -82,6 +84,10 @@ public final class StubServer {
                 send(exchange, "image/png", image(path.substring(7), query));
                 return;
             }
+            if (path.startsWith("/media/")) {
+                send(exchange, "audio/wav", media.sound(query));
+                return;
+            }
             Object answer;
             switch (path.replaceAll("\\.[a-z]+$", "")) {
                 case "/action/Home": answer = home(host); break;
@@ -109,6 +115,7 @@ public final class StubServer {
                 case "/weshop/goods/WsGoodsDetail": answer = shop.detail(query); break;
                 case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
                 case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
+                case "/weshop/shake/WsShake": answer = media.shake(query, host); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -253,7 +260,7 @@ public final class StubServer {
         return field.equals("-") ? "" : field;
     }
 
-    private List<Object> actions(String kind, String host) {
+    List<Object> actions(String kind, String host) {
         List<Object> list = new ArrayList<>();
         for (String[] row : seed.getOrDefault(kind, new ArrayList<>())) {
             Map<String, Object> item = map("type", Integer.parseInt(row[1]), "zid", Integer.parseInt(row[2]), "actionId", Integer.parseInt(row[3]),

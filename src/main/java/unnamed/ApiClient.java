@@ -88,4 +88,15 @@ public final class ApiClient {
         String url = ServerConfig.getBaseUrl(context, "") + path + "." + ServerConfig.extension + "?" + query + ServerConfig.getCommonParams(context);
         return HttpClient.request(context, url, 0, false, false);
     }
+
+    /** The address of an action's media, for the player. */
+    public static String getMediaUrl(Context context, ActionItem action) {
+        return ServerConfig.getBaseUrl(context, action.serverId) + "/media/Play.wav?ZID=" + action.zid + "&ActionID=" + action.actionId
+                + ServerConfig.getCommonParams(context);
+    }
+
+    public static ShakeResult shake(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shake/WsShake." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
+        return new ShakeResult(HttpClient.request(context, url, 0, false, false));
+    }
 }

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.MyCouponActivity;
 import cn.zhui.client3515053.OptionListActivity;
+import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.MediaPlayerActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
@@ -20,6 +22,8 @@ public final class ItemOpener {
     public static final int OPTIONS = 200011;
     public static final int COUPONS = 200012;
     public static final int PHONE_LOGIN = 400001;
+    public static final int MEDIA = 200013;
+    public static final int SHAKE = 200014;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -42,6 +46,12 @@ public final class ItemOpener {
             case PRODUCT:
                 Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("InnerItem", inner);
                 ((Activity) context).startActivityForResult(intent, 60234);
+                return;
+            case MEDIA:
+                context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", action));
+                return;
+            case SHAKE:
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("Shake", true));
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -25,6 +25,7 @@ import cn.zhui.client3515053.view.WeShopLoginView;
 import cn.zhui.client3515053.view.CommodityDetailPageView;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 import cn.zhui.client3515053.view.WeShopShopHomeView;
+import cn.zhui.client3515053.view.CShakeView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -133,6 +134,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == 200005) content.addView(new WeShopSelectCityView(this));
         if (currentAction.type == ItemOpener.PHONE_LOGIN)
             content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        if (intent.hasExtra("Shake")) content.addView(new CShakeView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */
