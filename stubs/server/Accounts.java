@@ -42,6 +42,12 @@ public final class Accounts {
         return account == null ? null : account[0];
     }
 
+    /** The phone number of the account of that name, or null when there is none. */
+    public synchronized String phone(String name) {
+        String[] account = find(0, name);
+        return account == null ? null : account[2];
+    }
+
     /** WsUserLogout: ends the session of the request's token. */
     synchronized Map<String, Object> logout(Map<String, String> query) {
         return tokens.remove(query.getOrDefault("LoginStr", "")) != null ? StubServer.ok() : StubServer.failure("You are not logged in");

@@ -36,6 +36,8 @@ public final class StubServer {
     public final Coupons coupons;
     public final Addresses addresses;
     public final Accounts accounts;
+    public final UserPages userPages;
+    public final Orders orders;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -46,6 +48,8 @@ public final class StubServer {
         coupons = new Coupons(this);
         accounts = new Accounts(this);
         addresses = new Addresses(this);
+        userPages = new UserPages(this);
+        orders = new Orders(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -96,6 +100,10 @@ public final class StubServer {
                 case "/passport/UserReg": answer = accounts.register(query); break;
                 case "/weshop/login/WsUserLoginSendPhoneCode": answer = accounts.sendCode(query); break;
                 case "/weshop/login/WsUserLoginByPhone": answer = accounts.loginByPhone(query); break;
+                case "/weshop/user/WsUserInfo": answer = userPages.userInfo(query); break;
+                case "/weshop/user/WsUserPage": answer = userPages.center(query); break;
+                case "/weshop/user/WsUserCenter": answer = userPages.info(query); break;
+                case "/weshop/order/wsordernumber": answer = orders.counts(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

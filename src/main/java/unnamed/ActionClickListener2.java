@@ -24,6 +24,6 @@ public final class ActionClickListener2
     ActionItem localActionItem = new ActionItem();
     localActionItem.type = this.actionId;
     WeShopUserInfoView.setCurrentAction(this.view, this.actionId);
-    ItemOpener.open(WeShopUserInfoView.getActivity(this.view), localActionItem, null);
+    ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), localActionItem, null);
   }
 }

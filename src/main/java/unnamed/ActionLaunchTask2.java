@@ -57,7 +57,7 @@ public final class ActionLaunchTask2 extends AsyncTask{
 	@Override
 	protected final void onPostExecute(Object result) {
 		UserInfoResult result2 = (UserInfoResult)result;
-		// A null result means the fetch threw, and a generic description_error message is shown.
+		// A null result means the fetch threw, and the generic load_failed message is shown.
 		if (result2 != null) {
 			if (result2.status.success){
 				//userInfo取得成功
@@ -98,7 +98,7 @@ public final class ActionLaunchTask2 extends AsyncTask{
             }
 		}else{
             ItemOpener.showError((Activity)context,
-            		context.getString(R.string.description_error),null);
+            		context.getString(R.string.load_failed),null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(result2);

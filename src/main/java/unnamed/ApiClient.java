@@ -61,4 +61,25 @@ public final class ApiClient {
                 + ServerConfig.getCommonParams(context);
         return new LoadResult(HttpClient.request(context, url, 0, false, false).getJSONObject("StatusInfo"));
     }
+
+    /** The signed-in user's page: the user, goods, posts, links and shop. */
+    public static UserInfoResult fetchUserInfo(Context context) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsUserInfo." + ServerConfig.extension
+                + "?" + ServerConfig.getCommonParams(context);
+        return new UserInfoResult(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /** The signed-in user's info that the personal center shows; params are the page's. */
+    public static ApiResult fetchUserInfo(Context context, String params) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsUserCenter." + ServerConfig.extension
+                + "?" + params + ServerConfig.getCommonParams(context);
+        return new ApiResult(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /** The personal center of the signed-in user. */
+    public static HomePageData getPageData(Context context, String params, int page, int pageSize) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsUserPage." + ServerConfig.extension
+                + "?Page=" + page + "&PageSize=" + pageSize + params + ServerConfig.getCommonParams(context);
+        return new HomePageData(HttpClient.request(context, url, 0, false, false));
+    }
 }

@@ -19,7 +19,7 @@ implements View.OnClickListener {
         // parameter fragment.
         ActionItem actionItem = new ActionItem();
         actionItem.type = 0x30D49;
-        actionItem.params = "&hpUid=" + this.info.user.uid;
+        actionItem.actionParam = "&hpUid=" + this.info.user.uid;
         ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), actionItem, null);
     }
 }

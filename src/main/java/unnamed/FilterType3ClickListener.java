@@ -14,12 +14,12 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 			ActionItem info = new ActionItem();
-			info.code = 232;
+			info.type = 232;
 			// Mode is set to the item code 232 before the load starts; only the FilterType query
 			// differs here.
-			WeShopUserInfoView.setMode(view, 232);
-			info.query = "FilterType=3";
-			LoadTask task = new LoadTask(WeShopUserInfoView.getActivity(view), info, 1, null, null, null);
+			WeShopUserInfoView.setCurrentAction(view, 232);
+			info.actionParam = "FilterType=3";
+			LoadTask task = new LoadTask(WeShopUserInfoView.getBaseActivity(view), info, 1, null, null, null);
 			task.execute();
 	}
 }

@@ -14,12 +14,12 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 			ActionItem info = new ActionItem();
-			info.code = 232;
+			info.type = 232;
 			// Mode is set to 232, the same as the item code, before the task starts with
 			// FilterType 4.
-			WeShopUserInfoView.setMode(view, 232);
-			info.query = "FilterType=4";
-			LoadTask task = new LoadTask(WeShopUserInfoView.getActivity(view), info, 1, null, null, null);
+			WeShopUserInfoView.setCurrentAction(view, 232);
+			info.actionParam = "FilterType=4";
+			LoadTask task = new LoadTask(WeShopUserInfoView.getBaseActivity(view), info, 1, null, null, null);
 			task.execute();
 	}
 }

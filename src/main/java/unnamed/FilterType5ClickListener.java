@@ -14,12 +14,12 @@ public final class FilterType5ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 			ActionItem info = new ActionItem();
-			info.code = 232;
+			info.type = 232;
 			// Mode matches the item code 232 and is set before the task runs; the query selects
 			// FilterType 5.
-			WeShopUserInfoView.setMode(view, 232);
-			info.query = "FilterType=5";
-			LoadTask task = new LoadTask(WeShopUserInfoView.getActivity(view), info, 1, null, null, null);
+			WeShopUserInfoView.setCurrentAction(view, 232);
+			info.actionParam = "FilterType=5";
+			LoadTask task = new LoadTask(WeShopUserInfoView.getBaseActivity(view), info, 1, null, null, null);
 			task.execute();
 	}
 }

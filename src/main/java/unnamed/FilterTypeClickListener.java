@@ -20,7 +20,7 @@ public final class FilterTypeClickListener
     // when this screen returns.
     localActionItem.type = 232;
     WeShopUserInfoView.setCurrentAction(this.view, 232);
-    localActionItem.parameters = "FilterType=6";
-    new LoadTask(WeShopUserInfoView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
+    localActionItem.actionParam = "FilterType=6";
+    new LoadTask(WeShopUserInfoView.getBaseActivity(this.view), localActionItem, 1, null, null, null).execute();
   }
 }

@@ -15,7 +15,7 @@ public final class HideAccountClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(WeShopUserInfoView.getActivity(view), OptionListActivity.class);
+		Intent intent = new Intent(WeShopUserInfoView.getBaseActivity(view), OptionListActivity.class);
 		intent.putExtra("isExtends", true);
 		intent.putExtra("isFromUserInfo", true);
 		// A flag other than "1" or "0" leaves the HideAccount extra unset; a null flag throws
@@ -26,7 +26,7 @@ public final class HideAccountClickListener implements View.OnClickListener{
 			intent.putExtra("HideAccount", false);
 		}
 		// The result comes back to this activity's onActivityResult under request code 60234.
-		WeShopUserInfoView.getActivity(view).startActivityForResult(intent, 60234);
+		WeShopUserInfoView.getBaseActivity(view).startActivityForResult(intent, 60234);
 	}
 
 }

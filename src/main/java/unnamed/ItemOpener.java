@@ -17,6 +17,7 @@ public final class ItemOpener {
     /** Codes of the pages that no given file numbers; the stand-in offers each on the home. */
     public static final int OPTIONS = 200011;
     public static final int PHONE_LOGIN = 400001;
+    public static final int PERSONAL_CENTER = 400002;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -28,6 +29,15 @@ public final class ItemOpener {
             case 211: // a new delivery address
             case PHONE_LOGIN:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
+                return;
+            case 200009: // the user's page
+                new ActionLaunchTask2(context, action, "", 1, inner, null, null).execute();
+                return;
+            case 232: // the orders of a filter
+                new LoadTask(context, action, 1, inner, null, null).execute();
+                return;
+            case PERSONAL_CENTER:
+                new OpenPageTask(context, action, 1, inner, null, null).execute();
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -19,7 +19,7 @@ public final class OrderCountLoader
    */
   public final void run() {
     try {
-      BaseActivity localBaseActivity = WeShopUserInfoView.getActivity(this.view);
+      BaseActivity localBaseActivity = WeShopUserInfoView.getBaseActivity(this.view);
       String str = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(localBaseActivity);
       OrderCountResult localOrderCountResult = new OrderCountResult(HttpClient.request(localBaseActivity, str, 0, true, false));
       // An error status goes to showError with the server message, and the badges are left
@@ -27,7 +27,7 @@ public final class OrderCountLoader
       if (localOrderCountResult.status.success)
         WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUiUpdater(this, localOrderCountResult));
       else
-        WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getActivity(this.view), localOrderCountResult.status.message);
+        WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), localOrderCountResult.status.message);
     }
     catch (Exception localException) {
       localException.printStackTrace();

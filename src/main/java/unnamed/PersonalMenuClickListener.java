@@ -19,7 +19,7 @@ final class PersonalMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ItemOpener.open(context.activity, item.url, null);
+		ItemOpener.open(context.activity, item.action, null);
 		WeShopPersonalCenterView.setMenuExpanded(context.view, true);
 	}
 }

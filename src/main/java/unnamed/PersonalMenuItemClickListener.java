@@ -23,7 +23,7 @@ final class PersonalMenuItemClickListener implements
 
 	@Override
 	public final void onClick(View v) {
-		ItemOpener.open(context.activity, item.url, null);
+		ItemOpener.open(context.activity, item.action, null);
 		WeShopPersonalCenterView.setMenuExpanded(context.view, true);
 	}
 

@@ -21,6 +21,6 @@ public final class ShopItemClickListener
    * one item.
    */
   public final void onClick(View paramView) {
-    ItemOpener.open(WeShopUserInfoView.getActivity(this.view), ((LinkItem)this.item.linkGroup.items.get(0)).action, null);
+    ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), ((LinkItem)this.item.linkGroup.items.get(0)).action, null);
   }
 }

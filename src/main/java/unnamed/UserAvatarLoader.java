@@ -17,6 +17,6 @@ public final class UserAvatarLoader
    * 2 px per dp.
    */
   public final void run() {
-    WeShopUserInfoView.getActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getActivity(this.view), ApiClient.resizeImageUrl(WeShopUserInfoView.getActivity(this.view), WeShopUserInfoView.getAccount(this.view).avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F)), WeShopUserInfoView.getAvatarView(this.view), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F), null, 0);
+    WeShopUserInfoView.getBaseActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getBaseActivity(this.view), ApiClient.resizeImageUrl(WeShopUserInfoView.getBaseActivity(this.view), WeShopUserInfoView.getAccount(this.view).avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0F)), WeShopUserInfoView.getAvatarView(this.view), DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0F), DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0F), null, 0);
   }
 }

@@ -21,7 +21,7 @@ implements Runnable {
      * passed.
      */
     public final void run() {
-        WeShopUserInfoView.setActionType(this.view, 200009);
+        WeShopUserInfoView.setCurrentAction(this.view, 200009);
         WeShopUserInfoView.getBaseActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getBaseActivity(this.view), ApiClient.resizeImageUrl(WeShopUserInfoView.getBaseActivity(this.view), this.info.user.avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f)), this.avatar, DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f), DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 70.0f), null, 0);
     }
 }

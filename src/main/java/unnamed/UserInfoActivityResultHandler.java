@@ -23,7 +23,7 @@ public final class UserInfoActivityResultHandler
       // skipped.
       if ((paramInt2 == 10099) && (paramIntent != null) && (paramIntent.getBooleanExtra("isFromUserInfo", false)))
       {
-        WeShopUserInfoView.getActivity(this.view).finish();
+        WeShopUserInfoView.getBaseActivity(this.view).finish();
       }
       // The follow-up depends on the action recorded by the listener that opened the screen: 232
       // reloads, and 200009 refetches on a worker thread.

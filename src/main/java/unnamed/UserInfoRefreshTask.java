@@ -20,7 +20,7 @@ final class UserInfoRefreshTask
    */
   public final void run() {
     try {
-      UserInfoResult localUserInfoResult = ApiClient.fetchUserInfo((Context)WeShopUserInfoView.getActivity(this.handler.view));
+      UserInfoResult localUserInfoResult = ApiClient.fetchUserInfo((Context)WeShopUserInfoView.getBaseActivity(this.handler.view));
       // An unsuccessful status or an exception leaves the screen unchanged; exceptions are only
       // logged.
       if (localUserInfoResult.status.success)

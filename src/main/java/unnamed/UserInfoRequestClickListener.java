@@ -14,9 +14,9 @@ public final class UserInfoRequestClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.code = 241;
+		item.type = 241;
 		// The view's mode is set to the item's code 241 before the item is opened.
-		WeShopUserInfoView.setMode(view, 241);
-		ItemOpener.open(WeShopUserInfoView.getActivity(view), item, null);
+		WeShopUserInfoView.setCurrentAction(view, 241);
+		ItemOpener.open(WeShopUserInfoView.getBaseActivity(view), item, null);
 	}
 }

@@ -20,6 +20,8 @@ import cn.zhui.client3515053.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3515053.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3515053.view.WeShopSelectCityView;
 import cn.zhui.client3515053.view.WeShopLoginView;
+import cn.zhui.client3515053.view.WeShopPersonalCenterView;
+import cn.zhui.client3515053.view.WeShopUserInfoView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -35,6 +37,8 @@ import unnamed.KeyDownListener;
 import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
 import unnamed.TitleBarLayout;
+import unnamed.HomePageData;
+import unnamed.UserInfoResult;
 
 /**
  * The activity that hosts a page: title bar, the page, tabs and the slide menu. The page is chosen
@@ -114,6 +118,16 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == 200005) content.addView(new WeShopSelectCityView(this));
         if (currentAction.type == ItemOpener.PHONE_LOGIN)
             content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        if (intent.hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            view.bind(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
+        if (intent.hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.bindData(this, currentAction, (HomePageData) intent.getSerializableExtra("HomePage"));
+            content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
     }
 
     public void setTitleText(String title) {

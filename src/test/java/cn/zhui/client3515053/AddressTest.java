@@ -39,7 +39,7 @@ public class AddressTest extends AppTestBase {
         ServerConfig.loginStr = "";
     }
 
-    private static Intent startedBy(Activity activity) throws Exception {
+    static Intent startedBy(Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -49,14 +49,14 @@ public class AddressTest extends AppTestBase {
     }
 
     /** The page that the home row opens. */
-    private static BaseActivity fromHome(String title) throws Exception {
+    static BaseActivity fromHome(String title) throws Exception {
         main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> texts(home.content).contains(title));
         MainTest.row(home, title).performClick();
         return show(startedBy(home));
     }
 
-    private static TextView find(View root, String text) {
+    static TextView find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -81,7 +81,7 @@ public class AddressTest extends AppTestBase {
         return latest instanceof ProgressDialog ? null : latest;
     }
 
-    private static String dialogMessage() throws Exception {
+    static String dialogMessage() throws Exception {
         waitFor(() -> dialog() != null);
         return shadowOf(dialog()).getMessage().toString();
     }
