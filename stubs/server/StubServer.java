@@ -40,6 +40,8 @@ public final class StubServer {
     /** The address of every request, in order. */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
     final Media media;
+    public final UserPages userPages;
+    public final Orders orders;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -52,6 +54,8 @@ public final class StubServer {
         addresses = new Addresses(this);
         shop = new Shop(this);
         media = new Media(this);
+        userPages = new UserPages(this);
+        orders = new Orders(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -116,6 +120,10 @@ public final class StubServer {
                 case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
                 case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
                 case "/weshop/shake/WsShake": answer = media.shake(query, host); break;
+                case "/weshop/user/WsUserInfo": answer = userPages.userInfo(query); break;
+                case "/weshop/user/WsUserPage": answer = userPages.center(query); break;
+                case "/weshop/user/WsUserCenter": answer = userPages.info(query); break;
+                case "/weshop/order/wsordernumber": answer = orders.counts(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

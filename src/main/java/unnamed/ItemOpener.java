@@ -24,6 +24,7 @@ public final class ItemOpener {
     public static final int PHONE_LOGIN = 400001;
     public static final int MEDIA = 200013;
     public static final int SHAKE = 200014;
+    public static final int PERSONAL_CENTER = 400002;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -52,6 +53,15 @@ public final class ItemOpener {
                 return;
             case SHAKE:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("Shake", true));
+                return;
+            case 200009: // the user's page
+                new ActionLaunchTask2(context, action, "", 1, inner, null, null).execute();
+                return;
+            case 232: // the orders of a filter
+                new LoadTask(context, action, 1, inner, null, null).execute();
+                return;
+            case PERSONAL_CENTER:
+                new OpenPageTask(context, action, 1, inner, null, null).execute();
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -26,6 +26,8 @@ import cn.zhui.client3515053.view.CommodityDetailPageView;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 import cn.zhui.client3515053.view.WeShopShopHomeView;
 import cn.zhui.client3515053.view.CShakeView;
+import cn.zhui.client3515053.view.WeShopPersonalCenterView;
+import cn.zhui.client3515053.view.WeShopUserInfoView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -43,6 +45,8 @@ import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
 import unnamed.ShopHomeIndexResult;
 import unnamed.TitleBarLayout;
+import unnamed.HomePageData;
+import unnamed.UserInfoResult;
 
 /**
  * The activity that hosts a page: title bar, the page, tabs and the slide menu. The page is chosen
@@ -135,6 +139,16 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == ItemOpener.PHONE_LOGIN)
             content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (intent.hasExtra("Shake")) content.addView(new CShakeView(this));
+        if (intent.hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            view.bind(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
+        if (intent.hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.bindData(this, currentAction, (HomePageData) intent.getSerializableExtra("HomePage"));
+            content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
     }
 
     /** Shows the title of the page's content once it has loaded. */

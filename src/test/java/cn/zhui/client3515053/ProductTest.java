@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3515053.view.WeShopDetailPageView;
+import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 /** The product page: pictures, tabs, options and buying, comments and buyers' pictures, on a phone of today's size. */
@@ -42,6 +43,14 @@ public class ProductTest extends AppTestBase {
         page = (WeShopDetailPageView) activity.content.getChildAt(0);
         waitFor(() -> texts(page).contains("Spring harvest") || texts(page).contains("Picked before Qingming."));
         return activity;
+    }
+
+    /** The signed-in user's page opens, for the action of the user tapped. */
+    private static void userPageOpens(BaseActivity activity, String param) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(page.hasExtra("UserInfo"));
+        assertEquals(param, ((ActionItem) page.getSerializableExtra("ActionItem")).actionParam);
     }
 
     private void waitForRequest(String part) throws Exception {
@@ -82,7 +91,7 @@ public class ProductTest extends AppTestBase {
     @Test
     public void commentsReplyOpenTheirAuthorAndOnlyTheirAuthorDeletesThem() throws Exception {
         ServerConfig.loginStr = "t-lilei";
-        openLongjing();
+        BaseActivity activity = openLongjing();
         page.findViewById(R.id.detail_tab1).performClick();
         ListView list = WeShopDetailPageView.getCommentListView(page);
         waitFor(() -> list.getChildCount() == 2);
@@ -91,7 +100,7 @@ public class ProductTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.reply).performClick();
         assertEquals("@Han Meimei:", WeShopDetailPageView.getCommentInput(page).getText().toString());
         list.getChildAt(1).findViewById(R.id.avatar).performClick();
-        waitForRequest("&hpUid=7&");
+        userPageOpens(activity, "&hpUid=7");
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor(() -> "Only its author may delete a comment".equals(ShadowToast.getTextOfLatestToast()));
         list.getChildAt(1).findViewById(R.id.delete).performClick();
@@ -105,7 +114,8 @@ public class ProductTest extends AppTestBase {
         page.findViewById(R.id.detail_tab2).performClick();
         GridView photos = page.findViewById(R.id.detail_panel2);
         waitFor(() -> photos.getChildCount() == 2);
+        ServerConfig.loginStr = "t-lilei";
         photos.getChildAt(1).performClick();
-        waitForRequest("&hpUid=7&");
+        userPageOpens(activity, "&hpUid=7");
     }
 }
