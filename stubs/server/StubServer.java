@@ -34,6 +34,7 @@ public final class StubServer {
     /** The seed's rows by kind ("home", "tab", …), each a list of its fields. */
     final Map<String, List<String[]>> seed = new LinkedHashMap<>();
     public final Coupons coupons;
+    public final Messages messages;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -42,6 +43,7 @@ public final class StubServer {
             seed.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(fields);
         }
         coupons = new Coupons(this);
+        messages = new Messages(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -84,6 +86,9 @@ public final class StubServer {
                 case "/weshop/login/WsUserLogout":
                     answer = rows("session").removeIf(row -> row[1].equals(query.get("LoginStr"))) ? ok() : failure("You are not logged in");
                     break;
+                case "/weshop/user/WsMsgLast": answer = messages.last(query); break;
+                case "/weshop/user/WsMsgHistory": answer = messages.history(query); break;
+                case "/weshop/user/WsMsgAdd": answer = messages.send(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -203,6 +208,12 @@ public final class StubServer {
         Map<String, Object> answer = ok();
         answer.put("items", items);
         return answer;
+    }
+
+    /** The user whose session the request's LoginStr names, or null. */
+    String user(Map<String, String> query) {
+        for (String[] row : rows("session")) if (row[1].equals(query.get("LoginStr"))) return row[2];
+        return null;
     }
 
     private String[] find(String kind, String first, String second) {

@@ -36,4 +36,18 @@ public final class ApiClient {
                 + ServerConfig.getCommonParams(context);
         return new ActionGroup(HttpClient.request(context, url, action.cacheSeconds, action.cacheSeconds > 0, false));
     }
+
+    /** The user's conversations, newest first, pageSize a page. */
+    public static LastMessageResult loadLastMessages(Context context, int pageSize, int page) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgLast." + ServerConfig.extension
+                + "?PageSize=" + pageSize + "&Page=" + page + ServerConfig.getCommonParams(context);
+        return new LastMessageResult(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /** The messages of conversation id, newest first, pageSize a page. */
+    public static MessageHistoryResult loadMessageHistory(Context context, int id, int pageSize, int page) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgHistory." + ServerConfig.extension
+                + "?ID=" + id + "&PageSize=" + pageSize + "&Page=" + page + ServerConfig.getCommonParams(context);
+        return new MessageHistoryResult(HttpClient.request(context, url, 0, false, false));
+    }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import cn.zhui.client3515053.component.MySendMessage;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
-public class HistoryListLoader
+public class HistoryListLoader implements MySendMessage.SendCallback
 {
   public final WeShopMessageHistroyListView historyView;
 
@@ -11,7 +12,7 @@ public class HistoryListLoader
     this.historyView = paramWeShopMessageHistroyListView;
   }
 
-  public void load()
+  public void onSend()
   {
     // Every call starts a new thread, so repeated calls run the task more than once.
     new Thread(new SendMessageTask(this)).start();

@@ -14,16 +14,16 @@ public final class HistoryLoadTask implements Runnable {
 		// Runs on a worker thread; UI updates are posted through the view's handler.
 		WeShopMessageHistroyListView.setLoading(view, true);
 		try {
-            WeShopMessageHistroyListView.setHistoryResult(view, WebApi.loadMessageHistory(WeShopMessageHistroyListView.getActivity(view),
-                    WeShopMessageHistroyListView.getTarget(view).id, 10, WeShopMessageHistroyListView.getPage(view)));
+            WeShopMessageHistroyListView.setHistoryResult(view, ApiClient.loadMessageHistory(WeShopMessageHistroyListView.getActivity(view),
+                    WeShopMessageHistroyListView.getTarget(view).id, 10, WeShopMessageHistroyListView.getPageIndex(view)));
 			// When status.success is false, the server's status message is shown on the handler's
 			// thread.
-			if(!WeShopMessageHistroyListView.getHistoryResult(view).status.success) WeShopMessageHistroyListView.getHandler(view).post(new HistoryLoadSuccessTask(this));
+			if(!WeShopMessageHistroyListView.getHistoryResult(view).status.success) WeShopMessageHistroyListView.getUiHandler(view).post(new HistoryLoadSuccessTask(this));
 			else WeShopMessageHistroyListView.onHistoryLoaded(view);
 		} catch (Exception e) {
 			// Loading is cleared here so a later retry is not blocked.
 			WeShopMessageHistroyListView.setLoading(view, false);
-			WeShopMessageHistroyListView.getHandler(view).post(new HistoryLoadErrorTask(this, e));
+			WeShopMessageHistroyListView.getUiHandler(view).post(new HistoryLoadErrorTask(this, e));
 		}
 	}
 }

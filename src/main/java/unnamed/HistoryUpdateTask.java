@@ -25,9 +25,9 @@ public final class HistoryUpdateTask implements Runnable {
 			HistoryMessage message;
 			// Page 1 starts the time comparison from its first message, so that message is
 			// compared with itself (0 minutes) and its time is blanked.
-			if (WeShopMessageHistroyListView.getPage(view) == 1) {
+			if (WeShopMessageHistroyListView.getPageIndex(view) == 1) {
 				WeShopMessageHistroyListView.setLastShownTime(view, ((HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
-				WeShopMessageHistroyListView.setNewestTime(view, ((HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
+				WeShopMessageHistroyListView.setLastTime(view, ((HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
 			}
 			for (int index = 0; index < WeShopMessageHistroyListView.getHistoryResult(view).messages.size(); ++index) {
 				message = (HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(index);
@@ -45,23 +45,23 @@ public final class HistoryUpdateTask implements Runnable {
 				WeShopMessageHistroyListView.getMessages(view).add(0, WeShopMessageHistroyListView.getHistoryResult(view).messages.get(index));
 			}
 			// With more pages left, an empty message goes on top to serve as the load-more row.
-			if (WeShopMessageHistroyListView.getHistoryResult(view).paging.pageCount > WeShopMessageHistroyListView.getPage(view)) {
+			if (WeShopMessageHistroyListView.getHistoryResult(view).paging.pageCount > WeShopMessageHistroyListView.getPageIndex(view)) {
 				message = new HistoryMessage();
 				WeShopMessageHistroyListView.getMessages(view).add(0, message);
 			}
-			if (WeShopMessageHistroyListView.getPage(view) > 1) {
-                view.adapter = (MessageHistoryAdapter) WeShopMessageHistroyListView.getListView(view).getAdapter();
+			if (WeShopMessageHistroyListView.getPageIndex(view) > 1) {
+                view.adapter = (MessageHistoryAdapter) WeShopMessageHistroyListView.getHistoryListView(view).getAdapter();
                 view.adapter.items = WeShopMessageHistroyListView.getMessages(view);
                 view.adapter.notifyDataSetChanged();
                 // Scrolls by the number of prepended rows so the view stays near where it was
                 // before older messages were added.
-                WeShopMessageHistroyListView.getListView(view).setSelection(WeShopMessageHistroyListView.getHistoryResult(view).messages.size());
+                WeShopMessageHistroyListView.getHistoryListView(view).setSelection(WeShopMessageHistroyListView.getHistoryResult(view).messages.size());
 			} else {
                 view.adapter = new MessageHistoryAdapter(view, WeShopMessageHistroyListView.getActivity(view),
                         WeShopMessageHistroyListView.getMessages(view));
-                WeShopMessageHistroyListView.getListView(view).setAdapter(view.adapter);
+                WeShopMessageHistroyListView.getHistoryListView(view).setAdapter(view.adapter);
                 // On page 1 the list jumps to its end, where the newest messages are.
-                WeShopMessageHistroyListView.getListView(view).setSelection(view.adapter.getCount());
+                WeShopMessageHistroyListView.getHistoryListView(view).setSelection(view.adapter.getCount());
 			}
 		}
 		WeShopMessageHistroyListView.setLoading(view, false);

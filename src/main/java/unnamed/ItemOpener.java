@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.OptionListActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
@@ -21,6 +22,9 @@ public final class ItemOpener {
         switch (action.type) {
             case OPTIONS:
                 context.startActivity(new Intent(context, OptionListActivity.class));
+                return;
+            case 101: // the user's conversations
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -14,7 +14,7 @@ public final class LastListLoadTask implements Runnable {
         // Runs on a worker thread; results and errors reach the UI through the view's handler.
         WeShopMessageLastListView.setLoading(view, true);
 		try {
-            WeShopMessageLastListView.setLastResult(view, WebApi.loadLastMessages(WeShopMessageLastListView.getActivity(view), 20,
+            WeShopMessageLastListView.setLastResult(view, ApiClient.loadLastMessages(WeShopMessageLastListView.getActivity(view), 20,
                     WeShopMessageLastListView.getPage(view)));
 			// When status.success is false, the server's status message is shown.
 			if (!WeShopMessageLastListView.getLastResult(view).status.success) {

@@ -17,7 +17,7 @@ public final class MessageScrollListener implements AbsListView.OnScrollListener
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if ((WeShopMessageHistroyListView.getPageIndex(this.view) < WeShopMessageHistroyListView.getPageCount(this.view))
 				&& (!WeShopMessageHistroyListView.isLoading(this.view)) && (firstVisibleItem == 0)) {
-			WeShopMessageHistroyListView.beginLoading(this.view);
+			WeShopMessageHistroyListView.nextPage(this.view);
 			new Thread(WeShopMessageHistroyListView.getLoadMoreTask(this.view)).start();
 		}
 	}

@@ -16,6 +16,6 @@ final class RetryClickListener implements View.OnClickListener {
 		view.findViewById(2131361858).setVisibility(0);
         // The page is advanced before the thread starts so the load task fetches the next page.
         WeShopMessageHistroyListView.nextPage(adapter.owner);
-        new Thread(WeShopMessageHistroyListView.getLoadTask(adapter.owner)).start();
+        new Thread(WeShopMessageHistroyListView.getLoadMoreTask(adapter.owner)).start();
 	}
 }

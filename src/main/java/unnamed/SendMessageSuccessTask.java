@@ -14,7 +14,7 @@ final class SendMessageSuccessTask implements Runnable {
 	}
 
 	public final void run() {
-		WeShopMessageHistroyListView.showMessage(this.parent.owner.historyView, WeShopMessageHistroyListView.getActivity(this.parent.owner.historyView),
+		WeShopMessageHistroyListView.showError(this.parent.owner.historyView, WeShopMessageHistroyListView.getActivity(this.parent.owner.historyView),
 				this.result.status.message);
 	}
 }

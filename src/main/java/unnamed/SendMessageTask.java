@@ -5,6 +5,8 @@ import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 public final class SendMessageTask implements Runnable {
 	public SendMessageTask(HistoryListLoader loader) {
 		this.owner = loader;
@@ -20,7 +22,7 @@ public final class SendMessageTask implements Runnable {
 			// The message is URL-encoded so spaces or '&' in it cannot break the query string.
 			String url = (ServerConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd.") + ServerConfig.extension + "?" + parameter + "&"+"Msg=" +URLEncoder.encode(msg) 
 			+ ServerConfig.getCommonParams(activity) ;
-			String result = HttpClient.request(activity, url, 0, true, false);
+			JSONObject result = HttpClient.request(activity, url, 0, true, false);
 
 			final SendMessageResult param = new SendMessageResult(result);
 			// A failed status posts SendMessageSuccessTask to show the message; success posts

@@ -2,6 +2,7 @@ package cn.zhui.client3515053;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 import cn.zhui.client3515053.component.LayoutRelative;
 import cn.zhui.client3515053.view.ActionView;
 import cn.zhui.client3515053.view.BaseMenuBar;
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+import cn.zhui.client3515053.view.WeShopMessageLastListView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -56,6 +59,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     public KeyDownListener keyDownListener;
     public FinishCallback finishCallback;
     public DestroyCallback destroyCallback;
+    public int screenWidth;
+    public int screenHeight;
+    /** What an image view shows until its picture has loaded; nothing when null. */
+    public Bitmap defaultImage;
+    public Bitmap defaultAvatar;
 
     private boolean loading;
 
@@ -63,6 +71,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.activityStack.add(this);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new TitleBarLayout(this, this);
@@ -103,6 +113,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
             view.render(this, currentAction, (ActionGroup) intent.getSerializableExtra("ApiFormShowList"), 0);
             content.addView(view);
         }
+        if (currentAction.type == 101) content.addView(new WeShopMessageLastListView(this));
+        if (intent.hasExtra("MessageTarget")) content.addView(new WeShopMessageHistroyListView(this));
     }
 
     public void setTitleText(String title) {

@@ -19,7 +19,7 @@ public class MainTest extends AppTestBase {
     public void startShowsTheHomeItemsOfTheServer() throws Exception {
         main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> texts(home.content).contains("Feedback"));
-        assertEquals(java.util.List.of("Feedback", "Tasting sign-up", "Member survey", "Options"), texts(home.content));
+        assertEquals(java.util.List.of("Feedback", "Tasting sign-up", "Member survey", "Options", "Messages"), texts(home.content));
         assertEquals(java.util.List.of("Feedback", "Member survey"), texts(home.tabBar));
     }
 
