@@ -3,6 +3,7 @@ package cn.zhui.client3515053;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -61,7 +62,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     public DestroyCallback destroyCallback;
     public int screenWidth;
     public int screenHeight;
-    /** What an image view shows until its picture has loaded; nothing when null. */
+    /** What an image view shows until its picture has loaded. */
     public Bitmap defaultImage;
     public Bitmap defaultAvatar;
 
@@ -73,6 +74,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         MyApplication.activityStack.add(this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
+        defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.default_image);
+        defaultAvatar = BitmapFactory.decodeResource(getResources(), R.drawable.default_avatar);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new TitleBarLayout(this, this);
