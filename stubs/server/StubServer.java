@@ -42,6 +42,7 @@ public final class StubServer {
     final Media media;
     public final UserPages userPages;
     public final Orders orders;
+    public final Messages messages;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -56,6 +57,7 @@ public final class StubServer {
         media = new Media(this);
         userPages = new UserPages(this);
         orders = new Orders(this);
+        messages = new Messages(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -124,6 +126,9 @@ public final class StubServer {
                 case "/weshop/user/WsUserPage": answer = userPages.center(query); break;
                 case "/weshop/user/WsUserCenter": answer = userPages.info(query); break;
                 case "/weshop/order/wsordernumber": answer = orders.counts(query); break;
+                case "/weshop/user/WsMsgLast": answer = messages.last(query); break;
+                case "/weshop/user/WsMsgHistory": answer = messages.history(query); break;
+                case "/weshop/user/WsMsgAdd": answer = messages.send(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

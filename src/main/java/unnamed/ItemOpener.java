@@ -35,6 +35,7 @@ public final class ItemOpener {
             case COUPONS:
                 context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", action));
                 return;
+            case 101: // the user's conversations
             case 210: // the user's delivery addresses
             case 211: // a new delivery address
             case PHONE_LOGIN:

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -28,6 +29,8 @@ import cn.zhui.client3515053.view.WeShopShopHomeView;
 import cn.zhui.client3515053.view.CShakeView;
 import cn.zhui.client3515053.view.WeShopPersonalCenterView;
 import cn.zhui.client3515053.view.WeShopUserInfoView;
+import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
+import cn.zhui.client3515053.view.WeShopMessageLastListView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -76,6 +79,10 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     public int screenWidth;
     /** The picture shown in an image view until its own has loaded; none when null. */
     public Bitmap imageCache;
+    public int screenHeight;
+    /** What an image view shows until its picture has loaded. */
+    public Bitmap defaultImage;
+    public Bitmap defaultAvatar;
 
     private boolean loading;
 
@@ -84,6 +91,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         super.onCreate(savedInstanceState);
         MyApplication.activityStack.add(this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.default_image);
+        defaultAvatar = BitmapFactory.decodeResource(getResources(), R.drawable.default_avatar);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         titleBar = new TitleBarLayout(this, this);
@@ -149,6 +159,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
             view.bindData(this, currentAction, (HomePageData) intent.getSerializableExtra("HomePage"));
             content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
+        if (currentAction.type == 101) content.addView(new WeShopMessageLastListView(this));
+        if (intent.hasExtra("MessageTarget")) content.addView(new WeShopMessageHistroyListView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */

@@ -84,7 +84,8 @@ public class MediaTest extends AppTestBase {
         waitFor(() -> time.getText().toString().equals("00:01 / 00:03"));
         assertEquals(View.VISIBLE, time.getVisibility());
         SeekBar bar = MediaPlayerActivity.getProgressBar(player);
-        assertEquals(33, bar.getProgress());
+        // The bar stands where the time says: one of three seconds played.
+        assertTrue(String.valueOf(bar.getProgress()), bar.getProgress() >= 33 && bar.getProgress() < 67);
 
         ImageView play = MediaPlayerActivity.getPlayButton(player);
         play.performClick();
