@@ -40,6 +40,7 @@ public final class StubServer {
     /** The address of every request, in order. */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
     final Media media;
+    final Content content;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -52,6 +53,7 @@ public final class StubServer {
         addresses = new Addresses(this);
         shop = new Shop(this);
         media = new Media(this);
+        content = new Content(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -88,6 +90,7 @@ public final class StubServer {
                 send(exchange, "audio/wav", media.sound(query));
                 return;
             }
+            if (content.web(exchange, path, query, host)) return;
             Object answer;
             switch (path.replaceAll("\\.[a-z]+$", "")) {
                 case "/action/Home": answer = home(host); break;
@@ -116,6 +119,7 @@ public final class StubServer {
                 case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
                 case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
                 case "/weshop/shake/WsShake": answer = media.shake(query, host); break;
+                case "/content/Article": answer = content.article(query, host); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -337,7 +341,7 @@ public final class StubServer {
         return out.append('"').toString();
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -19,4 +19,6 @@ public class ActionItem implements Serializable {
     /** The server path of the page the action loads, and its navigation id. */
     public String url = "";
     public String navId = "";
+    /** 0 shows a page's toolbar; otherwise a touch of the reader swaps it for the floating buttons. */
+    public int displayMode;
 }

@@ -24,7 +24,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
 		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext)
 		.setTitle(R.string.dialog_information)
 		.setMessage(message)
-		.setNegativeButton(R.string.dialog_ok, new AlertOkListener(this));
+		.setNegativeButton(R.string.dialog_ok, new JsAlertOkListener(this));
 
 		builder.setCancelable(true);
 		builder.create();

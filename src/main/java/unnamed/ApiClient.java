@@ -62,10 +62,46 @@ public final class ApiClient {
         return new LoadResult(HttpClient.request(context, url, 0, false, false).getJSONObject("StatusInfo"));
     }
 
-    /** A page that the action's url names on the server, with the action's parameters. */
-    public static PageBundle loadPage(Context context, String url, String navId, String keyword, String params, int page, int noOptimize,
-            String navId2, String refresh, int width, ActionItem action, boolean unused) throws Exception {
-        return new PageBundle(get(context, url, "NavID=" + android.net.Uri.encode(navId) + "&Page=" + page + params));
+    /**
+     * A page that the action's url names on the server, with the action's parameters; a reader's own
+     * path and navigation id, where not empty, stand for the action's. noOptimize 1 asks for the page
+     * as written, 0 for it fitted to the screen's width.
+     */
+    public static PageBundle loadPage(Context context, String url, String navId, String pageUrl, String params, int page, int noOptimize,
+            String pageNavId, String refresh, int width, ActionItem action, boolean unused) throws Exception {
+        return new PageBundle(get(context, pageUrl.length() > 0 ? pageUrl : url, "NavID=" + android.net.Uri.encode(pageNavId.length() > 0 ? pageNavId : navId)
+                + "&Page=" + page + "&NoOptimize=" + noOptimize + "&Width=" + width + params));
+    }
+
+    /** The address of the web page an action names: its url, on the server when it is a path. */
+    public static String getWebUrl(Context context, ActionItem action) {
+        return action.url.startsWith("http") ? action.url : ServerConfig.getBaseUrl(context, action.serverId) + action.url;
+    }
+
+    /**
+     * What a link in a page asks for. A web address loads in the web view; "action:N" opens the
+     * page's action N; "actiongroup:N" the server's action list N, which "actionitems:N" opens at
+     * once; "reload:path|navId" loads the reader's content from that path and navigation id.
+     */
+    public static UrlAction parseUrl(Context context, String url) {
+        UrlAction action = new UrlAction();
+        String scheme = url.substring(0, Math.max(url.indexOf(':'), 0)), value = url.substring(scheme.length() + 1);
+        if (scheme.equals("http") || scheme.equals("https")) {
+            action.openInWebView = true;
+        } else if (scheme.equals("action") || scheme.equals("actiongroup")) {
+            action.actionType = scheme.equals("action") ? UrlActionType.ACTION : UrlActionType.ACTIONGROUP;
+            action.actionValue = value;
+        } else if (scheme.equals("reload")) {
+            action.reload = true;
+            action.url = value.split("\\|", -1)[0];
+            action.navId = value.contains("|") ? value.substring(value.indexOf('|') + 1) : "";
+        } else if (scheme.equals("actionitems")) {
+            ActionItem list = new ActionItem();
+            list.type = 1;
+            list.actionId = Integer.parseInt(value);
+            ItemOpener.open(context, list, null);
+        }
+        return action;
     }
 
     public static ShopHomeIndexResult getShopHome(Context context, String params) throws Exception {

@@ -26,9 +26,9 @@ public final class ContentShowActionClickListener implements DialogInterface.OnC
 	public final void onClick(DialogInterface paramDialogInterface, int i) {
 		// Positions below actions.size() open that action. The position right after them retries
 		// the load unless noRetry is set. Any later position does nothing.
-		if (i < this.actionInfo.actions.size())
-			ItemOpener.open(context, (ActionItem) this.actionInfo.actions.get(i), null);
-		else if ((i == this.actionInfo.actions.size()) && (!this.actionInfo.noRetry)) {
+		if (i < this.actionInfo.items.size())
+			ItemOpener.open(context, (ActionItem) this.actionInfo.items.get(i), null);
+		else if ((i == this.actionInfo.items.size()) && (!this.actionInfo.isEnd)) {
 			new Thread(this.view.loadContent).start();
 		} else {
 			CharSequence[] items = this.items;

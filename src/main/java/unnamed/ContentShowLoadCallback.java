@@ -13,7 +13,7 @@ public final class ContentShowLoadCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void execute() {
-		this.view.context.showContent(this.view.contentshowInfo);
+	public final void onAction() {
+		this.view.context.onContentLoaded(this.view.contentshowInfo);
 	}
 }

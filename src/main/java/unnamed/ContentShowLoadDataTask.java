@@ -17,11 +17,11 @@ public final class ContentShowLoadDataTask implements Runnable {
 	public final void run() {
 		try {
 			view.webView.getSettings().setBlockNetworkImage(true);
-			ApiClient.logDebug("ZhuiDebug", "ReadyLoadData");
+			ApiClient.log("ZhuiDebug", "ReadyLoadData");
 			// The empty base URL means relative links in the HTML have no base to resolve against.
 			view.webView.loadDataWithBaseURL("", view.getHtml(), "text/html",
 					"utf-8", "");
-			ApiClient.logDebug("ZhuiDebug", "StartLoadData");
+			ApiClient.log("ZhuiDebug", "StartLoadData");
 		} catch (Exception e) {
 		}
 	}

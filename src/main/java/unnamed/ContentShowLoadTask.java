@@ -14,21 +14,21 @@ public final class ContentShowLoadTask implements Runnable {
 		try {
 			// The loading flag keeps a second thread from starting a fetch while one is running.
 			if (!view.loading) {
-				ApiClient.logDebug("ZhuiDebug", "screenwidth" + view.screenwidth + ":");
+				ApiClient.log("ZhuiDebug", "screenwidth" + view.screenwidth + ":");
 				view.loading = true;
 				// Page 1 starts a fresh buffer; later pages append to the accumulated content.
 				if (view.CurrentPage == 1)
 					view.webcontent = new StringBuilder();
 				int i = view.p.getInt("NoOptimize", 0);
 				view.NightMode = view.p.getBoolean("NightMode", false);
-				view.contentshowInfo = ApiClient.fetchContent(view.context, view.ai.id,
-						view.ai.name, view.url, view.ai.params, view.CurrentPage, i,
+				view.contentshowInfo = ApiClient.loadPage(view.context, view.ai.url,
+						view.ai.navId, view.url, view.ai.actionParam, view.CurrentPage, i,
 						view.NavID, view.Refresh, view.screenwidth, view.ai,
 						"1".equals(view.Refresh));
 				// A refresh request applies to one fetch only; "1" forces it and is reset here.
 				view.Refresh = "0";
 				view.progressDialog.dismiss();
-				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 				if (!view.contentshowInfo.result.success){
 					view.progressDialog.dismiss();
 					LoadResult actionInfo = view.contentshowInfo.result;

@@ -13,10 +13,10 @@ import cn.zhui.client3515053.view.ContentShowView;
 public final class ContentShowShareListener implements View.OnClickListener {
 	private ContentShowView view;
 	private ActionItem action;
-	private ContentHolder holder;
+	private PageBundle holder;
 
 	public ContentShowShareListener(ContentShowView contentshowview,
-			ActionItem actionitem, ContentHolder holder) {
+			ActionItem actionitem, PageBundle holder) {
 		this.view = contentshowview;
 		this.action = actionitem;
 		this.holder = holder;

@@ -35,9 +35,9 @@ public final class ContentTouchListener implements View.OnTouchListener {
 			// The sliding layout takes touches only when content is scrolled fully left and the
 			// finger moves right.
 			if (v.getScrollX() == 0 && (view.x1 - view.x2) < 0) {
-				view.context.slidingLayout.setTouchable(true);
+				view.context.menuBar.setTouchable(true);
 			} else {
-				view.context.slidingLayout.setTouchable(false);
+				view.context.menuBar.setTouchable(false);
 			}
 			break;
 		case MotionEvent.ACTION_UP:

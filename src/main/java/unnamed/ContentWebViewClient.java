@@ -15,9 +15,9 @@ import cn.zhui.client3515053.view.ContentShowView;
  */
 public final class ContentWebViewClient extends WebViewClient {
 	final ContentShowView view;
-	private ContentHolder content;
+	private PageBundle content;
 
-	public ContentWebViewClient(ContentShowView view,ContentHolder content) {
+	public ContentWebViewClient(ContentShowView view,PageBundle content) {
 		this.view = view;
 		this.content = content;
 	}
@@ -81,7 +81,7 @@ public final class ContentWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		UrlAction urlAction = ApiClient.parseUrl(this.view.context, url);
-		this.view.IsOrgURL = urlAction.isOrgUrl;
+		this.view.IsOrgURL = urlAction.openInWebView;
 		// A reload replaces url and NavID only with non-empty values, then reloads on a new
 		// thread.
 		if (urlAction.reload) {
@@ -91,22 +91,22 @@ public final class ContentWebViewClient extends WebViewClient {
 				this.view.NavID = urlAction.navId;
 			new Thread(this.view.loadContent).start();
 			this.view.mHandler.post(new ContentReloadRunnable(this));
-		} else if (urlAction.type == ActionType.ACTION) {
+		} else if (urlAction.actionType == UrlActionType.ACTION) {
 			// The param is an action index; non-numeric text throws NumberFormatException, an
 			// out-of-range index opens nothing.
 			if (content.actions
-					.size() > Integer.parseInt(urlAction.param)) {
+					.size() > Integer.parseInt(urlAction.actionValue)) {
 				ActionItem j = (ActionItem) content.actions
-						.get(Integer.parseInt(urlAction.param));
+						.get(Integer.parseInt(urlAction.actionValue));
 				ItemOpener.open(this.view.context, j, null);
 			}
-		} else if (urlAction.isOrgUrl) {
+		} else if (urlAction.openInWebView) {
 			// Own-server URLs return false so the WebView loads them itself; every other handled
 			// case returns true.
 			super.shouldOverrideUrlLoading(view, url);
 			return false;
-		} else if (urlAction.type == ActionType.ACTIONGROUP) {
-			int agid = Integer.parseInt(urlAction.param);
+		} else if (urlAction.actionType == UrlActionType.ACTIONGROUP) {
+			int agid = Integer.parseInt(urlAction.actionValue);
 			ApiClient.parseUrl(this.view.context, "actionitems:"
 					+ agid);
 

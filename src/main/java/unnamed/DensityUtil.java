@@ -19,6 +19,11 @@ public final class DensityUtil {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
+    /** A key made of the string, fit for a file name. */
+    public static String toKey(String text) {
+        return Integer.toHexString(text.hashCode());
+    }
+
     /** True when a user is logged in; otherwise says so and gives false. */
     public static boolean isLoggedIn(Context context) {
         if (!MyApplication.isLoggedIn) Toast.makeText(context, R.string.need_login, Toast.LENGTH_SHORT).show();

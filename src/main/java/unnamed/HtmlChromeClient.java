@@ -47,7 +47,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
     public final void openFileChooser(ValueCallback uploadMsg) {
         // Opens a chooser for any type only when the activity's file callback is null; otherwise
         // the call does nothing.
-        if (HtmlModeActivity.getFileCallback(this.parent.owner.activity) == null) {
+        if (HtmlModeActivity.getUploadCallback(this.parent.owner.activity) == null) {
             HtmlModeActivity.setUploadCallback(this.parent.owner.activity, uploadMsg);
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -60,7 +60,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         AlertDialog.Builder b = new AlertDialog.Builder(this.parent.owner.activity).setTitle(R.string.app_title).setMessage(message);
-        b.setNegativeButton(R.string.confirm, new JsAlertClickListener(this));
+        b.setNegativeButton(R.string.confirm, new JsAlertOkListener(this));
         b.setCancelable(false);
         b.create();
         b.show();

@@ -34,7 +34,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
                 int right1 = HtmlModeActivity.getHeaderView(this.parent.owner.activity).getRight(), right2 = view.getRight(), bottom1 = view.getBottom() + offset;
 
                 // 移动距离超过 bound，允许移动
-                if (HtmlModeActivity.isMovable(this.parent.owner.activity) && (Math.abs(top1 - view.getTop()) > 5 || Math.abs(bottom1 - view.getBottom()) > 5)) {
+                if (HtmlModeActivity.isDragging(this.parent.owner.activity) && (Math.abs(top1 - view.getTop()) > 5 || Math.abs(bottom1 - view.getBottom()) > 5)) {
                     // 上越界处理
                     if (top1 < 0) {
                         top1 = 0;
@@ -53,11 +53,12 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
                     // Resetting startY makes the next offset relative to this move, not to the
                     // touch-down point.
                     HtmlModeActivity.setStartY(this.parent.owner.activity, (int) event.getRawY());
+                    HtmlModeActivity.setMoved(this.parent.owner.activity, true);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // 作出反应
-                if (!HtmlModeActivity.isDragging(this.parent.owner.activity) && HtmlModeActivity.getOverlayView(this.parent.owner.activity).getVisibility() != View.VISIBLE) {
+                if (!HtmlModeActivity.isMoved(this.parent.owner.activity) && HtmlModeActivity.getOverlayView(this.parent.owner.activity).getVisibility() != View.VISIBLE) {
                     HtmlModeActivity.getOverlayView(this.parent.owner.activity).setVisibility(View.VISIBLE);
                     HtmlModeActivity.getHeaderView(this.parent.owner.activity).setVisibility(View.GONE);
                     HtmlModeActivity.getFooterView(this.parent.owner.activity).setVisibility(View.GONE);

@@ -35,7 +35,7 @@ final class HtmlFileTouchListener implements View.OnTouchListener {
                 int right1 = view.getRight(), right2 = HtmlModeActivity.getFooterView(this.parent.owner.activity).getRight(), bottom1 = view.getBottom() + offset;
                 // Moves of 5 pixels or less are ignored so a tap is not read as a drag; the footer
                 // follows this view to the same top and bottom, keeping its own left and right.
-                if (HtmlModeActivity.isMovable(this.parent.owner.activity) && (Math.abs(top1 - view.getTop()) > 5 || Math.abs(bottom1 - view.getBottom()) > 5)) {
+                if (HtmlModeActivity.isDragging(this.parent.owner.activity) && (Math.abs(top1 - view.getTop()) > 5 || Math.abs(bottom1 - view.getBottom()) > 5)) {
                     // 上越界处理
                     if (top1 < 0) {
                         // Pinned at 0 with the height kept, e.g. top -12 with height 80 becomes
@@ -56,9 +56,9 @@ final class HtmlFileTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Back navigation or the exit prompt run only if dragging is false at release;
+                // Back navigation or the exit prompt run only if the handle was not moved;
                 // otherwise the release just clears the flag.
-                if (!HtmlModeActivity.isDragging(this.parent.owner.activity)) {
+                if (!HtmlModeActivity.isMoved(this.parent.owner.activity)) {
                     if (this.parent.owner.activity.webView.canGoBack()) {
                         // 网页后退操作
                         this.parent.owner.activity.webView.goBack();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -30,6 +32,11 @@ public final class HttpClient {
                 cache.put(url, new Object[] {System.currentTimeMillis() + cacheSeconds * 1000L, body});
             }
         return json;
+    }
+
+    public static Bitmap fetchBitmap(Context context, String url) throws Exception {
+        byte[] data = fetch(url);
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     public static byte[] fetch(String url) throws Exception {

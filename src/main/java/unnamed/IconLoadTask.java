@@ -60,7 +60,7 @@ public final class IconLoadTask extends AsyncTask {
                 result = BitmapFactory.decodeFile(this.activity.getFileStreamPath(name).getAbsolutePath());
             } else {
                 // 文件不存在，重新缓存
-                Bitmap bitmap = HttpHelper.fetchBitmap(this.context, url);
+                Bitmap bitmap = HttpClient.fetchBitmap(this.context, url);
                 int height = bitmap.getHeight(), width = bitmap.getWidth();
                 // Width is 60% of the display and height keeps the ratio, e.g. 200x100 on a 720
                 // display becomes 432x216.

@@ -95,11 +95,11 @@ public final class InnerWebViewClient extends WebViewClient {
 			// nothing opens.
 			bool = false;
 		} else {
-			if (localUrlAction.isWebUrl) {
+			if (localUrlAction.openInWebView) {
 				bool = false;
 				super.shouldOverrideUrlLoading(paramWebView, paramString);
-			} else if (localUrlAction.type == ActionType.ACTIONGROUP) {
-				int i = Integer.parseInt(localUrlAction.param);
+			} else if (localUrlAction.actionType == UrlActionType.ACTIONGROUP) {
+				int i = Integer.parseInt(localUrlAction.actionValue);
 				localUrlAction = ApiClient.parseUrl(this.webView.context,
 						"actionitems:" + i);
 			}

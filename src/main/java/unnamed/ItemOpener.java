@@ -11,6 +11,7 @@ import cn.zhui.client3515053.MyCouponActivity;
 import cn.zhui.client3515053.OptionListActivity;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.MediaPlayerActivity;
+import cn.zhui.client3515053.HtmlModeActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
@@ -24,6 +25,7 @@ public final class ItemOpener {
     public static final int PHONE_LOGIN = 400001;
     public static final int MEDIA = 200013;
     public static final int SHAKE = 200014;
+    public static final int CONTENT = 200025, HTML_MODE = 200026, WEB_PAGE = 200027;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -52,6 +54,13 @@ public final class ItemOpener {
                 return;
             case SHAKE:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("Shake", true));
+                return;
+            case CONTENT:
+            case WEB_PAGE:
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
+                return;
+            case HTML_MODE:
+                context.startActivity(new Intent(context, HtmlModeActivity.class).putExtra("ActionItem", action));
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

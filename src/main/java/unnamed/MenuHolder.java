@@ -13,6 +13,6 @@ public class MenuHolder {
 
     public void updateMenu(Menu menu) {
         this.view.mMenu = menu;
-        this.view.reloadMenu(!this.view.OrgURL.equals(""));
+        this.view.reloadMenu(!this.view.webUrl.equals(""));
     }
 }

@@ -17,6 +17,9 @@ public class PageBundle {
     public Secondary secondary = new Secondary();
     public Link link = new Link();
     public ArrayList<ImageItem2> gallery = new ArrayList<ImageItem2>();
+    /** An article's actions, which its "action:N" links open, and its own web address ("" for none). */
+    public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+    public String webUrl = "";
 
     public PageBundle(JSONObject json) {
         JsonBinder.bind(this, json);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -26,6 +27,8 @@ import cn.zhui.client3515053.view.CommodityDetailPageView;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 import cn.zhui.client3515053.view.WeShopShopHomeView;
 import cn.zhui.client3515053.view.CShakeView;
+import cn.zhui.client3515053.view.ContentShowView;
+import cn.zhui.client3515053.view.InnerWebView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -38,6 +41,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemOpener;
 import unnamed.KeyDownListener;
+import unnamed.MenuHolder;
 import unnamed.PageBundle;
 import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
@@ -69,6 +73,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     public KeyDownListener keyDownListener;
     public FinishCallback finishCallback;
     public DestroyCallback destroyCallback;
+    /** Fills the options menu of a page that has one. */
+    public MenuHolder menuHolder;
     public int screenWidth;
     /** The picture shown in an image view until its own has loaded; none when null. */
     public Bitmap imageCache;
@@ -135,6 +141,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == ItemOpener.PHONE_LOGIN)
             content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (intent.hasExtra("Shake")) content.addView(new CShakeView(this));
+        if (currentAction.type == ItemOpener.CONTENT) content.addView(new ContentShowView(this));
+        if (currentAction.type == ItemOpener.WEB_PAGE) content.addView(new InnerWebView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */
@@ -203,6 +211,13 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         super.onResume();
         MyApplication.currentContext = this;
         if (actionCallback != null) actionCallback.onAction();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (menuHolder == null) return super.onPrepareOptionsMenu(menu);
+        menuHolder.updateMenu(menu);
+        return true;
     }
 
     @Override

@@ -88,4 +88,9 @@ public class BaseMenuBar extends LinearLayout {
     public static SwitchCallback getSwitchCallback(BaseMenuBar bar) {
         return bar.switchCallback;
     }
+
+    /** A page lets the menu take a swipe: a swipe to the right on a page scrolled fully left opens it. */
+    public void setTouchable(boolean touchable) {
+        if (touchable) openMenu();
+    }
 }

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.DownloadListener;
+
+/** No on the download question closes it. */
+final class DownloadCancelListener implements DialogInterface.OnClickListener {
+    DownloadCancelListener(DownloadListener owner) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
