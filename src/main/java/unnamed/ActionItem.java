@@ -19,6 +19,7 @@ public class ActionItem implements Serializable {
     /** The server path of the page the action loads, and its navigation id. */
     public String url = "";
     public String navId = "";
-    /** 0 shows a page's toolbar; otherwise a touch of the reader swaps it for the floating buttons. */
+    /** How a page shows its controls: the reader keeps its toolbar in mode 1 (in others a touch swaps it for
+     *  floating buttons); HTML mode shows its toolbar in mode 0 only. */
     public int displayMode;
 }
