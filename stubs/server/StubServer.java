@@ -43,6 +43,7 @@ public final class StubServer {
     public final UserPages userPages;
     public final Orders orders;
     public final Messages messages;
+    final Content content;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -58,6 +59,7 @@ public final class StubServer {
         userPages = new UserPages(this);
         orders = new Orders(this);
         messages = new Messages(this);
+        content = new Content(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -94,6 +96,7 @@ public final class StubServer {
                 send(exchange, "audio/wav", media.sound(query));
                 return;
             }
+            if (content.web(exchange, path, query, host)) return;
             Object answer;
             switch (path.replaceAll("\\.[a-z]+$", "")) {
                 case "/action/Home": answer = home(host); break;
@@ -129,6 +132,7 @@ public final class StubServer {
                 case "/weshop/user/WsMsgLast": answer = messages.last(query); break;
                 case "/weshop/user/WsMsgHistory": answer = messages.history(query); break;
                 case "/weshop/user/WsMsgAdd": answer = messages.send(query); break;
+                case "/content/Article": answer = content.article(query, host); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -350,7 +354,7 @@ public final class StubServer {
         return out.append('"').toString();
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

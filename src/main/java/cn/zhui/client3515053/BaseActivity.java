@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -31,6 +32,8 @@ import cn.zhui.client3515053.view.WeShopPersonalCenterView;
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 import cn.zhui.client3515053.view.WeShopMessageLastListView;
+import cn.zhui.client3515053.view.ContentShowView;
+import cn.zhui.client3515053.view.InnerWebView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -43,6 +46,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemOpener;
 import unnamed.KeyDownListener;
+import unnamed.MenuHolder;
 import unnamed.PageBundle;
 import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
@@ -76,6 +80,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
     public KeyDownListener keyDownListener;
     public FinishCallback finishCallback;
     public DestroyCallback destroyCallback;
+    /** Fills the options menu of a page that has one. */
+    public MenuHolder menuHolder;
     public int screenWidth;
     /** The picture shown in an image view until its own has loaded; none when null. */
     public Bitmap imageCache;
@@ -161,6 +167,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         }
         if (currentAction.type == 101) content.addView(new WeShopMessageLastListView(this));
         if (intent.hasExtra("MessageTarget")) content.addView(new WeShopMessageHistroyListView(this));
+        if (currentAction.type == ItemOpener.CONTENT) content.addView(new ContentShowView(this));
+        if (currentAction.type == ItemOpener.WEB_PAGE) content.addView(new InnerWebView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */
@@ -229,6 +237,13 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         super.onResume();
         MyApplication.currentContext = this;
         if (actionCallback != null) actionCallback.onAction();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (menuHolder == null) return super.onPrepareOptionsMenu(menu);
+        menuHolder.updateMenu(menu);
+        return true;
     }
 
     @Override

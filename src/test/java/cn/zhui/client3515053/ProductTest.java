@@ -45,12 +45,15 @@ public class ProductTest extends AppTestBase {
         return activity;
     }
 
-    /** The signed-in user's page opens, for the action of the user tapped. */
+    /** The signed-in user's page opens, for the action of the user tapped; pages opened before it are passed over. */
     private static void userPageOpens(BaseActivity activity, String param) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertTrue(page.hasExtra("UserInfo"));
-        assertEquals(param, ((ActionItem) page.getSerializableExtra("ActionItem")).actionParam);
+        Intent[] page = new Intent[1];
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.hasExtra("UserInfo")) page[0] = next.intent;
+            return page[0] != null;
+        });
+        assertEquals(param, ((ActionItem) page[0].getSerializableExtra("ActionItem")).actionParam);
     }
 
     private void waitForRequest(String part) throws Exception {
