@@ -1,17 +1,25 @@
 /*
  * Stands in for the shop service of the app's server: shops, their goods with pictures and options,
- * and the goods' comments, which their authors may delete. State in memory, seeded from the "shop",
- * "goods" and "comment" rows of stubs/server/seed.txt.
+ * and the goods' comments, which signed-in users write (with pictures they upload, or as the
+ * evaluation that finishes an order) and their authors may delete. State in memory, seeded
+ * from the "shop", "goods" and "comment" rows of stubs/server/seed.txt.
  */
 package server;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public final class Shop {
     private final StubServer server;
+    /** The pictures uploaded, the id of each one more than its place. */
+    private final List<byte[]> uploads = new ArrayList<>();
+    /** The orders finished with an evaluation. */
+    private final Set<String> finished = new HashSet<>();
 
     Shop(StubServer server) {
         this.server = server;
@@ -85,11 +93,8 @@ public final class Shop {
         List<Object> comments = new ArrayList<>(), photos = new ArrayList<>();
         for (String[] c : server.rows("comment")) {
             if (!c[2].equals(goodsId)) continue;
-            List<String> images = c[8].equals("-") ? List.of() : List.of(c[8].split(","));
-            for (String image : images) photos.add(StubServer.map("thumbUrl", host + "/image/" + image + "_64x64.png", "uid", Long.parseLong(c[3])));
-            comments.add(0, StubServer.map("commentId", Long.parseLong(c[1]), "authorUid", Long.parseLong(c[3]), "userName", c[4],
-                    "avatarUrl", "avatar" + c[3], "time", c[6], "content", c[7], "badgeType", Integer.parseInt(c[9]),
-                    "deletable", c[5].equals(user), "images", images));
+            for (String image : images(c)) photos.add(StubServer.map("thumbUrl", host + "/image/" + image + "_64x64.png", "uid", Long.parseLong(c[3])));
+            comments.add(0, comment(c, user));
         }
         Map<String, Object> answer = StubServer.ok();
         answer.put("comments", comments);
@@ -104,6 +109,96 @@ public final class Shop {
         if (!comment[5].equals(server.user(query))) return StubServer.failure("Only its author may delete a comment");
         server.rows("comment").remove(comment);
         return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Comment deleted"));
+    }
+
+    /** WsCommentList?GoodsID=&Page=&PageSize=: a page of the goods' comments, newest first; with self=1 only the user's own. */
+    Map<String, Object> commentList(Map<String, String> query) {
+        String user = server.user(query);
+        boolean self = query.containsKey("self");
+        List<Object> comments = new ArrayList<>();
+        for (String[] c : server.rows("comment"))
+            if (c[2].equals(query.getOrDefault("GoodsID", "")) && (!self || c[5].equals(user))) comments.add(0, comment(c, user));
+        int page = Integer.parseInt(query.getOrDefault("Page", "1")), size = Integer.parseInt(query.getOrDefault("PageSize", "20"));
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("page", StubServer.map("currentPage", page, "pageCount", Math.max(1, (comments.size() + size - 1) / size)));
+        answer.put("items", comments.subList(Math.min(comments.size(), (page - 1) * size), Math.min(comments.size(), page * size)));
+        return answer;
+    }
+
+    /** WsCommentAdd?ReceiverID=&Content=&ReplyCommentID=&PicIds=: the user's comment or reply on the goods ReceiverID (or GoodsID). */
+    synchronized Map<String, Object> addComment(Map<String, String> query) {
+        String user = server.user(query), reply = query.getOrDefault("ReplyCommentID", "0");
+        String goodsId = query.getOrDefault("ReceiverID", "0").equals("0") ? query.getOrDefault("GoodsID", "") : query.get("ReceiverID");
+        String refusal = refusal(user, goodsId, query.getOrDefault("Content", ""), query.getOrDefault("PicIds", ""));
+        if (refusal == null && !reply.equals("0") && row("comment", reply) == null) refusal = "The comment you reply to is deleted";
+        if (refusal != null) return StubServer.failure(refusal);
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("comment", comment(store(user, goodsId, query.get("Content"), query.getOrDefault("PicIds", "")), user));
+        return answer;
+    }
+
+    /** WsOrderFinish?OrderID=&GoodsID=&msg=&PicIds=: finishes an order once; its evaluation becomes a comment on the goods. */
+    synchronized Map<String, Object> finishOrder(Map<String, String> query) {
+        String user = server.user(query), order = query.getOrDefault("OrderID", "");
+        String refusal = refusal(user, query.getOrDefault("GoodsID", ""), query.getOrDefault("msg", ""), query.getOrDefault("PicIds", ""));
+        if (refusal == null && finished.contains(order)) refusal = "Order " + order + " is already finished";
+        if (refusal != null) return StubServer.failure(refusal);
+        finished.add(order);
+        store(user, query.get("GoodsID"), query.get("msg"), query.getOrDefault("PicIds", ""));
+        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Order " + order + " finished"));
+    }
+
+    /** WsPicUpload (POST): keeps a picture that a signed-in user sends, and gives its id. */
+    synchronized Map<String, Object> upload(Map<String, String> query, byte[] picture) {
+        if (server.user(query) == null) return StubServer.failure("Please sign in first");
+        if (picture.length == 0) return StubServer.failure("The picture is empty");
+        uploads.add(picture);
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("pics", List.of(StubServer.map("id", uploads.size())));
+        return answer;
+    }
+
+    /** The bytes of the picture uploaded with that id. */
+    public synchronized byte[] uploaded(int id) {
+        return uploads.get(id - 1);
+    }
+
+    private String refusal(String user, String goodsId, String text, String picIds) {
+        if (user == null) return "Please sign in first";
+        if (row("goods", goodsId) == null) return "No goods " + goodsId;
+        if (text.isBlank()) return "Please write something";
+        for (String id : picIds.split(","))
+            if (!id.isEmpty() && !(id.matches("[1-9]\\d{0,8}") && Integer.parseInt(id) <= uploads.size()))
+                return "Picture " + id + " was not uploaded";
+        return null;
+    }
+
+    /** Adds the user's comment, under the uid, name and badge of the user's earlier comments, or a new uid. */
+    private String[] store(String user, String goodsId, String text, String picIds) {
+        String[] earlier = null;
+        long id = 0, uid = 0;
+        for (String[] c : server.rows("comment")) {
+            id = Math.max(id, Long.parseLong(c[1]));
+            uid = Math.max(uid, Long.parseLong(c[3]));
+            if (c[5].equals(user)) earlier = c;
+        }
+        List<String> pictures = new ArrayList<>();
+        for (String pic : picIds.split(",")) if (!pic.isEmpty()) pictures.add("upload" + pic);
+        String[] c = {"comment", String.valueOf(id + 1), goodsId, earlier != null ? earlier[3] : String.valueOf(uid + 1),
+                earlier != null ? earlier[4] : user, user, LocalDate.now().toString(), text,
+                pictures.isEmpty() ? "-" : String.join(",", pictures), earlier != null ? earlier[9] : "0"};
+        server.rows("comment").add(c);
+        return c;
+    }
+
+    private static Map<String, Object> comment(String[] c, String user) {
+        return StubServer.map("commentId", Long.parseLong(c[1]), "authorUid", Long.parseLong(c[3]), "userName", c[4],
+                "avatarUrl", "avatar" + c[3], "time", c[6], "content", c[7], "badgeType", Integer.parseInt(c[9]),
+                "deletable", c[5].equals(user), "images", images(c));
+    }
+
+    private static List<String> images(String[] c) {
+        return c[8].equals("-") ? List.of() : List.of(c[8].split(","));
     }
 
     private String[] row(String kind, String id) {

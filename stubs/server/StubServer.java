@@ -116,6 +116,10 @@ public final class StubServer {
                 case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
                 case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
                 case "/weshop/shake/WsShake": answer = media.shake(query, host); break;
+                case "/weshop/goods/WsCommentList": answer = shop.commentList(query); break;
+                case "/weshop/goods/WsCommentAdd": answer = shop.addComment(query); break;
+                case "/weshop/order/WsOrderFinish": answer = shop.finishOrder(query); break;
+                case "/weshop/upload/WsPicUpload": answer = shop.upload(query, exchange.getRequestBody().readAllBytes()); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

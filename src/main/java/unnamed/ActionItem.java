@@ -19,4 +19,6 @@ public class ActionItem implements Serializable {
     /** The server path of the page the action loads, and its navigation id. */
     public String url = "";
     public String navId = "";
+    /** An evaluation that is posted as a comment, not as the finish of an order. */
+    public boolean isComment;
 }

@@ -99,4 +99,22 @@ public final class ApiClient {
         String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shake/WsShake." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
         return new ShakeResult(HttpClient.request(context, url, 0, false, false));
     }
+
+    /** A page of the comments that params name; with "&self=1" only the signed-in user's. */
+    public static PageResult getCommentList(Context context, String params, int page, int pageSize) throws Exception {
+        return new PageResult(get(context, "/weshop/goods/WsCommentList", "Page=" + page + "&PageSize=" + pageSize + params));
+    }
+
+    /** Posts a comment on the goods receiverId (or the goods that params name), a reply when replyCommentId is set. */
+    public static PostResult postComment(Context context, long shopId, String content, long replyCommentId, long replyUserId,
+            long receiverId, String picIds, String params) throws Exception {
+        return new PostResult(get(context, "/weshop/goods/WsCommentAdd", "ShopID=" + shopId + "&Content=" + android.net.Uri.encode(content)
+                + "&ReplyCommentID=" + replyCommentId + "&ReplyUserID=" + replyUserId + "&ReceiverID=" + receiverId
+                + "&PicIds=" + android.net.Uri.encode(picIds) + params));
+    }
+
+    public static UploadResult uploadPic(Context context, byte[] picture) throws Exception {
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/upload/WsPicUpload." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
+        return new UploadResult(HttpClient.upload(url, picture));
+    }
 }

@@ -59,7 +59,7 @@ final class CameraButtonListener implements View.OnClickListener {
 							e);
 				}
 
-				ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
+				ApiClient.log("ZhuiDebug", WeShopAlbumView.getCameraPath(this.owner.albumView));
 				Uri imageUri = Uri.fromFile(file);
 
 				Intent intent = new Intent(
@@ -72,7 +72,7 @@ final class CameraButtonListener implements View.OnClickListener {
 				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView))
 						.setMessage(
 								WeShopAlbumView.getActivity(this.owner.albumView)
-										.getString(R.string.weshop_album_notify_noapplication)
+										.getString(R.string.storage_unavailable)
 										+ state).setCancelable(true).create()
 						.show();
 			}

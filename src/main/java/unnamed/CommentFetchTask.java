@@ -23,31 +23,31 @@ public final class CommentFetchTask implements Runnable {
 	    // Each run flips the filter. When self-only is set, it fetches without self=1 and clears
 	    // the flag; otherwise it appends self=1 and sets the flag.
 	    if (WeShopCommentListView.isSelfOnly(listView)) {
-		WeShopCommentListView.getAction(listView).params = WeShopCommentListView
+		WeShopCommentListView.getAction(listView).actionParam = WeShopCommentListView
 			.getBaseParams(listView);
 
 		res = ApiClient.getCommentList(WeShopCommentListView.getHostContext(listView),
-			WeShopCommentListView.getAction(listView).params, 1, 20);
+			WeShopCommentListView.getAction(listView).actionParam, 1, 20);
 		// The flag is flipped only after the request returns, so an exception leaves it unchanged.
 		WeShopCommentListView.setSelfOnly(listView, false);
 	    } else {
-		WeShopCommentListView.getAction(listView).params = WeShopCommentListView
+		WeShopCommentListView.getAction(listView).actionParam = WeShopCommentListView
 			.getBaseParams(listView) + "&self=1";
 		res = ApiClient.getCommentList(WeShopCommentListView.getHostContext(listView),
-			WeShopCommentListView.getAction(listView).params, 1, 20);
+			WeShopCommentListView.getAction(listView).actionParam, 1, 20);
 		WeShopCommentListView.setSelfOnly(listView, true);
 	    }
 
 	    if (res.status.success) {
-		WeShopCommentListView.setPageCount(listView, res.page.count);
-		WeShopCommentListView.setPageIndex(listView, res.page.index);
+		WeShopCommentListView.setPageCount(listView, res.page.pageCount);
+		WeShopCommentListView.setPageIndex(listView, res.page.currentPage);
 
-		// allLoaded is true only when the returned index equals the count, e.g. page 1 of 1.
+		// isLastPage is true only when the returned index equals the count, e.g. page 1 of 1.
 		if (WeShopCommentListView.getPageIndex(listView) == WeShopCommentListView
 			.getPageCount(listView)) {
-		    WeShopCommentListView.getLoadState(listView).allLoaded = true;
+		    WeShopCommentListView.getLoadState(listView).isLastPage = true;
 		} else {
-		    WeShopCommentListView.getLoadState(listView).allLoaded = false;
+		    WeShopCommentListView.getLoadState(listView).isLastPage = false;
 		}
 
 		// An empty page keeps the old comments and restores the unfiltered params. The self-only
@@ -64,13 +64,18 @@ public final class CommentFetchTask implements Runnable {
 			WeShopCommentListView.getUiHandler(listView).post(new CommentFetchDone(this));
 		    }
 		} else {
-		    WeShopCommentListView.getAction(listView).params = WeShopCommentListView
+		    WeShopCommentListView.getAction(listView).actionParam = WeShopCommentListView
 			    .getBaseParams(listView);
+		    WeShopCommentListView.getUiHandler(listView).post(new Runnable() {
+			public void run() {
 		    Toast.makeText(
 			    WeShopCommentListView.getHostContext(listView),
 			    WeShopCommentListView.getHostContext(listView).getResources()
 				    .getString(2131165563),
 			    Toast.LENGTH_SHORT).show();
+			}
+		    });
+		    WeShopCommentListView.getUiHandler(listView).post(new CommentFetchFailed(this));
 		}
 	    }
 	} catch (Exception e) {

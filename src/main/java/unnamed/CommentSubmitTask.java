@@ -14,7 +14,7 @@ public final class CommentSubmitTask implements Runnable {
 	try {
 	    // params must hold at least three key=value pairs. For example, "a=x&b=12&c=34" gives
 	    // shopId 12 and receiverId 34.
-	    String[] reqs = WeShopCommentListView.getAction(listView).params.split("&");
+	    String[] reqs = WeShopCommentListView.getAction(listView).actionParam.split("&");
 	    long shopId = Long.parseLong(reqs[1].split("=")[1]);
 	    long receiverId = Long.parseLong(reqs[2].split("=")[1]);
 	    PostResult res = null;

@@ -11,7 +11,7 @@ public final class EvaluationRefreshCallback implements ActionCallback {
     }
 
     @Override
-    public void refresh() {
+    public void onAction() {
         // Reloads the evaluation view with its current action item each time this fires.
         WeShopEvaluationView.loadData(view, WeShopEvaluationView.getActionItem(view));
     }

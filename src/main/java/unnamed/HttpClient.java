@@ -32,20 +32,41 @@ public final class HttpClient {
         return json;
     }
 
+    /** The bytes at the URL; a path that starts with "/" is a file of the phone. */
     public static byte[] fetch(String url) throws Exception {
+        return url.startsWith("/") ? read(new java.io.FileInputStream(url)) : send(url, null);
+    }
+
+    /** POSTs the bytes to the URL and parses the answer. */
+    public static JSONObject upload(String url, byte[] body) throws Exception {
+        return new JSONObject(new String(send(url, body), "UTF-8"));
+    }
+
+    private static byte[] send(String url, byte[] body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
         try {
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(body);
+            }
             if (connection.getResponseCode() != 200)
                 throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + url);
-            InputStream in = connection.getInputStream();
+            return read(connection.getInputStream());
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static byte[] read(InputStream in) throws java.io.IOException {
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             return out.toByteArray();
         } finally {
-            connection.disconnect();
+            in.close();
         }
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A picture on the server. */
+public class UploadedPic {
+    public long id;
+}
