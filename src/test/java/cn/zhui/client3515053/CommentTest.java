@@ -83,7 +83,7 @@ public class CommentTest extends AppTestBase {
     }
 
     @Test
-    public void aCommentAndAReplyGoOnTopAndEmptyTheInput() throws Exception {
+    public void aCommentAndAReplyGoOnTopAndARefusedOneShowsWhy() throws Exception {
         open("t-alice");
         send("Lovely colour");
         waitFor(() -> texts(list.getChildAt(0)).contains("Lovely colour"));
@@ -97,15 +97,11 @@ public class CommentTest extends AppTestBase {
         assertEquals("@Han Meimei:thanks", WeShopCommentListView.getComments(page).get(0).content);
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("&ReplyCommentID=2&ReplyUserID=8&ReceiverID=1&")));
         assertEquals(4, server.rows("comment").size());
-    }
-
-    @Test
-    public void aRefusedCommentShowsTheServersMessageAndKeepsTheText() throws Exception {
-        open("");
+        ServerConfig.loginStr = "";
         send("Anyone there?");
         assertEquals("Please sign in first", shadowOf(dialogAfter(null)).getMessage().toString());
         assertEquals("Anyone there?", WeShopCommentListView.getCommentInput(page).getText().toString());
-        assertEquals(2, server.rows("comment").size());
+        assertEquals(4, server.rows("comment").size());
     }
 
     @Test
