@@ -3,6 +3,7 @@ package cn.zhui.client3515053.view;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,11 @@ public class WeShopCommentListView extends LinearLayout {
         listView = new XListView(activity);
         adapter = new CommentListAdapter(this, comments);
         listView.setAdapter(adapter);
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            public void onChanged() {
+                listView.stopLoadMore();
+            }
+        });
         listView.setLoadMoreListener(new CommentLoader(this));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
@@ -139,7 +145,6 @@ public class WeShopCommentListView extends LinearLayout {
         pageIndex = result.page.currentPage;
         pageCount = result.page.pageCount;
         listView.isLastPage = pageIndex >= pageCount;
-        listView.stopLoadMore();
         adapter.notifyDataSetChanged();
     }
 
