@@ -133,6 +133,10 @@ public final class StubServer {
                 case "/weshop/user/WsMsgHistory": answer = messages.history(query); break;
                 case "/weshop/user/WsMsgAdd": answer = messages.send(query); break;
                 case "/content/Article": answer = content.article(query, host); break;
+                case "/weshop/goods/WsCommentList": answer = shop.commentList(query); break;
+                case "/weshop/goods/WsCommentAdd": answer = shop.addComment(query); break;
+                case "/weshop/order/WsOrderFinish": answer = shop.finishOrder(query); break;
+                case "/weshop/upload/WsPicUpload": answer = shop.upload(query, exchange.getRequestBody().readAllBytes()); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

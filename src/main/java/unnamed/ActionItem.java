@@ -22,4 +22,6 @@ public class ActionItem implements Serializable {
     /** How a page shows its controls: the reader keeps its toolbar in mode 1 (in others a touch swaps it for
      *  floating buttons); HTML mode shows its toolbar in mode 0 only. */
     public int displayMode;
+    /** An evaluation that is posted as a comment, not as the finish of an order. */
+    public boolean isComment;
 }

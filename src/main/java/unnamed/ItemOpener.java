@@ -27,6 +27,7 @@ public final class ItemOpener {
     public static final int SHAKE = 200014;
     public static final int PERSONAL_CENTER = 400002;
     public static final int CONTENT = 200025, HTML_MODE = 200026, WEB_PAGE = 200027;
+    public static final int COMMENTS = 200015, EVALUATION = 200016;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -72,6 +73,10 @@ public final class ItemOpener {
                 return;
             case HTML_MODE:
                 context.startActivity(new Intent(context, HtmlModeActivity.class).putExtra("ActionItem", action));
+                return;
+            case COMMENTS:
+            case EVALUATION:
+                ((Activity) context).startActivityForResult(new Intent(context, BaseActivity.class).putExtra("ActionItem", action), 60234);
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -34,6 +34,9 @@ import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 import cn.zhui.client3515053.view.WeShopMessageLastListView;
 import cn.zhui.client3515053.view.ContentShowView;
 import cn.zhui.client3515053.view.InnerWebView;
+import cn.zhui.client3515053.view.WeShopCommentListView;
+import cn.zhui.client3515053.view.WeShopEvaluationView;
+import cn.zhui.client3515053.view.WeShopAlbumView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -169,6 +172,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (intent.hasExtra("MessageTarget")) content.addView(new WeShopMessageHistroyListView(this));
         if (currentAction.type == ItemOpener.CONTENT) content.addView(new ContentShowView(this));
         if (currentAction.type == ItemOpener.WEB_PAGE) content.addView(new InnerWebView(this));
+        if (currentAction.type == ItemOpener.COMMENTS) content.addView(new WeShopCommentListView(this));
+        if (currentAction.type == ItemOpener.EVALUATION) content.addView(new WeShopEvaluationView(this));
+        if (currentAction.type == 200007) content.addView(new WeShopAlbumView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */
