@@ -99,4 +99,14 @@ public final class ApiClient {
         String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shake/WsShake." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
         return new ShakeResult(HttpClient.request(context, url, 0, false, false));
     }
+
+    /** The user's cart, after adding the goods that params name (GoodsID, SkuID, BuyCount) if any. */
+    public static CartResult getCart(Context context, String params) throws Exception {
+        return new CartResult(get(context, "/weshop/order/WsOrderCart", params));
+    }
+
+    /** The order submit page of the goods and count that params name. */
+    public static OrderSubmitResult getOrderSubmit(Context context, String params) throws Exception {
+        return new OrderSubmitResult(get(context, "/weshop/order/WsOrderBuy", params));
+    }
 }

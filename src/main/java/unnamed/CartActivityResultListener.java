@@ -30,17 +30,18 @@ public final class CartActivityResultListener implements
 					String receiverPrefix = WeShopOrderCartView.getActivity(cartView).getResources().getString(R.string.receiver_info);
 					// Mobile phone wins over telephone. If both are empty the name line keeps its
 					// earlier text. Both fields must be non-null.
-					if (!receiverInfo.phone.equals("")) {
+					if (!receiverInfo.mobileNumber.equals("")) {
 						WeShopOrderCartView.getReceiverNameView(cartView).setText(
-							receiverPrefix + " " + receiverInfo.name + "  " + receiverInfo.phone);
-					} else if (!receiverInfo.telephone.equals("")) {
+							receiverPrefix + " " + receiverInfo.receiverName + "  " + receiverInfo.mobileNumber);
+					} else if (!receiverInfo.phoneNumber.equals("")) {
 						WeShopOrderCartView.getReceiverNameView(cartView).setText(
-							receiverPrefix + " " + receiverInfo.name + "  " + receiverInfo.telephone);
+							receiverPrefix + " " + receiverInfo.receiverName + "  " + receiverInfo.phoneNumber);
 					}
-					WeShopOrderCartView.getReceiverAddressView(cartView).setText(receiverInfo.address);
-					// The stored id always updates, but freight is recalculated only when the
+					WeShopOrderCartView.getReceiverAddressView(cartView).setText(receiverInfo.fullAddress);
+					// The stored id and receiver always update, but freight is recalculated only when the
 					// selected receiver changes, so picking the same address sends no request.
 					WeShopOrderCartView.setReceiverId(cartView, (long) receiverInfo.id);
+					WeShopOrderCartView.getCartData(cartView).receiver = receiverInfo;
 					if (WeShopOrderCartView.getSelectedReceiverId(cartView) != receiverInfo.id) {
 						WeShopOrderCartView.setSelectedReceiverId(cartView, receiverInfo.id);
 						new Thread(new FreightCalcRunnable(this, receiverInfo)).start();

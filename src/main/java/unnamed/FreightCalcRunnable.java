@@ -21,7 +21,7 @@ final class FreightCalcRunnable implements Runnable {
 		try {
 			BaseActivity activity = WeShopOrderCartView.getActivity(owner.cartView);
 			String cartIds = WeShopOrderCartView.getCartIds(owner.cartView);
-			int cityId = receiverInfo.cityId;
+			int cityId = receiverInfo.city;
 			long receiverId = WeShopOrderCartView.getReceiverId(owner.cartView);
 			// cityId comes from the chosen receiver, receiverId from the value the listener just
 			// stored.

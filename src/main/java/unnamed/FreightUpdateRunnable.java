@@ -45,7 +45,7 @@ final class FreightUpdateRunnable implements Runnable {
 							shop.name = ((ShopFreight) this.freightResult.shops
 								.get(j)).result.message;
 							shop.shopName = ((ShopFreight) this.freightResult.shops
-								.get(j)).result.freight.getText();
+								.get(j)).result.freight.getDisplayText();
 							break;
 						}
 					}
@@ -65,13 +65,14 @@ final class FreightUpdateRunnable implements Runnable {
 						Double.parseDouble(freightInfo.freight.amount));
 				}
 			}
-			// Total = goods - discount + freight with two decimals, e.g. 100 - 10 + 8.5 shows
-			// "98.50".
+			// Total = goods - discount + freight + offers with two decimals, e.g. 100 - 10 + 8.5 + 0
+			// shows "98.50".
 			WeShopOrderCartView.getTotalView(owner.owner.cartView).setText(
-				WeShopOrderCartView.getTotalPrefix(owner.owner.cartView) + 
+				WeShopOrderCartView.getCurrencySymbol(owner.owner.cartView) + 
 				String.format("%.2f", WeShopOrderCartView.getGoodsAmount(owner.owner.cartView) - 
 					WeShopOrderCartView.getDiscountAmount(owner.owner.cartView) + 
-					WeShopOrderCartView.getFreightAmount(owner.owner.cartView)));
+					WeShopOrderCartView.getFreightAmount(owner.owner.cartView) +
+					WeShopOrderCartView.getOptionTotal(owner.owner.cartView)));
 			return;
 		}
 		WeShopOrderCartView.showMessage(owner.owner.cartView, 

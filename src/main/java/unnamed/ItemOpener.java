@@ -24,6 +24,7 @@ public final class ItemOpener {
     public static final int PHONE_LOGIN = 400001;
     public static final int MEDIA = 200013;
     public static final int SHAKE = 200014;
+    public static final int CART = 200020;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -52,6 +53,10 @@ public final class ItemOpener {
                 return;
             case SHAKE:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("Shake", true));
+                return;
+            case 230: // buy: the order submit page
+            case CART:
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -161,6 +161,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 			holder.priceView.setText(WeShopOrderCartView
 					.getCurrencySymbol(this.view)
 					+ String.format("%.2f", new Object[] { group.price }));
+			holder.quantityEdit.setText(String.valueOf(group.quantity));
 			holder.quantityEdit
 					.setOnTouchListener(new OrderCartQuantityTouchListener(
 							this, position));

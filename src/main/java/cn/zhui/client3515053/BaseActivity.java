@@ -26,6 +26,9 @@ import cn.zhui.client3515053.view.CommodityDetailPageView;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 import cn.zhui.client3515053.view.WeShopShopHomeView;
 import cn.zhui.client3515053.view.CShakeView;
+import cn.zhui.client3515053.view.WeShopFinishView;
+import cn.zhui.client3515053.view.WeShopOrderCartView;
+import cn.zhui.client3515053.view.WeShopOrderSubmitView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -135,6 +138,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == ItemOpener.PHONE_LOGIN)
             content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (intent.hasExtra("Shake")) content.addView(new CShakeView(this));
+        if (currentAction.type == 230) content.addView(new WeShopOrderSubmitView(this));
+        if (currentAction.type == ItemOpener.CART) content.addView(new WeShopOrderCartView(this));
+        if (currentAction.type == 200003) content.addView(new WeShopFinishView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */

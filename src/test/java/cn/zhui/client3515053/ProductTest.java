@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3515053.view.WeShopDetailPageView;
+import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 /** The product page: pictures, tabs, options and buying, comments and buyers' pictures, on a phone of today's size. */
@@ -70,7 +71,9 @@ public class ProductTest extends AppTestBase {
         assertEquals(activity.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
         MyApplication.isLoggedIn = true;
         buy.performClick();
-        waitForRequest("&GoodsID=1&SkuID=12&BuyCount=3&");
+        Intent order = startedBy(activity);
+        assertEquals(230, ((ActionItem) order.getSerializableExtra("ActionItem")).type);
+        assertEquals("&GoodsID=1&SkuID=12&BuyCount=3", ((ActionItem) order.getSerializableExtra("ActionItem")).actionParam);
         page.expandToggle.performClick();
         waitFor(() -> page.mTabBox.getVisibility() == View.INVISIBLE && page.findViewById(R.id.detail_tab_frame).getHeight() == 0);
         page.mThumbGallery.performItemClick(page.mThumbGallery.getChildAt(0), 0, 0);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3515053.R;
 import unnamed.RangeDecreaseListener;
 import unnamed.RangeIncreaseListener;
 import unnamed.RangeTextWatcher;
@@ -33,6 +34,8 @@ public class MyRange extends LinearLayout {
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setText("1");
+        // the count field, which the cart's rows look up by this id
+        editText.setId(R.id.LIOCPG_QUANTITY);
         editText.addTextChangedListener(new RangeTextWatcher(this));
         addView(button(context, "-", new RangeDecreaseListener(this)));
         addView(editText);

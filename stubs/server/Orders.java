@@ -1,0 +1,243 @@
+/*
+ * Stands in for the order service of the app's server: each user's cart (its "cart" rows, a line a
+ * goods option), the shops' offers and delivery fees, the order submit page of goods, and the
+ * orders made from carts ("order" rows); an order that costs nothing is paid at once. State in
+ * memory, seeded from the "cart", "offer", "freight" and "points" rows of stubs/server/seed.txt.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public final class Orders {
+    private final StubServer server;
+    /** The keys given with each cart shown; a key submits one order, once. */
+    private final Set<String> identities = new HashSet<>();
+    private int lastId;
+
+    Orders(StubServer server) {
+        this.server = server;
+    }
+
+    /** WsOrderCart: the user's cart, after adding BuyCount of the option SkuID of GoodsID when the request names one. */
+    synchronized Map<String, Object> cart(Map<String, String> query) {
+        String user = server.user(query);
+        if (user == null) return StubServer.failure("Please log in first");
+        if (query.containsKey("SkuID")) {
+            String error = add(user, row("goods", query.getOrDefault("GoodsID", "")), query.get("SkuID"), query.getOrDefault("BuyCount", "1"));
+            if (error != null) return StubServer.failure(error);
+        }
+        List<String[]> lines = lines(user, null);
+        if (lines.isEmpty()) return StubServer.failure("Your cart is empty");
+        List<Object> rows = new ArrayList<>();
+        int key = 0;
+        for (String shopId : shops(lines)) {
+            String[] shop = row("shop", shopId);
+            List<Object> offers = new ArrayList<>();
+            offers.add(StubServer.map("id", 0, "type", 0, "status", 0, "checked", true, "option", StubServer.map("price", "0")));
+            for (String[] offer : server.rows("offer")) if (offer[2].equals(shopId)) offers.add(offer(offer, offers.size()));
+            List<Object> goodsRows = new ArrayList<>();
+            for (String[] line : lines) {
+                String[] goods = row("goods", line[3]);
+                if (goods[2].equals(shopId))
+                    goodsRows.add(StubServer.map("id", Long.parseLong(line[1]), "groupName", goods[3] + " " + option(goods, line[4]),
+                            "price", Double.parseDouble(goods[5]), "quantity", Integer.parseInt(line[5]), "groupKey", key));
+            }
+            rows.add(StubServer.map("productName", shop[2], "specText", shop[3], "quantity", goodsRows.size(), "status", StubServer.map("text", shop[4]),
+                    "hasOptions", true, "groupKey", key++, "shopType", Integer.parseInt(shopId), "offers", offers));
+            rows.addAll(goodsRows);
+        }
+        List<Map<String, Object>> addresses = server.addresses.of(user);
+        Map<String, Object> receiver = addresses.isEmpty() ? null : addresses.get(0);
+        for (Map<String, Object> address : addresses) if (Boolean.TRUE.equals(address.get("isDefault"))) receiver = address;
+        String identity = user + "-" + (++lastId);
+        identities.add(identity);
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("rows", rows);
+        answer.put("checkoutAction", StubServer.map("type", 290, "title", "Go on shopping", "actionParam", "&ShopID=" + shops(lines).iterator().next()));
+        answer.put("hasReceiver", receiver != null);
+        answer.put("receiver", receiver);
+        answer.put("orderIdentity", identity);
+        return answer;
+    }
+
+    /** WsOrderCartYunfeiCalculator?cartId=&cityId=&receiverId=: each shop's delivery of those lines to the city. */
+    synchronized Map<String, Object> freight(Map<String, String> query) {
+        String user = server.user(query);
+        if (user == null) return StubServer.failure("Please log in first");
+        if (receiver(user, query.get("receiverId")) == null) return StubServer.failure("Please choose one of your addresses");
+        List<String[]> lines = lines(user, query.getOrDefault("cartId", ""));
+        if (lines.isEmpty()) return StubServer.failure("Your cart is empty");
+        String city = query.getOrDefault("cityId", "");
+        List<Object> shops = new ArrayList<>();
+        for (String shopId : shops(lines)) {
+            String[] rule = rule(shopId, city);
+            Map<String, Object> result;
+            if (rule == null) result = StubServer.map("code", -1, "message", "Does not deliver to " + area(city));
+            else if (subtotal(lines, shopId) >= Double.parseDouble(rule[4])) result = StubServer.map("code", 0, "message", "Free delivery");
+            else result = StubServer.map("code", 1, "message", "Delivery to " + area(city), "freight", StubServer.map("amount", money(Double.parseDouble(rule[3]))));
+            shops.add(StubServer.map("shopType", Integer.parseInt(shopId), "result", result));
+        }
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("shops", shops);
+        return answer;
+    }
+
+    /**
+     * WsOrderCartSubmit?CartID=&ReceiverId=&OrderIdentity=, with counponId_SHOP=OFFER: an order of each
+     * shop of those lines, which leave the cart; the unpaid ones' ids and the pay types.
+     */
+    synchronized Map<String, Object> submit(Map<String, String> query) {
+        String user = server.user(query);
+        if (user == null) return StubServer.failure("Please log in first");
+        Map<String, Object> receiver = receiver(user, query.get("ReceiverId"));
+        if (receiver == null) return StubServer.failure("Please choose one of your addresses");
+        if (!identities.contains(query.getOrDefault("OrderIdentity", ""))) return StubServer.failure("This order was submitted already");
+        List<String[]> lines = lines(user, query.getOrDefault("CartID", ""));
+        if (lines.isEmpty()) return StubServer.failure("Your cart is empty");
+        String city = receiver.get("city").toString();
+        List<String[]> orders = new ArrayList<>();
+        for (String shopId : shops(lines)) {
+            String[] shop = row("shop", shopId), rule = rule(shopId, city);
+            if (rule == null) return StubServer.failure(shop[2] + " does not deliver to " + area(city));
+            double subtotal = subtotal(lines, shopId), off = 0;
+            String offerId = query.get("counponId_" + shopId);
+            if (offerId != null) {
+                String[] offer = row("offer", offerId);
+                if (offer == null || !offer[2].equals(shopId)) return StubServer.failure("No such offer at " + shop[2]);
+                if (offer[3].equals("1") && subtotal < Double.parseDouble(offer[4]))
+                    return StubServer.failure("Spend ¥" + offer[4] + " at " + shop[2] + " for this offer");
+                off = Double.parseDouble(offer[5]);
+            }
+            double total = Math.max(0, subtotal - off) + (subtotal >= Double.parseDouble(rule[4]) ? 0 : Double.parseDouble(rule[3]));
+            orders.add(new String[] {"order", "", user, shopId, money(total), total > 0 ? "unpaid" : "paid", receiver.get("id").toString()});
+        }
+        identities.remove(query.get("OrderIdentity"));
+        server.rows("cart").removeAll(lines);
+        List<String> unpaid = new ArrayList<>();
+        for (String[] order : orders) {
+            order[1] = String.valueOf(server.rows("order").size() + 1);
+            server.rows("order").add(order);
+            if (order[5].equals("unpaid")) unpaid.add(order[1]);
+        }
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("needPayment", !unpaid.isEmpty());
+        answer.put("tids", String.join(",", unpaid));
+        answer.put("payTypeList", unpaid.isEmpty() ? List.of()
+                : List.of(StubServer.map("type", 1, "title", "Alipay"), StubServer.map("type", 2, "title", "UnionPay")));
+        return answer;
+    }
+
+    /** WsOrderBuy?GoodsID=&SkuID=&BuyCount=: the order submit page: the goods, the shop's offers, the best of them, the user's points. */
+    synchronized Map<String, Object> buy(Map<String, String> query) {
+        String user = server.user(query);
+        if (user == null) return StubServer.failure("Please log in first");
+        String[] goods = row("goods", query.getOrDefault("GoodsID", ""));
+        if (goods == null) return StubServer.failure("These goods are no longer sold");
+        String sku = query.getOrDefault("SkuID", ""), option = option(goods, sku);
+        if (option == null) return StubServer.failure("Please choose an option of " + goods[3]);
+        int count = Math.max(1, Integer.parseInt(query.getOrDefault("BuyCount", "1")));
+        double amount = Double.parseDouble(goods[5]) * count, off = 0;
+        List<Object> rules = new ArrayList<>();
+        for (String[] offer : server.rows("offer")) {
+            if (!offer[2].equals(goods[2])) continue;
+            rules.add(offer(offer, rules.size()));
+            if (offer[3].equals("3") || amount >= Double.parseDouble(offer[4])) off = Math.max(off, Double.parseDouble(offer[5]));
+        }
+        int points = 0;
+        for (String[] row : server.rows("points")) if (row[1].equals(user)) points = Integer.parseInt(row[2]);
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("product", StubServer.map("productName", goods[3], "specText", option, "price", Double.parseDouble(goods[5]), "quantity", count));
+        answer.put("priceRules", rules);
+        answer.put("total", StubServer.map("amount", money(amount)));
+        answer.put("summary", StubServer.map("count", points, "points", StubServer.map("amount", money(Math.min(points / 100.0, amount - off)))));
+        answer.put("coupon", StubServer.map("info", StubServer.map("amount", off > 0 ? money(off) : "")));
+        answer.put("order", StubServer.map("actionItem", StubServer.map("type", 200020, "title", "Go to checkout",
+                "actionParam", "&GoodsID=" + goods[1] + "&SkuID=" + sku + "&BuyCount=" + count)));
+        return answer;
+    }
+
+    /** Puts count of the goods option into the user's cart; the fault's message, else null. */
+    private String add(String user, String[] goods, String sku, String count) {
+        if (goods == null) return "These goods are no longer sold";
+        if (option(goods, sku) == null) return "Please choose an option of " + goods[3];
+        int quantity = Integer.parseInt(count);
+        String[] line = null;
+        for (String[] row : lines(user, null)) if (row[3].equals(goods[1]) && row[4].equals(sku)) line = row;
+        int total = quantity + (line == null ? 0 : Integer.parseInt(line[5]));
+        if (quantity < 1 || total > Integer.parseInt(goods[8])) return "Only " + goods[8] + " of " + goods[3] + " left";
+        if (line != null) line[5] = String.valueOf(total);
+        else server.rows("cart").add(new String[] {"cart", String.valueOf(nextLineId()), user, goods[1], sku, count});
+        return null;
+    }
+
+    private int nextLineId() {
+        int id = 0;
+        for (String[] row : server.rows("cart")) id = Math.max(id, Integer.parseInt(row[1]));
+        return id + 1;
+    }
+
+    /** The user's cart lines; with ids (comma separated), only those. */
+    private List<String[]> lines(String user, String ids) {
+        List<String[]> lines = new ArrayList<>();
+        for (String[] row : server.rows("cart"))
+            if (row[2].equals(user) && (ids == null || Arrays.asList(ids.split(",")).contains(row[1]))) lines.add(row);
+        return lines;
+    }
+
+    private Set<String> shops(List<String[]> lines) {
+        Set<String> shops = new LinkedHashSet<>();
+        for (String[] line : lines) shops.add(row("goods", line[3])[2]);
+        return shops;
+    }
+
+    private double subtotal(List<String[]> lines, String shopId) {
+        double sum = 0;
+        for (String[] line : lines) {
+            String[] goods = row("goods", line[3]);
+            if (goods[2].equals(shopId)) sum += Double.parseDouble(goods[5]) * Integer.parseInt(line[5]);
+        }
+        return sum;
+    }
+
+    private Map<String, Object> receiver(String user, String id) {
+        for (Map<String, Object> address : server.addresses.of(user)) if (address.get("id").toString().equals(id)) return address;
+        return null;
+    }
+
+    private String[] rule(String shopId, String city) {
+        for (String[] row : server.rows("freight")) if (row[1].equals(shopId) && row[2].equals(city)) return row;
+        return null;
+    }
+
+    private String area(String id) {
+        String[] area = row("area", id);
+        return area == null ? id : area[3];
+    }
+
+    private String[] row(String kind, String id) {
+        for (String[] row : server.rows(kind)) if (row[1].equals(id)) return row;
+        return null;
+    }
+
+    /** The name of the goods' option of that id, or null. */
+    private static String option(String[] goods, String id) {
+        for (String option : goods[10].split(",")) if (option.split(":")[0].equals(id)) return option.split(":")[1];
+        return null;
+    }
+
+    private static Map<String, Object> offer(String[] offer, int index) {
+        return StubServer.map("id", Integer.parseInt(offer[1]), "type", Integer.parseInt(offer[3]), "status", 1, "index", index,
+                "fromPrice", StubServer.map("amount", offer[4]), "toPrice", StubServer.map("amount", offer[5]), "option", StubServer.map("price", "-" + offer[5]));
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
+    }
+}
