@@ -137,6 +137,10 @@ public final class StubServer {
                 case "/weshop/goods/WsCommentAdd": answer = shop.addComment(query); break;
                 case "/weshop/order/WsOrderFinish": answer = shop.finishOrder(query); break;
                 case "/weshop/upload/WsPicUpload": answer = shop.upload(query, exchange.getRequestBody().readAllBytes()); break;
+                case "/weshop/order/WsOrderCart": answer = orders.cart(query); break;
+                case "/weshop/order/WsOrderCartYunfeiCalculator": answer = orders.freight(query); break;
+                case "/weshop/order/WsOrderCartSubmit": answer = orders.submit(query); break;
+                case "/weshop/order/WsOrderBuy": answer = orders.buy(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

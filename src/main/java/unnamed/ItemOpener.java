@@ -28,6 +28,7 @@ public final class ItemOpener {
     public static final int PERSONAL_CENTER = 400002;
     public static final int CONTENT = 200025, HTML_MODE = 200026, WEB_PAGE = 200027;
     public static final int COMMENTS = 200015, EVALUATION = 200016;
+    public static final int CART = 200020;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -42,6 +43,10 @@ public final class ItemOpener {
             case 210: // the user's delivery addresses
             case 211: // a new delivery address
             case PHONE_LOGIN:
+            case 230: // buy: the order submit page
+            case CART:
+            case CONTENT:
+            case WEB_PAGE:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
             case SHOP_HOME:
@@ -66,10 +71,6 @@ public final class ItemOpener {
                 return;
             case PERSONAL_CENTER:
                 new OpenPageTask(context, action, 1, inner, null, null).execute();
-                return;
-            case CONTENT:
-            case WEB_PAGE:
-                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
             case HTML_MODE:
                 context.startActivity(new Intent(context, HtmlModeActivity.class).putExtra("ActionItem", action));

@@ -37,6 +37,9 @@ import cn.zhui.client3515053.view.InnerWebView;
 import cn.zhui.client3515053.view.WeShopCommentListView;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
 import cn.zhui.client3515053.view.WeShopAlbumView;
+import cn.zhui.client3515053.view.WeShopFinishView;
+import cn.zhui.client3515053.view.WeShopOrderCartView;
+import cn.zhui.client3515053.view.WeShopOrderSubmitView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -175,6 +178,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == ItemOpener.COMMENTS) content.addView(new WeShopCommentListView(this));
         if (currentAction.type == ItemOpener.EVALUATION) content.addView(new WeShopEvaluationView(this));
         if (currentAction.type == 200007) content.addView(new WeShopAlbumView(this));
+        if (currentAction.type == 230) content.addView(new WeShopOrderSubmitView(this));
+        if (currentAction.type == ItemOpener.CART) content.addView(new WeShopOrderCartView(this));
+        if (currentAction.type == 200003) content.addView(new WeShopFinishView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */

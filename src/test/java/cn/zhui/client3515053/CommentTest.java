@@ -63,13 +63,16 @@ public class CommentTest extends AppTestBase {
         assertEquals("Good value", WeShopCommentListView.getComments(page).get(20).content);
         ImageView toggle = WeShopCommentListView.getToggleImage(page);
         toggle.performClick();
-        waitFor(() -> shown() == 1);
-        assertEquals(R.drawable.filter_mine, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        waitFor(() -> shown() == 1 && icon(toggle) == R.drawable.filter_mine);
         assertEquals("Good value", WeShopCommentListView.getComments(page).get(0).content);
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("&GoodsID=1&self=1&")));
         toggle.performClick();
-        waitFor(() -> shown() == 20);
-        assertEquals(R.drawable.filter_all, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        waitFor(() -> shown() == 20 && icon(toggle) == R.drawable.filter_all);
+    }
+
+    /** The drawable the list's icon shows, once the list has been redrawn. */
+    private static int icon(ImageView toggle) {
+        return shadowOf(toggle.getDrawable()).getCreatedFromResId();
     }
 
     @Test

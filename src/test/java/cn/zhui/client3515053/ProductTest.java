@@ -56,9 +56,6 @@ public class ProductTest extends AppTestBase {
         assertEquals(param, ((ActionItem) page[0].getSerializableExtra("ActionItem")).actionParam);
     }
 
-    private void waitForRequest(String part) throws Exception {
-        waitFor(() -> server.requests.stream().anyMatch(r -> r.contains(part)));
-    }
 
     @Test
     public void picturesTurnTabsSwitchAndASignedInUserBuysTheChosenOptionAndCount() throws Exception {
@@ -82,7 +79,9 @@ public class ProductTest extends AppTestBase {
         assertEquals(activity.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
         MyApplication.isLoggedIn = true;
         buy.performClick();
-        waitForRequest("&GoodsID=1&SkuID=12&BuyCount=3&");
+        Intent order = startedBy(activity);
+        assertEquals(230, ((ActionItem) order.getSerializableExtra("ActionItem")).type);
+        assertEquals("&GoodsID=1&SkuID=12&BuyCount=3", ((ActionItem) order.getSerializableExtra("ActionItem")).actionParam);
         page.expandToggle.performClick();
         waitFor(() -> page.mTabBox.getVisibility() == View.INVISIBLE && page.findViewById(R.id.detail_tab_frame).getHeight() == 0);
         page.mThumbGallery.performItemClick(page.mThumbGallery.getChildAt(0), 0, 0);

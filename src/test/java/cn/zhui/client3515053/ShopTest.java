@@ -47,11 +47,6 @@ public class ShopTest extends AppTestBase {
         return show(startedBy(home));
     }
 
-    /** Waits until the server was asked for an address holding part. */
-    void waitForRequest(String part) throws Exception {
-        waitFor(() -> server.requests.stream().anyMatch(r -> r.contains(part)));
-    }
-
     @Test
     public void shopHomeShowsItsProductsTwoToARowAndEachOpensItsPage() throws Exception {
         BaseActivity shop = open("Green Leaf Tea", "Longjing");
@@ -89,7 +84,9 @@ public class ShopTest extends AppTestBase {
         assertEquals(R.drawable.c1, shadowOf(CommodityDetailPageView.getMainButton(view).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.cc, shadowOf(CommodityDetailPageView.getSecondaryButton(view).getBackground()).getCreatedFromResId());
         CommodityDetailPageView.getMainButton(view).performClick();
-        waitForRequest("&GoodsID=1&ClientID");
+        ActionItem buy = (ActionItem) startedBy(page).getSerializableExtra("ActionItem");
+        assertEquals(230, buy.type);
+        assertEquals("&GoodsID=1", buy.actionParam);
         CommodityDetailPageView.getLinkClickView(view).performClick();
         assertEquals(ItemOpener.PRODUCT, ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).type);
         CommodityDetailPageView.getShopLayout(view).performClick();

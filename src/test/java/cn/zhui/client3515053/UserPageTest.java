@@ -117,7 +117,7 @@ public class UserPageTest extends AppTestBase {
             assertEquals(232, action(orders).type);
             assertEquals(filters[i], action(orders).actionParam);
         }
-        server.rows("order").add(new String[] {"order", "6", "alice", "4"});
+        server.rows("order").add(new String[] {"order", "6", "alice", "4", "1", "88.00", "-"});
         shadowOf(page).receiveResult(orders, Activity.RESULT_OK, null);
         waitFor(() -> badge(page, R.id.order_badge_2).equals("1"));
     }
