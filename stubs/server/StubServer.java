@@ -40,6 +40,7 @@ public final class StubServer {
     /** The address of every request, in order. */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
     final Media media;
+    final Lists lists;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -52,6 +53,7 @@ public final class StubServer {
         addresses = new Addresses(this);
         shop = new Shop(this);
         media = new Media(this);
+        lists = new Lists(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -116,6 +118,9 @@ public final class StubServer {
                 case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
                 case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
                 case "/weshop/shake/WsShake": answer = media.shake(query, host); break;
+                case "/list/List": answer = lists.list(query); break;
+                case "/list/LinkList": answer = lists.links(query); break;
+                case "/list/ListItemRemove": answer = lists.remove(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

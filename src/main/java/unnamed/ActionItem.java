@@ -19,4 +19,6 @@ public class ActionItem implements Serializable {
     /** The server path of the page the action loads, and its navigation id. */
     public String url = "";
     public String navId = "";
+    /** The arrow a menu row shows: 10 left, 11 right. */
+    public int iconType;
 }

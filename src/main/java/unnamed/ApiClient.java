@@ -99,4 +99,23 @@ public final class ApiClient {
         String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shake/WsShake." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
         return new ShakeResult(HttpClient.request(context, url, 0, false, false));
     }
+
+    /** A page of the list listId: its items, or its categories or feed entries; pageSize 0 is the server's. */
+    public static ListResult fetchList(Context context, int listId, String keyword, int page, int pageSize, String params) throws Exception {
+        return new ListResult(get(context, "/list/List", "ListID=" + listId + "&Keyword=" + android.net.Uri.encode(keyword)
+                + "&Page=" + page + "&PageSize=" + pageSize + params));
+    }
+
+    public static ListResult fetchList(Context context, ListQuery query, String keyword, int page, int pageSize, String params) throws Exception {
+        return fetchList(context, query.listId, keyword, page, pageSize, "&CategoryID=" + android.net.Uri.encode(query.categoryId) + params);
+    }
+
+    /** A page of the products of the list that params name. */
+    public static LinkListResult fetchList(Context context, String params, int page, int pageSize) throws Exception {
+        return new LinkListResult(get(context, "/list/LinkList", "Page=" + page + "&PageSize=" + pageSize + params));
+    }
+
+    public static LoadResult removeListItem(Context context, int listId, int itemId) throws Exception {
+        return new LoadResult(get(context, "/list/ListItemRemove", "ListID=" + listId + "&ItemID=" + itemId).getJSONObject("StatusInfo"));
+    }
 }

@@ -40,8 +40,8 @@ public final class CListFullLoadRunnable implements Runnable {
 			}
 		}
 		// Items take priority, so a result that has items ignores its entries.
-		if (CListFullView.getListResult(view).items.size() > 0) {
-			Iterator itemIterator = CListFullView.getListResult(view).items.iterator();
+		if (CListFullView.getListResult(view).gridItems.size() > 0) {
+			Iterator itemIterator = CListFullView.getListResult(view).gridItems.iterator();
 			while (itemIterator.hasNext()) {
 				GridItem item = (GridItem) itemIterator.next();
 				CListFullView.getItemList(view).add(item);
@@ -58,8 +58,8 @@ public final class CListFullLoadRunnable implements Runnable {
 			} else {
 				CListFullView.getListView(view).setAdapter(new FullItemAdapter(view, CListFullView.getActivity(view), CListFullView.getItemStyle(view), CListFullView.getItemList(view)));
 			}
-		} else if (CListFullView.getListResult(view).entries.size() > 0) {
-			Iterator entryIterator = CListFullView.getListResult(view).entries.iterator();
+		} else if (CListFullView.getListResult(view).imageEntries.size() > 0) {
+			Iterator entryIterator = CListFullView.getListResult(view).imageEntries.iterator();
 			while (entryIterator.hasNext()) {
 				ImageEntry entry = (ImageEntry) entryIterator.next();
 				CListFullView.getEntryList(view).add(entry);

@@ -11,7 +11,7 @@ public final class CListFullRefreshListener implements ActionCallback {
 	}
 	
 	@Override
-	public final void onRefresh() {
+	public final void onAction() {
 		// Pull-to-refresh only ends the refresh state here and fetches nothing.
 		CListFullView.finishRefresh(view);
 	}

@@ -11,7 +11,7 @@ public final class CListGridRefreshListener implements ActionCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onAction() {
 		// Ends pull-to-refresh, passing the view's last-updated value.
 		CListGridImgTxtView.getRefreshList(view).completeRefresh(CListGridImgTxtView.getLastUpdated(view));
 	}

@@ -30,7 +30,7 @@ final class GridErrorDialog implements Runnable{
 			new AlertDialog.Builder(CListGridView.getBaseActivity(loadTask.gridView))
 					.setIcon(R.drawable.ic_launcher).setTitle(
 							R.string.alert_error).setMessage(error.getMessage())
-					.setPositiveButton(R.string.button_retry, new ErrorRetryListener(this))
+					.setPositiveButton(R.string.retry, new ErrorRetryListener(this))
 					.setNegativeButton(R.string.button_exit, new ErrorExitListener(this)).show();
 		} catch (Exception e) {
 

@@ -28,10 +28,10 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indexes below actions.size() open that action. The index just after them loads more, but
 		// only while the result is not finished.
-		if (which < result.actions.size()) {
-			ItemOpener.open(context, (ActionItem) result.actions
+		if (which < result.items.size()) {
+			ItemOpener.open(context, (ActionItem) result.items
 					.get(which), null);
-		} else if (which == result.actions.size() && !result.finished) {
+		} else if (which == result.items.size() && !result.isEnd) {
 			new Thread(CListGridView.getLoadTask(view)).start();
 		} else {
 			CharSequence nextdef[] = (CharSequence[]) items;

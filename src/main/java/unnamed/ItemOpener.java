@@ -24,6 +24,7 @@ public final class ItemOpener {
     public static final int PHONE_LOGIN = 400001;
     public static final int MEDIA = 200013;
     public static final int SHAKE = 200014;
+    public static final int LINK_LIST = 200040, IMAGE_GRID = 200041, FULL_LIST = 200042, IMAGE_TEXT_GRID = 200043, FAVORITES = 200044;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -52,6 +53,13 @@ public final class ItemOpener {
                 return;
             case SHAKE:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("Shake", true));
+                return;
+            case LINK_LIST:
+            case IMAGE_GRID:
+            case FULL_LIST:
+            case IMAGE_TEXT_GRID:
+            case FAVORITES:
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

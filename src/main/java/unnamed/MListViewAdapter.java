@@ -73,13 +73,13 @@ public final class MListViewAdapter extends BaseListAdapter {
 
 		// Every item needs at least one entry in images, and an empty first entry means no icon.
 		// An empty images list would throw here.
-		if(!((String) item.images.get(0)).equals("")) {
+		if(!((String) item.imageUrls.get(0)).equals("")) {
 			holder.icon.setVisibility(View.VISIBLE);
 			// The icon is requested square at 95dp converted to pixels, so the server scales it to
 			// the displayed size.
-			int imagesize = DensityUtil.dpToPx(this.activity, 95.0F);
-			String imgurl = ApiClient.getImageUrl(this.activity, (String) item.images.get(0), imagesize, imagesize);
-			this.activity.imageLoader.loadImage(this.activity, imgurl, holder.icon, this.activity.defaultImage, imagesize, imagesize, null, 0);
+			int imagesize = DensityUtil.dipToPx(this.activity, 95.0F);
+			String imgurl = ApiClient.getImageUrl(this.activity, (String) item.imageUrls.get(0), imagesize, imagesize);
+			this.activity.imageLoader.loadImage(this.activity, imgurl, holder.icon, this.activity.imageCache, imagesize, imagesize, null, 0);
 		} else {
 			holder.icon.setVisibility(View.GONE);
 		}
@@ -94,7 +94,7 @@ public final class MListViewAdapter extends BaseListAdapter {
 		
 		if (item.price != null) {
 			holder.priceView.setVisibility(View.VISIBLE);
-			holder.priceView.setText(item.price.getText());
+			holder.priceView.setText(item.price.getDisplayText());
 		} else {
 			holder.priceView.setVisibility(View.GONE);
 		}

@@ -16,7 +16,7 @@ public final class MListViewFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			MListView.setResult(this.listView, ApiClient.fetchList(MListView.getActivity(this.listView), MListView.getActionItem(this.listView).params,
+			MListView.setResult(this.listView, ApiClient.fetchList(MListView.getActivity(this.listView), MListView.getActionItem(this.listView).actionParam,
 					MListView.getCurrentPage(this.listView), 20));
 			// A failed status shows the server's message as a toast and leaves the current items
 			// untouched.
@@ -28,12 +28,12 @@ public final class MListViewFetchTask implements Runnable {
 					if (MListView.getResult(this.listView).pageInfo != null) {
 						MListView.setCurrentPage(this.listView, MListView.getResult(this.listView).pageInfo.currentPage);
 						MListView.setPageCount(this.listView, MListView.getResult(this.listView).pageInfo.pageCount);
-						// lastPage is set only when the server reports page info. For example,
+						// isLastPage is set only when the server reports page info. For example,
 						// page 3 of 3 is the last page.
 						if (MListView.getCurrentPage(this.listView) == MListView.getPageCount(this.listView))
-							MListView.getListView(this.listView).lastPage = true;
+							MListView.getListView(this.listView).isLastPage = true;
 						else
-							MListView.getListView(this.listView).lastPage = false;
+							MListView.getListView(this.listView).isLastPage = false;
 					}
 					MListView.postUpdate(this.listView);
 				}

@@ -26,6 +26,11 @@ import cn.zhui.client3515053.view.CommodityDetailPageView;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 import cn.zhui.client3515053.view.WeShopShopHomeView;
 import cn.zhui.client3515053.view.CShakeView;
+import cn.zhui.client3515053.view.CListFullView;
+import cn.zhui.client3515053.view.CListGridImgTxtView;
+import cn.zhui.client3515053.view.CListGridView;
+import cn.zhui.client3515053.view.CListView;
+import cn.zhui.client3515053.view.MListView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -38,6 +43,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemOpener;
 import unnamed.KeyDownListener;
+import unnamed.ListResult;
 import unnamed.PageBundle;
 import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
@@ -135,11 +141,21 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == ItemOpener.PHONE_LOGIN)
             content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (intent.hasExtra("Shake")) content.addView(new CShakeView(this));
+        if (currentAction.type == ItemOpener.LINK_LIST) content.addView(new MListView(this), -1, -1);
+        if (currentAction.type == ItemOpener.IMAGE_GRID) content.addView(new CListGridView(this), -1, -1);
+        if (currentAction.type == ItemOpener.FULL_LIST) content.addView(new CListFullView(this), -1, -1);
+        if (currentAction.type == ItemOpener.IMAGE_TEXT_GRID) content.addView(new CListGridImgTxtView(this), -1, -1);
+        if (currentAction.type == ItemOpener.FAVORITES) content.addView(new CListView(this), -1, -1);
     }
 
     /** Shows the title of the page's content once it has loaded. */
     public void onContentLoaded(PageBundle loaded) {
         if (loaded != null && loaded.title.length() > 0) setTitleText(loaded.title);
+    }
+
+    /** Shows the title of a list once it has loaded. */
+    public void onListLoaded(ListResult loaded) {
+        if (loaded.title.length() > 0) setTitleText(loaded.title);
     }
 
     public void setTitleText(String title) {

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+import cn.zhui.client3515053.BaseActivity;
+
+/** An adapter whose rows a subclass builds in getItemView. */
+public abstract class BaseListAdapter extends BaseAdapter {
+    public BaseListAdapter(BaseActivity activity, ItemRenderer renderer, List items) {
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getItemView(position, convertView, parent);
+    }
+
+    protected abstract View getItemView(int position, View convertView, ViewGroup parent);
+}

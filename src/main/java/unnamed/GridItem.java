@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** An item of a list: its picture, title and price, and the actions it opens (the first by a tap). */
+public class GridItem implements Serializable {
+    public int id;
+    public String image = "";
+    public String title = "";
+    public Price price = new Price();
+    public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+}

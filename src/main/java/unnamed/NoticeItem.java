@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A notice among a feed's entries. */
+public class NoticeItem extends ImageEntry {
+}
