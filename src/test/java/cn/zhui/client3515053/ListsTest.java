@@ -184,6 +184,24 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
+    public void aFullListThatCouldNotLoadTellsWhyAndItsFooterLoadsTheSamePageAgain() throws Exception {
+        addItems("1", 1, 9);
+        BaseActivity page = ShopTest.open("Tea cards", "Longjing");
+        XListView list = list(page);
+        server.stop();
+        list.getFooter().performClick();
+        waitFor(() -> "Connection refused".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("More…"), texts(list.getFooter()));
+        server = StubServer.start(0);
+        ServerConfig.baseUrl = "http://localhost:" + server.port();
+        addItems("1", 1, 9);
+        list.getFooter().performClick();
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        assertEquals(List.of("Tea 9", "¥9.00"), rows(list).get(11));
+        assertTrue(server.requests.stream().filter(r -> r.startsWith("/list/")).findFirst().get().contains("Page=2&"));
+    }
+
+    @Test
     public void imageTextGridLoadsMoreByTheFooterAndTellsWhenItWasUpdated() throws Exception {
         addItems("1", 1, 9);
         BaseActivity page = ShopTest.open("Tea cards", "Longjing");
