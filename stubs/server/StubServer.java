@@ -44,6 +44,7 @@ public final class StubServer {
     public final Orders orders;
     public final Messages messages;
     final Content content;
+    final Lists lists;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -60,6 +61,7 @@ public final class StubServer {
         orders = new Orders(this);
         messages = new Messages(this);
         content = new Content(this);
+        lists = new Lists(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -141,6 +143,9 @@ public final class StubServer {
                 case "/weshop/order/WsOrderCartYunfeiCalculator": answer = orders.freight(query); break;
                 case "/weshop/order/WsOrderCartSubmit": answer = orders.submit(query); break;
                 case "/weshop/order/WsOrderBuy": answer = orders.buy(query); break;
+                case "/list/List": answer = lists.list(query); break;
+                case "/list/LinkList": answer = lists.links(query); break;
+                case "/list/ListItemRemove": answer = lists.remove(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

@@ -24,4 +24,6 @@ public class ActionItem implements Serializable {
     public int displayMode;
     /** An evaluation that is posted as a comment, not as the finish of an order. */
     public boolean isComment;
+    /** The arrow a menu row shows: 10 left, 11 right. */
+    public int iconType;
 }

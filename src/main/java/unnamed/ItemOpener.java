@@ -29,6 +29,7 @@ public final class ItemOpener {
     public static final int CONTENT = 200025, HTML_MODE = 200026, WEB_PAGE = 200027;
     public static final int COMMENTS = 200015, EVALUATION = 200016;
     public static final int CART = 200020;
+    public static final int LINK_LIST = 200040, IMAGE_GRID = 200041, FULL_LIST = 200042, IMAGE_TEXT_GRID = 200043, FAVORITES = 200044;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -47,6 +48,11 @@ public final class ItemOpener {
             case CART:
             case CONTENT:
             case WEB_PAGE:
+            case LINK_LIST:
+            case IMAGE_GRID:
+            case FULL_LIST:
+            case IMAGE_TEXT_GRID:
+            case FAVORITES:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
             case SHOP_HOME:
