@@ -40,6 +40,7 @@ public final class StubServer {
     /** The address of every request, in order. */
     public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
     final Media media;
+    final ShopLocations shopLocations;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -52,6 +53,7 @@ public final class StubServer {
         addresses = new Addresses(this);
         shop = new Shop(this);
         media = new Media(this);
+        shopLocations = new ShopLocations(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -88,6 +90,10 @@ public final class StubServer {
                 send(exchange, "audio/wav", media.sound(query));
                 return;
             }
+            if (path.equals("/weshop/shoploc/wslocpage.html")) {
+                send(exchange, "text/html; charset=utf-8", shopLocations.page(query));
+                return;
+            }
             Object answer;
             switch (path.replaceAll("\\.[a-z]+$", "")) {
                 case "/action/Home": answer = home(host); break;
@@ -116,6 +122,9 @@ public final class StubServer {
                 case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
                 case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
                 case "/weshop/shake/WsShake": answer = media.shake(query, host); break;
+                case "/weshop/shoploc/wslocaround": answer = shopLocations.around(query, host); break;
+                case "/weshop/shoploc/wslocdetails": answer = shopLocations.detail(query, host); break;
+                case "/action/List": answer = shopLocations.list(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

@@ -19,4 +19,6 @@ public class ActionItem implements Serializable {
     /** The server path of the page the action loads, and its navigation id. */
     public String url = "";
     public String navId = "";
+    /** The action a list item opens when none is chosen. */
+    public boolean isDefault;
 }

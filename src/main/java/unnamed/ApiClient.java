@@ -99,4 +99,27 @@ public final class ApiClient {
         String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shake/WsShake." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
         return new ShakeResult(HttpClient.request(context, url, 0, false, false));
     }
+
+    /** A page of the shops around the user, in an area (0: all) and with the keyword in their name or address. */
+    public static AroundShopResult getAroundShops(Context context, int areaId, String keyword, int page, int pageSize) throws Exception {
+        return new AroundShopResult(get(context, "/weshop/shoploc/wslocaround",
+                "AreaID=" + areaId + "&Keyword=" + android.net.Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize));
+    }
+
+    /** A page of the list listId, with the list's parameters. */
+    public static ListResult fetchList(Context context, String listId, String keyword, int page, int style, String listParam) throws Exception {
+        return new ListResult(get(context, "/action/List", "ListID=" + android.net.Uri.encode(listId) + "&Keyword="
+                + android.net.Uri.encode(keyword) + "&Page=" + page + listParam));
+    }
+
+    /** What a link inside a page asks for: web pages load in the page, "actiongroup:N" is the page's action group N. */
+    public static UrlAction parseUrl(Context context, String url) {
+        UrlAction action = new UrlAction();
+        action.openInWebView = url.startsWith("http:") || url.startsWith("https:");
+        if (url.startsWith("actiongroup:")) {
+            action.type = ActionType.ACTIONGROUP;
+            action.param = url.substring(12);
+        }
+        return action;
+    }
 }

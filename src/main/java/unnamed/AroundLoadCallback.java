@@ -15,16 +15,16 @@ public final class AroundLoadCallback implements Runnable {
 
     @Override
     public void run() {
-	ApiClient.logDebug("ZhuiDebug", "aroundShops.size()="
+	ApiClient.log("ZhuiDebug", "aroundShops.size()="
 		+ WeShopAroundView.getShops(this.view).size());
 	if (WeShopAroundView.getAroundResult(this.view).status.success) {
 
 	    // Paging is updated only when the result carries a page.
 	    if (WeShopAroundView.getAroundResult(this.view).page != null) {
 		WeShopAroundView.setPageIndex(this.view,
-			WeShopAroundView.getAroundResult(this.view).page.index);
+			WeShopAroundView.getAroundResult(this.view).page.currentPage);
 		WeShopAroundView.setPageCount(this.view,
-			WeShopAroundView.getAroundResult(this.view).page.count);
+			WeShopAroundView.getAroundResult(this.view).page.pageCount);
 	    }
 
 	    // The adapter is built once over the shared shops list, so later loads only need

@@ -20,7 +20,7 @@ public final class AroundLoadTask implements Runnable {
 	try {
 	    // With no selected area, area id 0 is sent. Both branches request 10 shops per page.
 	    if (WeShopAroundView.getSelectedArea(this.view) != null) {
-		String params = WeShopAroundView.getAction(this.view).params;
+		String params = WeShopAroundView.getAction(this.view).actionParam;
 		WeShopAroundView.setAroundResult(this.view,  ApiClient.getAroundShops(
 			WeShopAroundView.getHostActivity(this.view),
 			WeShopAroundView.getSelectedArea(this.view).id,
@@ -28,7 +28,7 @@ public final class AroundLoadTask implements Runnable {
 			WeShopAroundView.getPageIndex(this.view),
 			10));
 	    } else {
-		String params = WeShopAroundView.getAction(this.view).params;
+		String params = WeShopAroundView.getAction(this.view).actionParam;
 		WeShopAroundView.setAroundResult(this.view,  ApiClient.getAroundShops(
 			WeShopAroundView.getHostActivity(this.view),
 			0,
@@ -38,15 +38,15 @@ public final class AroundLoadTask implements Runnable {
 	    }
 
 	    // 请求成功
-	    if (WeShopAroundView.getAroundResult(this.view).status.success) {
+	    if (WeShopAroundView.getAroundResult(this.view) != null
+		    && WeShopAroundView.getAroundResult(this.view).status.success) {
 
 		WeShopAroundView.setPageIndex(this.view,
-			WeShopAroundView.getAroundResult(this.view).page.index);
+			WeShopAroundView.getAroundResult(this.view).page.currentPage);
 		WeShopAroundView.setPageCount(this.view,
-			WeShopAroundView.getAroundResult(this.view).page.count);
+			WeShopAroundView.getAroundResult(this.view).page.pageCount);
 		// 有数据
-		if (WeShopAroundView.getAroundResult(this.view) != null
-			&& WeShopAroundView.getAroundResult(this.view).shops.size() > 0) {
+		if (WeShopAroundView.getAroundResult(this.view).shops.size() > 0) {
 		    for (int i = 0; i < WeShopAroundView.getAroundResult(this.view).shops
 			    .size(); i++) {
 			// Results are appended. Callers clear shops and reset the page to 1 for a fresh

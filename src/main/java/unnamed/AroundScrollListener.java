@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeShopAroundView;
 
-public final class AroundScrollListener implements ListScrollCallback {
+public final class AroundScrollListener implements ScrollListener {
     private WeShopAroundView view;
 
     public AroundScrollListener(WeShopAroundView view) {
@@ -15,7 +15,7 @@ public final class AroundScrollListener implements ListScrollCallback {
     public void onScroll(int firstVisibleItem, int visibleItemCount,
 	    int totalItemCount) {
 
-	ApiClient.logDebug("ZhuiDebug", "listener.getScrollState()"
+	ApiClient.log("ZhuiDebug", "listener.getScrollState()"
 		+ WeShopAroundView.getListListener(this.view).getScrollState());
 
 	// 滚动时隐藏搜索框光标

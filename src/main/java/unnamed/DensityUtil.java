@@ -24,4 +24,9 @@ public final class DensityUtil {
         if (!MyApplication.isLoggedIn) Toast.makeText(context, R.string.need_login, Toast.LENGTH_SHORT).show();
         return MyApplication.isLoggedIn;
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 }

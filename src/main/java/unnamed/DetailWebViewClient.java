@@ -84,7 +84,7 @@ public final class DetailWebViewClient extends WebViewClient {
 		boolean isSuperSchema=true;
 		
 		// handleUrl runs for every URL, including the redirect links that return early below.
-		UrlRoute urlRoute=ApiClient.handleUrl(WeShopAroundDetailView.getHostContext(this.view), url);
+		UrlAction urlRoute=ApiClient.parseUrl(WeShopAroundDetailView.getHostContext(this.view), url);
 		
 		if(url.startsWith("http://redirect.simba.taobao.com")){// 淘宝推广链接交给淘宝客户端打开
 	        Uri uri = Uri.parse(url);
@@ -106,18 +106,18 @@ public final class DetailWebViewClient extends WebViewClient {
 	        return false;
 		}
 		    
-		if(urlRoute.loadInWebView){
+		if(urlRoute.openInWebView){
 		    // The super result is discarded. The return value becomes false so the WebView loads
 		    // the URL.
 		    super.shouldOverrideUrlLoading(view, url);
 		    
 		    isSuperSchema=false;
-		}else if(urlRoute.actionType==UrlActionType.ACTIONGROUP){
+		}else if(urlRoute.type==ActionType.ACTIONGROUP){
 		    // actionValue must be an integer string, or parseInt throws out of this callback.
-		    int actiongroupIndex=Integer.parseInt(urlRoute.actionValue);
+		    int actiongroupIndex=Integer.parseInt(urlRoute.param);
 		    
 		    // Reroutes as an actionitems URL, e.g. index 3 gives "actionitems:3".
-		    ApiClient.handleUrl(WeShopAroundDetailView.getHostContext(this.view), "actionitems:"+actiongroupIndex);
+		    ApiClient.parseUrl(WeShopAroundDetailView.getHostContext(this.view), "actionitems:"+actiongroupIndex);
 		}
 		
 		// Every other route returns true, so the WebView does not load it.

@@ -24,6 +24,7 @@ public final class ItemOpener {
     public static final int PHONE_LOGIN = 400001;
     public static final int MEDIA = 200013;
     public static final int SHAKE = 200014;
+    public static final int AROUND = 200035, MAP_LIST = 200036, GMAP_LIST = 200037;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -52,6 +53,11 @@ public final class ItemOpener {
                 return;
             case SHAKE:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("Shake", true));
+                return;
+            case AROUND:
+            case MAP_LIST:
+            case GMAP_LIST:
+                context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

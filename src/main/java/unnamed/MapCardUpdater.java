@@ -11,7 +11,7 @@ public final class MapCardUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, MapCardActivity.getCard(this.activity).imageKey, MapCardActivity.getLat(this.activity), MapCardActivity.getLng(this.activity)), MapCardActivity.getImageView(this.activity), this.activity.cardMap, MapCardActivity.getLat(this.activity), MapCardActivity.getLng(this.activity), null, 0);
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, MapCardActivity.getCard(this.activity).imageKey, 70, 70), MapCardActivity.getImageView(this.activity), this.activity.cardMap, 70, 70, null, 0);
         MapCardActivity.getNameView(this.activity).setText(MapCardActivity.getCard(this.activity).name);
         MapCardActivity.getAddressView(this.activity).setText(MapCardActivity.getCard(this.activity).address);
         MapCardActivity.getDistanceView(this.activity).setText(MapCardActivity.getCard(this.activity).distance);

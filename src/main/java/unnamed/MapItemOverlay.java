@@ -31,9 +31,10 @@ public final class MapItemOverlay extends ItemizedOverlay{
 	public MapItemOverlay(CListMapView view,Drawable marker,ArrayList items,MapView mapView) {
 		super(marker,mapView);
 		this.view = view;
-		this.items = items;
+		this.items = new ArrayList();
 		// Items with a blank latitude or longitude are skipped and get no OverlayItem, and their
-		// slot in points stays null.
+		// slot in points stays null. this.items keeps the others, in the order of their
+		// OverlayItems, so that a marker's index is its item's.
 		points = new GeoPoint[items.size()];
 		for(int i = 0;i<points.length;i++){  //为每个有经纬度的GridItem创建OverlayItem，处理好GeoPoint
 			if(((GridItem) (items.get(i))).detail.mapItem.latitude.equals("") ||
@@ -51,6 +52,7 @@ public final class MapItemOverlay extends ItemizedOverlay{
 			//画多少个OverlayItem实例，也要保存多少个OverlayItem实例！
 			CListMapView.getOverlayItems(view)
 					.add(new OverlayItem(points[i], "", ""));
+			this.items.add(items.get(i));
 			// 创建 OverlayItem 图层
 		}
 	}
@@ -80,7 +82,7 @@ public final class MapItemOverlay extends ItemizedOverlay{
 				CListMapView.setSelectedIndex(view, -1);
 	            // Type 16 opens MapCardActivity with the map item serialized in the bundle; every
 	            // other type goes through ItemOpener.
-	            if(item.actionType == 16){
+	            if(item.type == 16){
 	            	Intent intent = new Intent(CListMapView.getHostActivity(view),
 	            			MapCardActivity.class);
 	            	intent.putExtra("isExtends", true);

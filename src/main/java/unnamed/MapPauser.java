@@ -7,6 +7,6 @@ public class MapPauser {
     }
 
     public void pause() {
-        CListMapView.getInstance().onPause();
+        CListMapView.getMapView().onPause();
     }
 }

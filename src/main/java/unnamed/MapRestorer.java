@@ -9,6 +9,6 @@ public class MapRestorer {
     }
 
     public void restoreState(final Bundle bundle) {
-        CListMapView.getInstance().onRestoreInstanceState(bundle);
+        CListMapView.getMapView().onRestoreInstanceState(bundle);
     }
 }

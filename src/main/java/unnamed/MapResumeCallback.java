@@ -13,7 +13,7 @@ public final class MapResumeCallback implements ActionCallback{
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onAction() {
 		// Forwards the resume event to the shared MapView.
 		CListMapView.getMapView().onResume();
 	}

@@ -15,7 +15,7 @@ public final class MapSaveStateCallback implements SaveStateCallback{
 	}
 
 	@Override
-	public final void onSaveInstanceState(Bundle outState) {
+	public final void saveState(Bundle outState) {
 		// Saves the shared MapView state into the host's outState bundle.
 		CListMapView.getMapView().onSaveInstanceState(outState);
 	}

@@ -128,8 +128,12 @@ public final class ShopDetailTask extends AsyncTask {
 						+ ServerConfig.getCommonParams(context);
 				result = new ShopDetailResult(HttpClient.request(context, url, 0, true, false));
 			} else {
-				ItemOpener.showError((Activity) context, context
-						.getString(R.string.network_error), null);
+				((Activity) context).runOnUiThread(new Runnable() {
+					public void run() {
+						ItemOpener.showError((Activity) context, context
+								.getString(R.string.network_error), null);
+					}
+				});
 
 			}
 		} catch (Exception e) {

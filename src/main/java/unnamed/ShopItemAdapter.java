@@ -54,7 +54,7 @@ public final class ShopItemAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected View buildItemView(int position, View convertView, ViewGroup parent) {
+    protected View getItemView(int position, View convertView, ViewGroup parent) {
 	ShopItemViewHolder shopItem;
 	// A recycled row is reused only if its tag is a ShopItemViewHolder. Otherwise a new row is
 	// inflated.
@@ -96,8 +96,8 @@ public final class ShopItemAdapter extends BaseListAdapter {
 	    }
 	    
 	    //营业时间
-	    if (!shop.openHours.equals("")) {
-		shopItem.hoursText.setText("营业时间: "+shop.openHours);
+	    if (!shop.businessHours.equals("")) {
+		shopItem.hoursText.setText("营业时间: "+shop.businessHours);
 	    }else {
 		shopItem.hoursText.setText("营业时间: 暂无" );
 	    }
@@ -108,9 +108,10 @@ public final class ShopItemAdapter extends BaseListAdapter {
 	    }
 	    
 	    // 营业类型：1为折扣
-	    switch (shop.type) {
+	    switch (shop.discountType) {
 		case 1:
 		    shopItem.nameText.setText("折");
+		    shopItem.nameText.setVisibility(View.VISIBLE);
 		    shopItem.nameText.setBackgroundColor(this.aroundView .getResources()
 			    .getColor(2131230808));
 		break;

@@ -26,6 +26,10 @@ import cn.zhui.client3515053.view.CommodityDetailPageView;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 import cn.zhui.client3515053.view.WeShopShopHomeView;
 import cn.zhui.client3515053.view.CShakeView;
+import cn.zhui.client3515053.view.CListGMapView;
+import cn.zhui.client3515053.view.CListMapView;
+import cn.zhui.client3515053.view.WeShopAroundDetailView;
+import cn.zhui.client3515053.view.WeShopAroundView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -42,6 +46,7 @@ import unnamed.PageBundle;
 import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
 import unnamed.ShopHomeIndexResult;
+import unnamed.ShopInfo;
 import unnamed.TitleBarLayout;
 
 /**
@@ -135,6 +140,14 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == ItemOpener.PHONE_LOGIN)
             content.addView(new WeShopLoginView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (intent.hasExtra("Shake")) content.addView(new CShakeView(this));
+        if (currentAction.type == ItemOpener.AROUND) content.addView(new WeShopAroundView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (intent.hasExtra("AroundShopDetail")) {
+            WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
+            detail.init(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
+            content.addView(detail, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
+        if (currentAction.type == ItemOpener.MAP_LIST) content.addView(new CListMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (currentAction.type == ItemOpener.GMAP_LIST) content.addView(new CListGMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     /** Shows the title of the page's content once it has loaded. */
@@ -148,6 +161,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
 
     public void showTitle(String title, Object unused) {
         setTitleText(title);
+    }
+
+    /** The actions the page's answer offers, shown as its tabs. */
+    public void applyOptions(ArrayList<ActionItem> options) {
+        setTabs(options);
     }
 
     /** Shows the tabs, one button each. */

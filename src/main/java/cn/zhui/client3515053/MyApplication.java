@@ -6,6 +6,10 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import com.baidu.mapapi.BMapManager;
+
+import unnamed.GeneralListener;
+import unnamed.ResetPermissionTask;
 import unnamed.UserInfo;
 
 /**
@@ -27,6 +31,13 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        startMapEngine();
+    }
+
+    /** Starts the map SDK: the key is not taken as checked until the SDK's key check passes. There is no key. */
+    void startMapEngine() {
+        new ResetPermissionTask(this).run();
+        new BMapManager(this).init(null, new GeneralListener());
     }
 
     public static void setPermissionChecked(MyApplication application, boolean checked) {
