@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -27,6 +29,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import cn.zhui.client3515053.view.CListGMapView;
@@ -130,7 +133,13 @@ public class AroundTest extends AppTestBase {
 
         server.rows("shoploc").removeIf(shop -> shop[1].equals("2"));
         list(page).performItemClick(null, 1, 1);
-        assertEquals(page.getString(R.string.special_free_article_unknown_error), shadowOf(dialogAfter(null)).getMessage().toString());
+        AlertDialog error = dialogAfter(null);
+        assertEquals(page.getString(R.string.special_free_article_unknown_error), shadowOf(error).getMessage().toString());
+
+        shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list(page).performItemClick(null, 0, 0);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog && dialog != error
+                && page.getString(R.string.network_error).equals(shadowOf((AlertDialog) dialog).getMessage().toString())));
     }
 
     @After
