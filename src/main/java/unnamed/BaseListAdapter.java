@@ -8,15 +8,17 @@ import java.util.List;
 
 import cn.zhui.client3515053.BaseActivity;
 
-/** An adapter over a page's list, whose rows the subclass builds. */
+/**
+ * An adapter whose rows each subclass draws in getItemView.
+ */
 public abstract class BaseListAdapter extends BaseAdapter {
     public BaseListAdapter(BaseActivity activity, ItemRenderer renderer, List items) {
     }
+
+    protected abstract View getItemView(int position, View convertView, ViewGroup parent);
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return getItemView(position, convertView, parent);
     }
-
-    protected abstract View getItemView(int position, View convertView, ViewGroup parent);
 }

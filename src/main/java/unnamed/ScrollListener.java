@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told where a list has scrolled to. */
+/** Told which rows of a list are in view. */
 public interface ScrollListener {
     void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount);
 }

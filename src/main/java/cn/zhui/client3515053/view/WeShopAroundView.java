@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import unnamed.CityListResult;
 import unnamed.DensityUtil;
 import unnamed.DismissDialogListener;
 import unnamed.ItemRenderer;
+import unnamed.ScrollListener;
 import unnamed.SearchBoxClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchTextWatcher;
@@ -51,7 +53,7 @@ public class WeShopAroundView extends LinearLayout {
     private final ListView shopList;
     private final ArrayList<AreaItem> areas = new ArrayList<AreaItem>();
     private final ArrayList<ShopInfo> shops = new ArrayList<ShopInfo>();
-    private final ItemRenderer listListener = new ItemRenderer(new AroundScrollListener(this));
+    private final ListListener listListener = new ListListener(new AroundScrollListener(this));
     private final Runnable loadTask = new AroundLoadTask(this);
     private final AreaAdapter areaAdapter;
     private ShopItemAdapter shopAdapter;
@@ -152,5 +154,27 @@ public class WeShopAroundView extends LinearLayout {
 
     public static void showAlert(WeShopAroundView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.identify, new DismissDialogListener(view)).show();
+    }
+
+    /** Follows the list's scrolling: keeps its scroll state and tells the page where it has scrolled to. */
+    private static final class ListListener implements ItemRenderer, AbsListView.OnScrollListener {
+        private final ScrollListener listener;
+        private int scrollState;
+
+        ListListener(ScrollListener listener) {
+            this.listener = listener;
+        }
+
+        public int getScrollState() {
+            return scrollState;
+        }
+
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            this.scrollState = scrollState;
+        }
+
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            listener.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
+        }
     }
 }
