@@ -45,6 +45,7 @@ public final class StubServer {
     public final Messages messages;
     final Content content;
     final Lists lists;
+    final ShopLocations shopLocations;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -62,6 +63,7 @@ public final class StubServer {
         messages = new Messages(this);
         content = new Content(this);
         lists = new Lists(this);
+        shopLocations = new ShopLocations(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -99,6 +101,10 @@ public final class StubServer {
                 return;
             }
             if (content.web(exchange, path, query, host)) return;
+            if (path.equals("/weshop/shoploc/wslocpage.html")) {
+                send(exchange, "text/html; charset=utf-8", shopLocations.page(query));
+                return;
+            }
             Object answer;
             switch (path.replaceAll("\\.[a-z]+$", "")) {
                 case "/action/Home": answer = home(host); break;
@@ -146,6 +152,9 @@ public final class StubServer {
                 case "/list/List": answer = lists.list(query); break;
                 case "/list/LinkList": answer = lists.links(query); break;
                 case "/list/ListItemRemove": answer = lists.remove(query); break;
+                case "/weshop/shoploc/wslocaround": answer = shopLocations.around(query, host); break;
+                case "/weshop/shoploc/wslocdetails": answer = shopLocations.detail(query, host); break;
+                case "/action/List": answer = shopLocations.list(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

@@ -26,4 +26,6 @@ public class ActionItem implements Serializable {
     public boolean isComment;
     /** The arrow a menu row shows: 10 left, 11 right. */
     public int iconType;
+    /** The action a list item opens when none is chosen. */
+    public boolean isDefault;
 }

@@ -217,4 +217,16 @@ public final class ApiClient {
     public static LoadResult removeListItem(Context context, int listId, int itemId) throws Exception {
         return new LoadResult(get(context, "/list/ListItemRemove", "ListID=" + listId + "&ItemID=" + itemId).getJSONObject("StatusInfo"));
     }
+
+    /** A page of the shops around the user, in an area (0: all) and with the keyword in their name or address. */
+    public static AroundShopResult getAroundShops(Context context, int areaId, String keyword, int page, int pageSize) throws Exception {
+        return new AroundShopResult(get(context, "/weshop/shoploc/wslocaround",
+                "AreaID=" + areaId + "&Keyword=" + android.net.Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize));
+    }
+
+    /** A page of the list listId, with the list's parameters. */
+    public static ListResult fetchList(Context context, String listId, String keyword, int page, int style, String listParam) throws Exception {
+        return new ListResult(get(context, "/action/List", "ListID=" + android.net.Uri.encode(listId) + "&Keyword="
+                + android.net.Uri.encode(keyword) + "&Page=" + page + listParam));
+    }
 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.webkit.DownloadListener;
 
 /** No on the download question closes it. */
-final class DownloadCancelListener implements DialogInterface.OnClickListener {
-    DownloadCancelListener(DownloadListener owner) {
+public final class DownloadCancelListener implements DialogInterface.OnClickListener {
+    public DownloadCancelListener(DownloadListener owner) {
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.webkit.DownloadListener;
 import cn.zhui.client3515053.MyApplication;
 
 /** Yes on the download question hands the file to the system's downloads. */
-final class DownloadConfirmListener implements DialogInterface.OnClickListener {
+public final class DownloadConfirmListener implements DialogInterface.OnClickListener {
     private final String url;
 
-    DownloadConfirmListener(DownloadListener owner, String url) {
+    public DownloadConfirmListener(DownloadListener owner, String url) {
         this.url = url;
     }
 

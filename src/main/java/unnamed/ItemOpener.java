@@ -30,6 +30,7 @@ public final class ItemOpener {
     public static final int COMMENTS = 200015, EVALUATION = 200016;
     public static final int CART = 200020;
     public static final int LINK_LIST = 200040, IMAGE_GRID = 200041, FULL_LIST = 200042, IMAGE_TEXT_GRID = 200043, FAVORITES = 200044;
+    public static final int AROUND = 200035, MAP_LIST = 200036, GMAP_LIST = 200037;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -53,6 +54,9 @@ public final class ItemOpener {
             case FULL_LIST:
             case IMAGE_TEXT_GRID:
             case FAVORITES:
+            case AROUND:
+            case MAP_LIST:
+            case GMAP_LIST:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
             case SHOP_HOME:

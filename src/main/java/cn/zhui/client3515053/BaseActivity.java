@@ -45,6 +45,10 @@ import cn.zhui.client3515053.view.CListGridImgTxtView;
 import cn.zhui.client3515053.view.CListGridView;
 import cn.zhui.client3515053.view.CListView;
 import cn.zhui.client3515053.view.MListView;
+import cn.zhui.client3515053.view.CListGMapView;
+import cn.zhui.client3515053.view.CListMapView;
+import cn.zhui.client3515053.view.WeShopAroundDetailView;
+import cn.zhui.client3515053.view.WeShopAroundView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -63,6 +67,7 @@ import unnamed.PageBundle;
 import unnamed.ReloadCallback;
 import unnamed.SaveStateCallback;
 import unnamed.ShopHomeIndexResult;
+import unnamed.ShopInfo;
 import unnamed.TitleBarLayout;
 import unnamed.HomePageData;
 import unnamed.UserInfoResult;
@@ -192,6 +197,14 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == ItemOpener.FULL_LIST) content.addView(new CListFullView(this), -1, -1);
         if (currentAction.type == ItemOpener.IMAGE_TEXT_GRID) content.addView(new CListGridImgTxtView(this), -1, -1);
         if (currentAction.type == ItemOpener.FAVORITES) content.addView(new CListView(this), -1, -1);
+        if (currentAction.type == ItemOpener.AROUND) content.addView(new WeShopAroundView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (intent.hasExtra("AroundShopDetail")) {
+            WeShopAroundDetailView detail = new WeShopAroundDetailView(this);
+            detail.init(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
+            content.addView(detail, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
+        if (currentAction.type == ItemOpener.MAP_LIST) content.addView(new CListMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (currentAction.type == ItemOpener.GMAP_LIST) content.addView(new CListGMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     /** Shows the title of the page's content once it has loaded. */
@@ -210,6 +223,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
 
     public void showTitle(String title, Object unused) {
         setTitleText(title);
+    }
+
+    /** The actions the page's answer offers, shown as its tabs. */
+    public void applyOptions(ArrayList<ActionItem> options) {
+        setTabs(options);
     }
 
     /** Shows the tabs, one button each. */
