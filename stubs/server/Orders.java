@@ -140,6 +140,8 @@ public final class Orders {
         for (String[] order : orders) {
             order[1] = String.valueOf(server.rows("order").size() + 1);
             server.rows("order").add(order);
+            for (String[] line : lines)
+                if (row("goods", line[3])[2].equals(order[4])) server.rows("orderitem").add(new String[] {"orderitem", order[1], line[3], line[4], line[5]});
             if (order[3].equals("3")) unpaid.add(order[1]);
         }
         Map<String, Object> answer = StubServer.ok();
@@ -255,5 +257,136 @@ public final class Orders {
 
     private static String money(double amount) {
         return String.format(Locale.US, "%.2f", amount);
+    }
+
+    /** The pages of the app that an order leads to: its detail, its parcels' tracking, a dispute. */
+    private static final int DETAIL = 200060, LOGISTICS = 200061, ARGUE = 200062;
+    private static final Map<String, String> STATES = Map.of("3", "To pay", "4", "To ship", "5", "To receive", "8", "To review", "6", "Refund");
+
+    /** WsOrderList?PageSize=&Page=&FilterType=: a page of the user's orders, newest first; of that state when one is named. */
+    synchronized Map<String, Object> list(Map<String, String> query) {
+        String user = server.user(query), filter = query.getOrDefault("FilterType", "");
+        if (user == null) return StubServer.failure("Please sign in first");
+        List<String[]> mine = new ArrayList<>();
+        for (String[] row : server.rows("order")) if (row[2].equals(user) && (filter.isEmpty() || row[3].equals(filter))) mine.add(0, row);
+        if (mine.isEmpty()) return StubServer.failure(filter.isEmpty() ? "You have no orders yet" : "No orders " + STATES.get(filter).toLowerCase(Locale.US));
+        int size = Integer.parseInt(query.getOrDefault("PageSize", "20")), page = Integer.parseInt(query.getOrDefault("Page", "1"));
+        List<Object> orders = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            String[] order = mine.get(i);
+            List<Object> items = new ArrayList<>(), actions = new ArrayList<>();
+            for (String[] line : items(order)) items.add(item(order, line));
+            if (!parcels(order).isEmpty()) actions.add(action(LOGISTICS, "Logistics", order));
+            if (order[3].equals("5")) actions.add(StubServer.map("type", 1, "zid", 13, "actionId", 1, "title", "Confirm receipt", "actionParam", "&Send=1"));
+            orders.add(StubServer.map("id", Long.parseLong(order[1]), "shopName", row("shop", order[4])[2], "statusText", STATES.get(order[3]),
+                    "totalPrice", StubServer.map("amount", order[5]), "toUid", Long.parseLong(order[4]), "items", items, "actions", actions,
+                    "actionItem", action(DETAIL, "Order " + order[1], order)));
+        }
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("orders", orders);
+        answer.put("pageInfo", StubServer.map("currentPage", page, "pageCount", (mine.size() + size - 1) / size));
+        return answer;
+    }
+
+    /** WsOrderDetail?OrderID=: an order of the user: its lines, then its summary, its sums and what may be done with it. */
+    synchronized Map<String, Object> detail(Map<String, String> query) {
+        String user = server.user(query);
+        if (user == null) return StubServer.failure("Please sign in first");
+        String[] order = mine(user, query.get("OrderID"));
+        if (order == null) return StubServer.failure("No order " + query.get("OrderID"));
+        List<Object> items = new ArrayList<>(), actions = new ArrayList<>();
+        double goods = 0, fee = 0;
+        int count = 0;
+        for (String[] line : items(order)) {
+            items.add(item(order, line));
+            goods += Double.parseDouble(row("goods", line[2])[5]) * Integer.parseInt(line[4]);
+            count += Integer.parseInt(line[4]);
+        }
+        items.add(StubServer.map());
+        Map<String, Object> receiver = receiver(user, order[6]);
+        String[] rule = receiver == null ? null : rule(order[4], receiver.get("city").toString());
+        if (rule != null && goods < Double.parseDouble(rule[4])) fee = Double.parseDouble(rule[3]);
+        if (!parcels(order).isEmpty()) actions.add(action(LOGISTICS, "Logistics", order));
+        if ("458".contains(order[3])) actions.add(action(ARGUE, "Dispute", order));
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("actions", actions);
+        answer.put("items", items);
+        answer.put("summary", StubServer.map("productCount", count + " items", "productTotal", "Goods: ¥" + money(goods), "shippingFee", "Delivery: ¥" + money(fee)));
+        answer.put("priceInfo", StubServer.map("discount", "Offers: -¥" + money(Math.max(0, goods + fee - Double.parseDouble(order[5]))),
+                "payable", "Total: ¥" + order[5]));
+        return answer;
+    }
+
+    /** WsOrderLogistic?OrderID=&ParcelID=: the parcels of an order of the user, and the tracking of one (the first unless named), newest first. */
+    synchronized Map<String, Object> logistics(Map<String, String> query) {
+        String user = server.user(query);
+        if (user == null) return StubServer.failure("Please sign in first");
+        String[] order = mine(user, query.get("OrderID"));
+        if (order == null) return StubServer.failure("No order " + query.get("OrderID"));
+        List<String[]> parcels = parcels(order);
+        if (parcels.isEmpty()) return StubServer.failure("Order " + order[1] + " is not sent yet");
+        String parcel = query.getOrDefault("ParcelID", parcels.get(0)[1]);
+        List<Object> tabs = new ArrayList<>();
+        for (String[] each : parcels) tabs.add(StubServer.map("title", each[3], "actionParam", "&OrderID=" + order[1] + "&ParcelID=" + each[1]));
+        List<String[]> tracks = new ArrayList<>();
+        for (String[] track : server.rows("track")) if (track[1].equals(parcel)) tracks.add(track);
+        if (tracks.isEmpty()) return StubServer.failure("No tracking of parcel " + parcel + " of order " + order[1]);
+        tracks.sort((a, b) -> Integer.parseInt(a[2]) - Integer.parseInt(b[2]));
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        List<Object> nodes = new ArrayList<>();
+        for (String[] track : tracks)
+            nodes.add(StubServer.map("time", now.minusHours(Integer.parseInt(track[2])).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                    "content", track[3]));
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("tabs", tabs);
+        answer.put("detail", StubServer.map("nodes", nodes));
+        return answer;
+    }
+
+    /** WsOrderArgue?OrderID=&msg=: the user's dispute about an order, kept; the order becomes a refund. */
+    synchronized Map<String, Object> argue(Map<String, String> query) {
+        String user = server.user(query), message = query.getOrDefault("msg", "").trim();
+        if (user == null) return StubServer.failure("Please sign in first");
+        String[] order = mine(user, query.get("OrderID"));
+        if (order == null) return StubServer.failure("No order " + query.get("OrderID"));
+        if (message.isEmpty()) return StubServer.failure("Please write what went wrong");
+        if (order[3].equals("6")) return StubServer.failure("Order " + order[1] + " is in dispute already");
+        server.rows("argue").add(new String[] {"argue", order[1], user, message});
+        order[3] = "6";
+        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Your dispute about order " + order[1] + " is taken"));
+    }
+
+    private String[] mine(String user, String id) {
+        String[] order = row("order", id == null ? "" : id);
+        return order != null && order[2].equals(user) ? order : null;
+    }
+
+    private List<String[]> items(String[] order) {
+        List<String[]> items = new ArrayList<>();
+        for (String[] line : server.rows("orderitem")) if (line[1].equals(order[1])) items.add(line);
+        return items;
+    }
+
+    private List<String[]> parcels(String[] order) {
+        List<String[]> parcels = new ArrayList<>();
+        for (String[] parcel : server.rows("parcel")) if (parcel[2].equals(order[1])) parcels.add(parcel);
+        return parcels;
+    }
+
+    /** A line of an order: once received it may be returned (a gray button), once reviewed also evaluated. */
+    private Map<String, Object> item(String[] order, String[] line) {
+        String[] goods = row("goods", line[2]);
+        String picture = goods[9].split(",")[0];
+        List<Object> actions = new ArrayList<>();
+        if (order[3].equals("8"))
+            actions.add(StubServer.map("type", 200016, "title", "Evaluate", "actionParam", "&OrderID=" + order[1] + "&GoodsID=" + goods[1]));
+        if (order[3].equals("5") || order[3].equals("8")) actions.add(StubServer.map("type", 244, "zid", 13, "actionId", 2, "title", "Return"));
+        return StubServer.map("itemId", Long.parseLong(goods[1]), "orderId", Long.parseLong(order[1]), "imagePath", picture, "imageUrl", picture,
+                "badge", order[3].equals("6") ? STATES.get("6") : "", "title", goods[3], "subtitle", option(goods, line[3]),
+                "price", StubServer.map("amount", money(Double.parseDouble(goods[5]))), "quantity", Integer.parseInt(line[4]), "actions", actions);
+    }
+
+    private static Map<String, Object> action(int type, String title, String[] order) {
+        return StubServer.map("type", type, "title", title, "actionParam", "&OrderID=" + order[1]);
     }
 }

@@ -141,6 +141,10 @@ public final class StubServer {
                 case "/weshop/order/WsOrderCartYunfeiCalculator": answer = orders.freight(query); break;
                 case "/weshop/order/WsOrderCartSubmit": answer = orders.submit(query); break;
                 case "/weshop/order/WsOrderBuy": answer = orders.buy(query); break;
+                case "/weshop/order/WsOrderList": answer = orders.list(query); break;
+                case "/weshop/order/WsOrderDetail": answer = orders.detail(query); break;
+                case "/weshop/order/WsOrderLogistic": answer = orders.logistics(query); break;
+                case "/weshop/order/WsOrderArgue": answer = orders.argue(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

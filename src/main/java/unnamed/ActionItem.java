@@ -24,4 +24,7 @@ public class ActionItem implements Serializable {
     public int displayMode;
     /** An evaluation that is posted as a comment, not as the finish of an order. */
     public boolean isComment;
+    /** The tab or button chosen last; an action the user started already is no longer enabled. */
+    public boolean selected;
+    public boolean enabled = true;
 }

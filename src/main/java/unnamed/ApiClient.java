@@ -198,4 +198,19 @@ public final class ApiClient {
     public static OrderSubmitResult getOrderSubmit(Context context, String params) throws Exception {
         return new OrderSubmitResult(get(context, "/weshop/order/WsOrderBuy", params));
     }
+
+    /** A page of the signed-in user's orders; params may name a FilterType, the state of the orders shown. */
+    public static OrderListResult fetchOrders(Context context, String params, int pageSize, int page) throws Exception {
+        return new OrderListResult(get(context, "/weshop/order/WsOrderList", "PageSize=" + pageSize + "&Page=" + page + "&" + params));
+    }
+
+    /** The detail of the order that params name (OrderID). */
+    public static OrderDetailInfo fetchOrderDetail(Context context, String params) throws Exception {
+        return new OrderDetailInfo(get(context, "/weshop/order/WsOrderDetail", params));
+    }
+
+    /** The parcels of the order that params name, and the tracking of the parcel they name (ParcelID) or of the first. */
+    public static LogisticData getLogistics(Context context, String params) throws Exception {
+        return new LogisticData(get(context, "/weshop/order/WsOrderLogistic", params));
+    }
 }

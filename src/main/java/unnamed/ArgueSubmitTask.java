@@ -17,7 +17,7 @@ final class ArgueSubmitTask implements Runnable {
 	public final void run() {
 		try {
 
-			String orderParams = WeShopArgueActivity.getOrder(owner.activity).params;
+			String orderParams = WeShopArgueActivity.getOrder(owner.activity).actionParam;
 			String message = WeShopArgueActivity.getMessageInput(owner.activity).getText()
 					.toString();
 
@@ -31,7 +31,7 @@ final class ArgueSubmitTask implements Runnable {
 
 			WeShopArgueActivity.getLoadingDialog(owner.activity).dismiss();
 			if (result.success == false) {
-				Toast.makeText(owner.activity, result.message, 0).show();
+				owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, result.message, 0).show());
 			} else {
 				owner.activity.setResult(60235);
 				owner.activity.finish();

@@ -32,7 +32,7 @@ final class ConfirmOrderClickListener implements DialogInterface.OnClickListener
 			uidParam.actionParam += "&toUID=" + itemClick.order.toUid;
 		}
 		((ActionItem) itemClick.order.actions.get(1)).selected = true;
-		ActionRouter.route(itemClick.adapter.activity,
+		ItemOpener.openWithFlag(itemClick.adapter.activity,
 			(ActionItem) itemClick.order.actions.get(1),
 			WeShopMyOrderView.getLaunchContext(itemClick.adapter.orderView), null, null);
 	}

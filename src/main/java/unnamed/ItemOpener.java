@@ -12,6 +12,7 @@ import cn.zhui.client3515053.OptionListActivity;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.MediaPlayerActivity;
 import cn.zhui.client3515053.HtmlModeActivity;
+import cn.zhui.client3515053.WeShopArgueActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
 /**
@@ -29,6 +30,7 @@ public final class ItemOpener {
     public static final int CONTENT = 200025, HTML_MODE = 200026, WEB_PAGE = 200027;
     public static final int COMMENTS = 200015, EVALUATION = 200016;
     public static final int CART = 200020;
+    public static final int ORDER_DETAIL = 200060, LOGISTICS = 200061, ARGUE = 200062;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -77,7 +79,12 @@ public final class ItemOpener {
                 return;
             case COMMENTS:
             case EVALUATION:
+            case ORDER_DETAIL:
+            case LOGISTICS:
                 ((Activity) context).startActivityForResult(new Intent(context, BaseActivity.class).putExtra("ActionItem", action), 60234);
+                return;
+            case ARGUE:
+                ((Activity) context).startActivityForResult(new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", action), 60234);
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

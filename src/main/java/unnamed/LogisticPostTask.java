@@ -15,9 +15,9 @@ final class LogisticPostTask implements Runnable {
 
 	public final void run() {
 		WeShopLogisticView.showMessage(
-				this.task.owner.clickListener.view,
+				this.task.owner.clickListener.logisticView,
 				WeShopLogisticView
-						.getActivity(this.task.owner.clickListener.view),
+						.getActivity(this.task.owner.clickListener.logisticView),
 				this.task.data.status.message);
 	}
 }

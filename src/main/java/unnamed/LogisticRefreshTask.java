@@ -29,52 +29,53 @@ final class LogisticRefreshTask implements Runnable {
 					// A node whose time fails to parse is skipped and keeps its previous
 					// dateLabel.
 					Date nextDate = WeShopLogisticView
-							.getDateFormat(this.owner.clickListener.view).parse(node.time);
+							.getDateFormat(this.owner.clickListener.logisticView).parse(node.time);
 					// The first node always gets a label and seeds the stored year, month and day.
 					if (i == 0) {
 						WeShopLogisticView.setLastYear(
-								this.owner.clickListener.view,
+								this.owner.clickListener.logisticView,
 								nextDate.getYear());
 						WeShopLogisticView.setLastMonth(
-								this.owner.clickListener.view,
+								this.owner.clickListener.logisticView,
 								nextDate
 								.getMonth());
-						WeShopLogisticView.setLastDay(this.owner.clickListener.view,
-								nextDate.getDay());
+						WeShopLogisticView.setLastDay(this.owner.clickListener.logisticView,
+								nextDate.getDate());
 						// For a time "Y-M-D h:m:s" the label is "M-D", the text between the first
 						// '-' and the first space.
 						node.dateLabel = node.time.substring(node.time.indexOf("-") + 1,
 								node.time.indexOf(" "));
 					} else {
 						if ((WeShopLogisticView
-								.getLastYear(this.owner.clickListener.view)==nextDate
+								.getLastYear(this.owner.clickListener.logisticView)==nextDate
 								.getYear()) 
 								&& (WeShopLogisticView
-										.getLastMonth(this.owner.clickListener.view)==nextDate
+										.getLastMonth(this.owner.clickListener.logisticView)==nextDate
 										.getMonth())
 								&& (WeShopLogisticView
-										.getLastDay(this.owner.clickListener.view)==nextDate
-										.getDay())) {
+										.getLastDay(this.owner.clickListener.logisticView)==nextDate
+										.getDate())) {
 							node.dateLabel = "";
 						} else {
 							WeShopLogisticView.setLastYear(
-									this.owner.clickListener.view,
+									this.owner.clickListener.logisticView,
 									nextDate.getYear());
 							WeShopLogisticView.setLastMonth(
-									this.owner.clickListener.view,
+									this.owner.clickListener.logisticView,
 									nextDate
 									.getMonth());
-							WeShopLogisticView.setLastDay(this.owner.clickListener.view,
-									nextDate.getDay());
+							WeShopLogisticView.setLastDay(this.owner.clickListener.logisticView,
+									nextDate.getDate());
 							node.dateLabel = node.time.substring(node.time.indexOf("-") + 1,
 									node.time.indexOf(" "));
 						}
+					}
 						if (!node.dateLabel.equals("")) {
 							final Date today = new Date();
 							if (nextDate.getYear() == today.getYear() && nextDate.getMonth() == today.getMonth()
-									&&nextDate.getDay() == today.getDay()) {
+									&&nextDate.getDate() == today.getDate()) {
 								node.dateLabel = WeShopLogisticView.getActivity(
-										this.owner.clickListener.view)
+										this.owner.clickListener.logisticView)
 										.getString(2131165607);
 							}
 							// A node one day before today matches here; this check runs last, so
@@ -86,33 +87,32 @@ final class LogisticRefreshTask implements Runnable {
 									&& (ec.getMonth()==today
 											.getMonth())
 									&&(ec.getDay()==today
-											.getDay())) {
+											.getDate())) {
 								node.dateLabel = WeShopLogisticView.getActivity(
-										this.owner.clickListener.view)
+										this.owner.clickListener.logisticView)
 										.getString(2131165608);
 							}
 						}
-					}
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 			}
-			WeShopLogisticView.getLogisticAdapter(this.owner.clickListener.view).setItems(
+			WeShopLogisticView.getLogisticAdapter(this.owner.clickListener.logisticView).setItems(
 					this.data.detail.nodes);
-			WeShopLogisticView.getLogisticAdapter(this.owner.clickListener.view)
+			WeShopLogisticView.getLogisticAdapter(this.owner.clickListener.logisticView)
 					.notifyDataSetChanged();
 			try {
 				if (this.data.detail.nodes.size() > 0) {
 					Date today = new Date();
-					WeShopLogisticView.setLastYear(this.owner.clickListener.view,
+					WeShopLogisticView.setLastYear(this.owner.clickListener.logisticView,
 							today.getYear());
-					WeShopLogisticView.setLastMonth(this.owner.clickListener.view,
+					WeShopLogisticView.setLastMonth(this.owner.clickListener.logisticView,
 							today.getMonth());
-					WeShopLogisticView.setLastDay(this.owner.clickListener.view,
-							today.getDay());
+					WeShopLogisticView.setLastDay(this.owner.clickListener.logisticView,
+							today.getDate());
 					// The last node in the list is taken as the start of the elapsed span.
 					Date firstDate = WeShopLogisticView
-							.getDateFormat(this.owner.clickListener.view).parse(
+							.getDateFormat(this.owner.clickListener.logisticView).parse(
 									((LogisticNode) this.data.detail.nodes.get(this.data.detail.nodes
 											.size() - 1)).time);
 					// Whole days, then leftover whole hours; 90 hours gives days 3 and hours 18.
@@ -123,10 +123,10 @@ final class LogisticRefreshTask implements Runnable {
 
 					// "#" is replaced by the days, "*" by the remaining hours
 					WeShopLogisticView
-					.getElapsedTimeView(this.owner.clickListener.view)
+					.getElapsedTimeView(this.owner.clickListener.logisticView)
 					.setText(
 							WeShopLogisticView.getActivity(
-									this.owner.clickListener.view)
+									this.owner.clickListener.logisticView)
 									.getString(2131165606)
 									.replace("#", String.valueOf(days))
 									.replace("*", String.valueOf(hours)));
@@ -136,7 +136,7 @@ final class LogisticRefreshTask implements Runnable {
 			}
 		} else {
 			// On a failed status the message is shown by a LogisticPostTask on the UI handler.
-			WeShopLogisticView.getUiHandler(this.owner.clickListener.view).post( new LogisticPostTask(this));
+			WeShopLogisticView.getUiHandler(this.owner.clickListener.logisticView).post( new LogisticPostTask(this));
 		}
 	}
 }

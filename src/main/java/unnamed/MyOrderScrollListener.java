@@ -16,9 +16,9 @@ public final class MyOrderScrollListener implements ScrollListener {
             // Recorded before the page check, so that position is not tried again even when no
             // more pages remain.
             WeShopMyOrderView.setLastVisibleItem(view, firstVisibleItem);
-			if (WeShopMyOrderView.getPage(view) < WeShopMyOrderView.getPageCount(view) && !WeShopMyOrderView.isLoading(view)) {
+			if (WeShopMyOrderView.getPageIndex(view) < WeShopMyOrderView.getPageCount(view) && !WeShopMyOrderView.isLoading(view)) {
                 WeShopMyOrderView.nextPage(view);
-				WeShopMyOrderView.getFooterView(view).setVisibility(0);
+				WeShopMyOrderView.getLoadingFooter(view).setVisibility(0);
 				new Thread(WeShopMyOrderView.getLoadTask(view)).start();
 			}
 		}

@@ -19,8 +19,8 @@ public final class OrderDetailActivityResultListener implements ActivityResultLi
 	public final void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		// Only this result code creates the follow-up task. All other codes are ignored.
-		if(resultCode == 60234) {
-			new Thread(new OrderDetailActivityResultTask(this,resultCode));
+		if(resultCode == 60235) {
+			new Thread(new OrderDetailActivityResultTask(this,resultCode)).start();
 		}
 		
 	}

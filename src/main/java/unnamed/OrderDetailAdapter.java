@@ -145,7 +145,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 		holder.title.setText(orderItem.title);
 		holder.subtitle.setText(orderItem.subtitle);
 		// price must be non-null, because format() supplies the shown string.
-		holder.price.setText(orderItem.price.format());
+		holder.price.setText(orderItem.price.getDisplayText());
 		// The label is prefixed as is: a label "x" and a quantity of 2 give "x2".
 		holder.quantity.setText(activity.getString(R.string.order_item_quantity)+orderItem.quantity);
 		// Only the first two actions get buttons. Later entries are ignored, and a null entry
@@ -156,7 +156,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					&& orderItem.actions.get(0) != null) {
 				holder.firstAction.setVisibility(View.VISIBLE);
 				holder.firstAction
-						.setText(orderItem.actions.get(0).label);
+						.setText(orderItem.actions.get(0).title);
 				// Codes 244 and 245 get the gray button with theme-colored text. Any other code
 				// gets the red button with white text.
 				if (orderItem.actions.get(0).type == 244
@@ -185,7 +185,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 				holder.secondAction
 						.setVisibility(View.VISIBLE);
 				holder.secondAction.setText(orderItem.actions
-						.get(1).label);
+						.get(1).title);
 				if (orderItem.actions.get(1).type == 244
 						|| orderItem.actions.get(1).type == 245) {
 					holder.secondAction

@@ -15,7 +15,7 @@ public final class OrderDetailLoader implements Runnable {
 		try {
 			// The result is stored on the page before its status is read, so a posted message task
 			// reads this same result.
-			WeShopOrderDetailPage.setResult(this.page, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getState(this.page),WeShopOrderDetailPage.getState(this.page).request.requestParams));
+			WeShopOrderDetailPage.setResult(this.page, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getState(this.page),WeShopOrderDetailPage.getState(this.page).currentAction.actionParam));
 			// A failed status posts the server message through the handler. Success calls
 			// updateView on this worker thread.
 			if(WeShopOrderDetailPage.getResult(this.page).status.success == false) {

@@ -65,7 +65,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final View buildItemView(int position, View convertView, ViewGroup parent) {
+	public final View getItemView(int position, View convertView, ViewGroup parent) {
 		Object rendererItem = this.items.get(position);
 		OrderViewHolder holder;
 		if (rendererItem == null) {
@@ -100,8 +100,8 @@ public final class OrderListAdapter extends BaseListAdapter {
 			ApiClient.getImageUrl(this.activity, ((OrderItemInfo) item.items.get(0)).imagePath, 0, 0), 
 			holder.imageView, 0, 0, null, 0);
 		holder.statusView.setText(item.statusText);
-		holder.priceView.setText(((OrderItemInfo) item.items.get(0)).price);
-		holder.amountView.setText(item.totalPrice.getText());
+		holder.priceView.setText(((OrderItemInfo) item.items.get(0)).price.getDisplayText());
+		holder.amountView.setText(item.totalPrice.getDisplayText());
 		// The item count replaces "#" in the resource text; an order with 3 line items shows 3
 		// there.
 		holder.countView.setText(this.activity.getString(R.string.order_order_desc)

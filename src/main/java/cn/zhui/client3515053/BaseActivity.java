@@ -40,6 +40,9 @@ import cn.zhui.client3515053.view.WeShopAlbumView;
 import cn.zhui.client3515053.view.WeShopFinishView;
 import cn.zhui.client3515053.view.WeShopOrderCartView;
 import cn.zhui.client3515053.view.WeShopOrderSubmitView;
+import cn.zhui.client3515053.view.WeShopMyOrderView;
+import cn.zhui.client3515053.view.WeShopOrderDetailPage;
+import cn.zhui.client3515053.view.WeShopLogisticView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -181,6 +184,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == 230) content.addView(new WeShopOrderSubmitView(this));
         if (currentAction.type == ItemOpener.CART) content.addView(new WeShopOrderCartView(this));
         if (currentAction.type == 200003) content.addView(new WeShopFinishView(this));
+        if (currentAction.type == 232) content.addView(new WeShopMyOrderView(this));
+        if (currentAction.type == ItemOpener.ORDER_DETAIL) content.addView(new WeShopOrderDetailPage(this));
+        if (currentAction.type == ItemOpener.LOGISTICS) content.addView(new WeShopLogisticView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */
