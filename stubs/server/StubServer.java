@@ -155,6 +155,10 @@ public final class StubServer {
                 case "/weshop/shoploc/wslocaround": answer = shopLocations.around(query, host); break;
                 case "/weshop/shoploc/wslocdetails": answer = shopLocations.detail(query, host); break;
                 case "/action/List": answer = shopLocations.list(query); break;
+                case "/weshop/order/WsOrderList": answer = orders.list(query); break;
+                case "/weshop/order/WsOrderDetail": answer = orders.detail(query); break;
+                case "/weshop/order/WsOrderLogistic": answer = orders.logistics(query); break;
+                case "/weshop/order/WsOrderArgue": answer = orders.argue(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

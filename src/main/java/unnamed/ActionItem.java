@@ -28,4 +28,7 @@ public class ActionItem implements Serializable {
     public int iconType;
     /** The action a list item opens when none is chosen. */
     public boolean isDefault;
+    /** The tab or button chosen last; an action the user started already is no longer enabled. */
+    public boolean selected;
+    public boolean enabled = true;
 }

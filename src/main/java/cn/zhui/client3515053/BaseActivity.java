@@ -49,6 +49,9 @@ import cn.zhui.client3515053.view.CListGMapView;
 import cn.zhui.client3515053.view.CListMapView;
 import cn.zhui.client3515053.view.WeShopAroundDetailView;
 import cn.zhui.client3515053.view.WeShopAroundView;
+import cn.zhui.client3515053.view.WeShopMyOrderView;
+import cn.zhui.client3515053.view.WeShopOrderDetailPage;
+import cn.zhui.client3515053.view.WeShopLogisticView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -205,6 +208,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         }
         if (currentAction.type == ItemOpener.MAP_LIST) content.addView(new CListMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if (currentAction.type == ItemOpener.GMAP_LIST) content.addView(new CListGMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (currentAction.type == 232) content.addView(new WeShopMyOrderView(this));
+        if (currentAction.type == ItemOpener.ORDER_DETAIL) content.addView(new WeShopOrderDetailPage(this));
+        if (currentAction.type == ItemOpener.LOGISTICS) content.addView(new WeShopLogisticView(this));
     }
 
     /** Shows the title of the page's content once it has loaded. */
