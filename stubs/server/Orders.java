@@ -256,4 +256,41 @@ public final class Orders {
     private static String money(double amount) {
         return String.format(Locale.US, "%.2f", amount);
     }
+
+    /**
+     * PayGet?TIDs=&PayType=: what the wallet of the pay type (1 Alipay-style, 2 UnionPay-style) is handed
+     * to pay the user's orders that wait for payment. The server holds no wallet key to give.
+     */
+    synchronized Map<String, Object> payRequest(Map<String, String> query) {
+        String user = server.user(query);
+        if (user == null) return StubServer.failure("Please log in first");
+        String ids = query.getOrDefault("TIDs", ""), type = query.getOrDefault("PayType", "");
+        if (!type.equals("1") && !type.equals("2")) return StubServer.failure("No such pay type");
+        double total = 0;
+        for (String id : ids.split(",")) {
+            String[] order = row("order", id);
+            if (order == null || !order[2].equals(user)) return StubServer.failure("No such order: " + id);
+            if (!order[3].equals("3")) return StubServer.failure("Order " + id + " does not wait for payment");
+            total += Double.parseDouble(order[5]);
+        }
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("payInfo", "out_trade_no=\"" + ids + "\"&total_fee=\"" + money(total) + "\"&pay_type=\"" + type + "\"");
+        return answer;
+    }
+
+    /** WsOrderPayCheck?TID=&TIDs=: whether the user's orders (TIDs, or else TID) are all paid: none waits for payment. */
+    synchronized Map<String, Object> payCheck(Map<String, String> query) {
+        String user = server.user(query);
+        if (user == null) return StubServer.failure("Please log in first");
+        String ids = query.getOrDefault("TIDs", "");
+        boolean paid = true;
+        for (String id : (ids.isEmpty() ? query.getOrDefault("TID", "") : ids).split(",")) {
+            String[] order = row("order", id);
+            if (order == null || !order[2].equals(user)) return StubServer.failure("No such order: " + id);
+            paid &= !order[3].equals("3");
+        }
+        Map<String, Object> answer = StubServer.ok();
+        answer.put("paid", paid);
+        return answer;
+    }
 }

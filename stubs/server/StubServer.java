@@ -141,6 +141,8 @@ public final class StubServer {
                 case "/weshop/order/WsOrderCartYunfeiCalculator": answer = orders.freight(query); break;
                 case "/weshop/order/WsOrderCartSubmit": answer = orders.submit(query); break;
                 case "/weshop/order/WsOrderBuy": answer = orders.buy(query); break;
+                case "/pay/PayGet": answer = orders.payRequest(query); break;
+                case "/weshop/order/WsOrderPayCheck": answer = orders.payCheck(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

@@ -24,4 +24,6 @@ public class ActionItem implements Serializable {
     public int displayMode;
     /** An evaluation that is posted as a comment, not as the finish of an order. */
     public boolean isComment;
+    /** The result code that a pay list closes with. */
+    public int uiControl;
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
+
+import cn.zhui.client3515053.R;
 
 /**
  * The app's calls to its server, and its log.
@@ -197,5 +202,14 @@ public final class ApiClient {
     /** The order submit page of the goods and count that params name. */
     public static OrderSubmitResult getOrderSubmit(Context context, String params) throws Exception {
         return new OrderSubmitResult(get(context, "/weshop/order/WsOrderBuy", params));
+    }
+
+    /** A spinning progress dialog, shown at once; cancelable lets back close it. */
+    public static ProgressDialog showProgress(Context context, String title, String message, boolean cancelable) {
+        return ProgressDialog.show(context, title, message, true, cancelable);
+    }
+
+    public static void showAlert(Activity activity, String title, String message, int icon) {
+        new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.identify, null).show();
     }
 }

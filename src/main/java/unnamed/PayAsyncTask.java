@@ -51,7 +51,7 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 						builder.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522)
 								.setPositiveButton(2131165445, new PayRetryClickListener(this))
-								.setNegativeButton(2131165436, new PayCancelClickListener(this));
+								.setNegativeButton(2131165436, new PayDialogClickListener(activity));
 						builder.create().show();
 					}
 					break;
@@ -82,9 +82,9 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 			ActionItem params = this.params;
 			int payType = this.payType;
 			// extraParams and the common params are appended with no separator of their own.
-			String url = ServerConfig.getBaseUrl(context, params.host) + "/pay/PayGet." + ServerConfig.extension + "?ActionID=" + params.actionId + "&SourceID=" + params.sourceId + "&ZID=" + params.zid + params.extraParams + "&PayType=" + payType + "&UIControl=" + params.uiControl + ServerConfig.getCommonParams(context);
+			String url = ServerConfig.getBaseUrl(context, params.serverId) + "/pay/PayGet." + ServerConfig.extension + "?ActionID=" + params.actionId + "&SourceID=" + params.sourceId + "&ZID=" + params.zid + params.actionParam + "&PayType=" + payType + "&UIControl=" + params.uiControl + ServerConfig.getCommonParams(context);
 			// A negative cacheTime passes false for the flag after it.
-			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url, params.cacheTime, params.cacheTime >= 0, false)));
+			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url, params.cacheSeconds, params.cacheSeconds >= 0, false)));
 			isPayed = PaylistActivity.getPayResponse(this.activity).status.success;
 		} catch (Exception e) {
 			// Any failure leaves isPayed false, so onPostExecute does nothing.

@@ -26,9 +26,9 @@ final class PayCheckTask implements Runnable {
 
 			PayCheckResult ret = new PayCheckResult(HttpClient.request(owner.activity, totalUrl, 0, true, false));
 			if (ret.status.success && ret.paid) {
-				WeShopPayActivity.getHandler(owner.activity).post(new PayCheckSuccessTask(this));
+				WeShopPayActivity.getPayHandler(owner.activity).post(new PayCheckSuccessTask(this));
 			} else {
-				WeShopPayActivity.getHandler(owner.activity).post(new PayCheckFailureTask(this));
+				WeShopPayActivity.getPayHandler(owner.activity).post(new PayCheckFailureTask(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -31,13 +31,13 @@ public final class PayResultHandler2 extends Handler {
 					 int index=resultInfo.indexOf("}", idx);
 					 resultStatus=resultInfo.substring(idx, index+1);
 					 
-					final String signType = WeShopPayActivity.getPayInfo(activity).signType;
+					final String signType = WeShopPayActivity.getPayResponse(activity).signKey;
 					PayResult rst = new PayResult(resultInfo);
 					final int payret = rst.verify(signType);
 					
 					if (payret==1) {
 
-						ApiClient.showDialog(
+						ApiClient.showAlert(
 								activity,
 								activity.getString(R.string.alert_title),
 								activity.getResources().getString(
@@ -65,7 +65,7 @@ public final class PayResultHandler2 extends Handler {
 							//失败
 
 
-							ApiClient.showDialog(
+							ApiClient.showAlert(
 									activity,
 									activity.getString(R.string.alert_title),
 									activity.getString(activity.getResources().getIdentifier("alpay_error_" + resultStatus.substring(1, resultStatus.length() -1), "string", activity.getPackageName())),
@@ -76,7 +76,7 @@ public final class PayResultHandler2 extends Handler {
 					e.printStackTrace();
 
 
-					ApiClient.showDialog(
+					ApiClient.showAlert(
 							activity,
 							activity.getString(R.string.alert_title),
 							resultInfo,
