@@ -38,7 +38,7 @@ public final class StubServer {
     public final Accounts accounts;
     public final Shop shop;
     /** The address of every request, in order. */
-    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Media media;
     public final UserPages userPages;
     public final Orders orders;
@@ -159,6 +159,8 @@ public final class StubServer {
                 case "/weshop/order/WsOrderDetail": answer = orders.detail(query); break;
                 case "/weshop/order/WsOrderLogistic": answer = orders.logistics(query); break;
                 case "/weshop/order/WsOrderArgue": answer = orders.argue(query); break;
+                case "/pay/PayGet": answer = orders.payRequest(query); break;
+                case "/weshop/order/WsOrderPayCheck": answer = orders.payCheck(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

@@ -31,4 +31,6 @@ public class ActionItem implements Serializable {
     /** The tab or button chosen last; an action the user started already is no longer enabled. */
     public boolean selected;
     public boolean enabled = true;
+    /** The result code that a pay list closes with. */
+    public int uiControl;
 }
