@@ -26,12 +26,7 @@ public final class Content {
         String id = query.getOrDefault("NavID", "");
         if (id.isEmpty()) id = query.getOrDefault("ArticleID", "");
         String[] article = row("article", id);
-        if (article == null) {
-            Map<String, Object> answer = StubServer.failure("No article " + id);
-            ((Map<String, Object>) answer.get("StatusInfo")).put("items",
-                    List.of(StubServer.map("type", 1, "zid", 7, "actionId", 1, "title", "Tell us what you looked for")));
-            return answer;
-        }
+        if (article == null) return notFound("No article " + id);
         int page = Integer.parseInt(query.getOrDefault("Page", "1")), pages = article.length - 4;
         if (page < 1 || page > pages) return StubServer.failure(article[2] + " has " + pages + " pages");
         String html = article[3 + page].replace("{host}", host);
@@ -65,6 +60,14 @@ public final class Content {
             return false;
         }
         return true;
+    }
+
+    /** A failure that offers the feedback form, to tell what was looked for. */
+    static Map<String, Object> notFound(String message) {
+        Map<String, Object> answer = StubServer.failure(message);
+        ((Map<String, Object>) answer.get("StatusInfo")).put("items",
+                List.of(StubServer.map("type", 1, "zid", 7, "actionId", 1, "title", "Tell us what you looked for")));
+        return answer;
     }
 
     private String[] row(String kind, String id) {

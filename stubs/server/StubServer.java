@@ -46,6 +46,7 @@ public final class StubServer {
     final Content content;
     final Lists lists;
     final ShopLocations shopLocations;
+    final Modules modules;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -64,6 +65,7 @@ public final class StubServer {
         content = new Content(this);
         lists = new Lists(this);
         shopLocations = new ShopLocations(this);
+        modules = new Modules(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -155,6 +157,7 @@ public final class StubServer {
                 case "/weshop/shoploc/wslocaround": answer = shopLocations.around(query, host); break;
                 case "/weshop/shoploc/wslocdetails": answer = shopLocations.detail(query, host); break;
                 case "/action/List": answer = shopLocations.list(query); break;
+                case "/action/Module": answer = modules.module(query, host); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));
@@ -306,6 +309,7 @@ public final class StubServer {
                     "iconUrl", host + "/image/" + row[4] + "_32x32.png", "title", row[5]);
             if (row.length > 6) item.put("actionParam", row[6]);
             if (row.length > 7) item.put("url", row[7]);
+            if (row.length > 8) item.put("moduleKey", row[8]);
             list.add(item);
         }
         return list;

@@ -28,4 +28,6 @@ public class ActionItem implements Serializable {
     public int iconType;
     /** The action a list item opens when none is chosen. */
     public boolean isDefault;
+    /** The module that a module page shows. */
+    public String moduleKey = "";
 }

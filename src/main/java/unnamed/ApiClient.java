@@ -229,4 +229,9 @@ public final class ApiClient {
         return new ListResult(get(context, "/action/List", "ListID=" + android.net.Uri.encode(listId) + "&Keyword="
                 + android.net.Uri.encode(keyword) + "&Page=" + page + listParam));
     }
+
+    /** The module of that key, with the action's parameters. */
+    public static ModuleResult loadModule(Context context, String moduleKey, String params) throws Exception {
+        return new ModuleResult(get(context, "/action/Module", "ModuleKey=" + android.net.Uri.encode(moduleKey) + params));
+    }
 }

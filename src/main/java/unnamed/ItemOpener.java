@@ -31,6 +31,7 @@ public final class ItemOpener {
     public static final int CART = 200020;
     public static final int LINK_LIST = 200040, IMAGE_GRID = 200041, FULL_LIST = 200042, IMAGE_TEXT_GRID = 200043, FAVORITES = 200044;
     public static final int AROUND = 200035, MAP_LIST = 200036, GMAP_LIST = 200037;
+    public static final int MODULE = 200050;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -88,6 +89,9 @@ public final class ItemOpener {
             case COMMENTS:
             case EVALUATION:
                 ((Activity) context).startActivityForResult(new Intent(context, BaseActivity.class).putExtra("ActionItem", action), 60234);
+                return;
+            case MODULE:
+                new LoadModuleTask(context, action, "", 1, inner, null, null).execute();
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

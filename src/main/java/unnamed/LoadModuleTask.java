@@ -93,7 +93,7 @@ public final class LoadModuleTask extends AsyncTask {
 		try {
 			// The keyword is appended directly to the action parameter. A failure leaves module
 			// null, and onPostExecute reports that with a generic error.
-			module = (ApiClient.fetchModule(context, item.moduleKey, item.actionParam + keyword));
+			module = (ApiClient.loadModule(context, item.moduleKey, item.actionParam + keyword));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -33,7 +33,7 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 		} else {
 			// The index equal to the item count starts the loader only when this is not the last
 			// page. Other indexes change nothing.
-			if (which == this.result.items.size() && !this.result.lastPage) {
+			if (which == this.result.items.size() && !this.result.isEnd) {
 				Thread th = new Thread(ModulePageView.getLoader(this.view));
 				th.start();
 			} else {

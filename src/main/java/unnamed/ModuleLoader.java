@@ -29,8 +29,8 @@ public final class ModuleLoader implements Runnable {
 								ModulePageView.getRequestId(this.view),
 								ModulePageView.getRequestParams(this.view)));
 
-				if (!ModulePageView.getModuleData(this.view).result.success) {
-					LoadResult loadResult = ModulePageView.getModuleData(view).result;
+				if (!ModulePageView.getModuleData(this.view).status.success) {
+					LoadResult loadResult = ModulePageView.getModuleData(view).status;
 
 					// A failed result is shown through the page handler.
 					ModulePageView.getHandler(this.view).post(
@@ -52,7 +52,7 @@ public final class ModuleLoader implements Runnable {
 			// force progressdialog dismiss
 			ModulePageView.getProgressDialog(this.view).dismiss();
 
-			ModulePageView.getErrorHandler(this.view).post(new ModuleErrorDialog(this, e));
+			ModulePageView.getHandler(this.view).post(new ModuleErrorDialog(this, e));
 		}
 	}
 }

@@ -24,7 +24,7 @@ public final class ModuleWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-		ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
+		ApiClient.log("ZhuiDebug", "onPageStarted:" + url);
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public final class ModuleWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(final WebView webView, final String s) {
-		ApiClient.logDebug("ZhuiDebug", "onPageFinished");
+		ApiClient.log("ZhuiDebug", "onPageFinished");
 		super.onPageFinished(webView, s);
 		// Network images are turned on and the view is shown only once the page has finished.
 		webView.getSettings().setBlockNetworkImage(false);
@@ -61,19 +61,19 @@ public final class ModuleWebViewClient extends WebViewClient {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			ModulePageView.getActivity(this.view).startActivity(intent);
 		} else {
-			UrlAction urlp = ApiClient.handleUrl(ModulePageView.getActivity(this.view), url);
+			UrlAction urlp = ApiClient.parseUrl(ModulePageView.getActivity(this.view), url);
 			if (urlp.openInWebView) {
 				super.shouldOverrideUrlLoading(webView, url);
 
 				// False lets the web view load the URL itself.
 				rets = false;
 			} else {
-				if (urlp.type == ActionType.ACTIONGROUP) {
+				if (urlp.actionType == UrlActionType.ACTIONGROUP) {
 					// The action group value must be an integer, or parseInt throws. It is
 					// dispatched again as an "actionitems:" URL.
-					int agroup = Integer.parseInt(urlp.value);
+					int agroup = Integer.parseInt(urlp.actionValue);
 
-					ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:" + agroup);
+					ApiClient.parseUrl(ModulePageView.getActivity(this.view), "actionitems:" + agroup);
 				}
 			}
 		}

@@ -49,6 +49,7 @@ import cn.zhui.client3515053.view.CListGMapView;
 import cn.zhui.client3515053.view.CListMapView;
 import cn.zhui.client3515053.view.WeShopAroundDetailView;
 import cn.zhui.client3515053.view.WeShopAroundView;
+import cn.zhui.client3515053.view.ModulePageView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -71,6 +72,7 @@ import unnamed.ShopInfo;
 import unnamed.TitleBarLayout;
 import unnamed.HomePageData;
 import unnamed.UserInfoResult;
+import unnamed.ModuleResult;
 
 /**
  * The activity that hosts a page: title bar, the page, tabs and the slide menu. The page is chosen
@@ -205,6 +207,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         }
         if (currentAction.type == ItemOpener.MAP_LIST) content.addView(new CListMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if (currentAction.type == ItemOpener.GMAP_LIST) content.addView(new CListGMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (intent.hasExtra("ModulePage")) {
+            ModulePageView view = new ModulePageView(this);
+            view.bind(this, currentAction, (ModuleResult) intent.getSerializableExtra("ModulePage"));
+            content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
     }
 
     /** Shows the title of the page's content once it has loaded. */
