@@ -33,4 +33,6 @@ public class ActionItem implements Serializable {
     public boolean enabled = true;
     /** The result code that a pay list closes with. */
     public int uiControl;
+    /** The module that a module page shows. */
+    public String moduleKey = "";
 }

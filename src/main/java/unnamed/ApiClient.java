@@ -258,4 +258,9 @@ public final class ApiClient {
     public static void showAlert(Activity activity, String title, String message, int icon) {
         new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.identify, null).show();
     }
+
+    /** The module of that key, with the action's parameters. */
+    public static ModuleResult loadModule(Context context, String moduleKey, String params) throws Exception {
+        return new ModuleResult(get(context, "/action/Module", "ModuleKey=" + android.net.Uri.encode(moduleKey) + params));
+    }
 }

@@ -52,6 +52,7 @@ import cn.zhui.client3515053.view.WeShopAroundView;
 import cn.zhui.client3515053.view.WeShopMyOrderView;
 import cn.zhui.client3515053.view.WeShopOrderDetailPage;
 import cn.zhui.client3515053.view.WeShopLogisticView;
+import cn.zhui.client3515053.view.ModulePageView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -74,6 +75,7 @@ import unnamed.ShopInfo;
 import unnamed.TitleBarLayout;
 import unnamed.HomePageData;
 import unnamed.UserInfoResult;
+import unnamed.ModuleResult;
 
 /**
  * The activity that hosts a page: title bar, the page, tabs and the slide menu. The page is chosen
@@ -211,6 +213,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         if (currentAction.type == 232) content.addView(new WeShopMyOrderView(this));
         if (currentAction.type == ItemOpener.ORDER_DETAIL) content.addView(new WeShopOrderDetailPage(this));
         if (currentAction.type == ItemOpener.LOGISTICS) content.addView(new WeShopLogisticView(this));
+        if (intent.hasExtra("ModulePage")) {
+            ModulePageView view = new ModulePageView(this);
+            view.bind(this, currentAction, (ModuleResult) intent.getSerializableExtra("ModulePage"));
+            content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
     }
 
     /** Shows the title of the page's content once it has loaded. */
