@@ -46,6 +46,7 @@ public final class StubServer {
     final Content content;
     final Lists lists;
     final ShopLocations shopLocations;
+    final Posts posts;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -64,6 +65,7 @@ public final class StubServer {
         content = new Content(this);
         lists = new Lists(this);
         shopLocations = new ShopLocations(this);
+        posts = new Posts(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -155,6 +157,9 @@ public final class StubServer {
                 case "/weshop/shoploc/wslocaround": answer = shopLocations.around(query, host); break;
                 case "/weshop/shoploc/wslocdetails": answer = shopLocations.detail(query, host); break;
                 case "/action/List": answer = shopLocations.list(query); break;
+                case "/weshop/friend/WsFriendDynamic": answer = posts.dynamics(query); break;
+                case "/weshop/weibo/WsWeiboDetail": answer = posts.detail(query); break;
+                case "/weshop/weibo/WsPerson": answer = posts.person(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

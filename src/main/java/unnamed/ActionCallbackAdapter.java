@@ -12,7 +12,7 @@ public final class ActionCallbackAdapter implements ActionCallback {
 
     @Override
     public final void onAction() {
-        // Each action runs the view's current load task through its context.
-        WeiboDetailPageView.getContext(view).run(WeiboDetailPageView.getLoadTask(view));
+        // Each time the page comes to the front, its activity shows what the page loaded.
+        WeiboDetailPageView.getBaseActivity(view).onContentLoaded(WeiboDetailPageView.getLoadTask(view));
     }
 }

@@ -229,4 +229,9 @@ public final class ApiClient {
         return new ListResult(get(context, "/action/List", "ListID=" + android.net.Uri.encode(listId) + "&Keyword="
                 + android.net.Uri.encode(keyword) + "&Page=" + page + listParam));
     }
+
+    /** A page of the posts of the signed-in user's friends, pageSize a page. */
+    public static FriendDynamicList getFriendDynamics(Context context, int page, int pageSize) throws Exception {
+        return new FriendDynamicList(get(context, "/weshop/friend/WsFriendDynamic", "Page=" + page + "&PageSize=" + pageSize));
+    }
 }

@@ -26,9 +26,9 @@ public final class DynamicLoadTask implements Runnable {
 				if (WeShopFriendDynamicView
 						.getNextPage(this.view) == WeShopFriendDynamicView
 						.getPageCount(this.view))
-					WeShopFriendDynamicView.getDynamicListView(this.view).noMore = true;
+					WeShopFriendDynamicView.getDynamicListView(this.view).isLastPage = true;
 				else {
-					WeShopFriendDynamicView.getDynamicListView(this.view).noMore = false;
+					WeShopFriendDynamicView.getDynamicListView(this.view).isLastPage = false;
 				}
 				WeShopFriendDynamicView.getUiHandler(this.view).postDelayed(
 						new DynamicRefreshTask(this,page), 2000L);

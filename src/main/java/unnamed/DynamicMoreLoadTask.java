@@ -24,9 +24,9 @@ public final class DynamicMoreLoadTask implements Runnable {
 				if (WeShopFriendDynamicView
 						.getNextPage(this.view) == WeShopFriendDynamicView
 						.getPageCount(this.view))
-					WeShopFriendDynamicView.getDynamicListView(this.view).noMore = true;
+					WeShopFriendDynamicView.getDynamicListView(this.view).isLastPage = true;
 				else {
-					WeShopFriendDynamicView.getDynamicListView(this.view).noMore = false;
+					WeShopFriendDynamicView.getDynamicListView(this.view).isLastPage = false;
 				}
 				// Drop type 4 entries that have no content
 				for (int i = 0; i < page.items.size(); i++)

@@ -15,6 +15,6 @@ final class HtmlLoadResultRunnable implements Runnable{
     }
 	@Override
 	public final void run() {
-		loader.view.showResult(WeiboDetailPageView.getContext(loader.view), result);
+		loader.view.showResult(WeiboDetailPageView.getBaseActivity(loader.view), result);
 	}
 }

@@ -21,17 +21,17 @@ public final class HtmlLoadRunnable implements Runnable{
 	         * load the page for the current parameters.
 	         */
 	        try {
-	        	WeiboDetailPageView.setHtml(view, ApiClient.load(WeiboDetailPageView.getContext(view), 
-										    WeiboDetailPageView.getParams(view).url, 
-										    WeiboDetailPageView.getParams(view).weiboId, 
+	        	WeiboDetailPageView.setLoadTask(view, ApiClient.loadPage(WeiboDetailPageView.getBaseActivity(view), 
+										    WeiboDetailPageView.getActionItem(view).url, 
+										    WeiboDetailPageView.getActionItem(view).navId, 
 										    "", 
-										    WeiboDetailPageView.getParams(view).page, 
+										    WeiboDetailPageView.getActionItem(view).actionParam, 
 										    1, 
 										    0, 
 										    "", 
 										    "", 
 										    200, 
-										    WeiboDetailPageView.getParams(view),
+										    WeiboDetailPageView.getActionItem(view),
 										    true));
 
 		        ApiClient.log("AppDebug","EndLoadingHtml");
@@ -40,18 +40,18 @@ public final class HtmlLoadRunnable implements Runnable{
 		        if (!WeiboDetailPageView.getLoadTask(view).result.success) {
 		            final LoadResult r = WeiboDetailPageView.getLoadTask(view).result;
 		            // Posted to the handler so showResult runs on the handler's thread.
-		            WeiboDetailPageView.getHandler(view).post(new HtmlLoadResultRunnable(this, r));
+		            WeiboDetailPageView.getUiHandler(view).post(new HtmlLoadResultRunnable(this, r));
 		            return;
 		        }
 
-		        WeiboDetailPageView.showHtml(view, WeiboDetailPageView.getContext(view), WeiboDetailPageView.getLoadTask(view).data.html);
+		        WeiboDetailPageView.showHtml(view, WeiboDetailPageView.getBaseActivity(view), WeiboDetailPageView.getLoadTask(view).body.html);
 		        WeiboDetailPageView.setLoading(view, false);
-		        WeiboDetailPageView.getDialog(view).dismiss();
+		        WeiboDetailPageView.getProgressDialog(view).dismiss();
 	        } catch (Exception e){
 	        	e.printStackTrace();
 	        	WeiboDetailPageView.setLoading(view, false);
-	        	WeiboDetailPageView.getDialog(view).dismiss();
-	        	WeiboDetailPageView.getHandler(view).post(new HtmlLoadErrorRunnable(this, e));
+	        	WeiboDetailPageView.getProgressDialog(view).dismiss();
+	        	WeiboDetailPageView.getUiHandler(view).post(new HtmlLoadErrorRunnable(this, e));
 	        }
 		        
 	    }

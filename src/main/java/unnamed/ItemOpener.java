@@ -31,6 +31,7 @@ public final class ItemOpener {
     public static final int CART = 200020;
     public static final int LINK_LIST = 200040, IMAGE_GRID = 200041, FULL_LIST = 200042, IMAGE_TEXT_GRID = 200043, FAVORITES = 200044;
     public static final int AROUND = 200035, MAP_LIST = 200036, GMAP_LIST = 200037;
+    public static final int POST = 200170, PERSON = 200171;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -57,6 +58,8 @@ public final class ItemOpener {
             case AROUND:
             case MAP_LIST:
             case GMAP_LIST:
+            case POST:
+            case PERSON:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
             case SHOP_HOME:
@@ -88,6 +91,9 @@ public final class ItemOpener {
             case COMMENTS:
             case EVALUATION:
                 ((Activity) context).startActivityForResult(new Intent(context, BaseActivity.class).putExtra("ActionItem", action), 60234);
+                return;
+            case 262: // the friends' dynamics
+                new FriendDynamicLoadTask(context, action, 1, inner, null, null).execute();
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

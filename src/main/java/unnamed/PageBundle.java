@@ -20,6 +20,8 @@ public class PageBundle {
     /** An article's actions, which its "action:N" links open, and its own web address ("" for none). */
     public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
     public String webUrl = "";
+    /** A post page's post. */
+    public DetailData post;
 
     public PageBundle(JSONObject json) {
         JsonBinder.bind(this, json);

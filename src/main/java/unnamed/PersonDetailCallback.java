@@ -14,6 +14,6 @@ public final class PersonDetailCallback implements ActionCallback {
 	
 	@Override
 	public final void onAction() {
-		PersonDetailPageView.getActivity(this.view).showDetail(PersonDetailPageView.getDetail(this.view));
+		PersonDetailPageView.getActivity(this.view).onContentLoaded(PersonDetailPageView.getDetail(this.view));
 	}
 }

@@ -18,15 +18,15 @@ public final class PersonHtmlLoader implements Runnable {
 		// A run that starts while a load is in progress does nothing.
 		if (!PersonDetailPageView.isLoading(this.view)) {
 			PersonDetailPageView.setLoading(this.view, true);
-			ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
+			ApiClient.log("ZhuiDebug", "StartLoadingHtml");
 			try {
 				PersonDetailPageView.setDetail(this.view,
-						ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(this.view),
-								PersonDetailPageView.getPersonItem(this.view).moduleId,
-								PersonDetailPageView.getPersonItem(this.view).itemId, "",
-								PersonDetailPageView.getPersonItem(this.view).params, 1, 0, "", "", 200, PersonDetailPageView.getPersonItem(this.view),
+						ApiClient.loadPage(PersonDetailPageView.getActivity(this.view),
+								PersonDetailPageView.getPersonItem(this.view).url,
+								PersonDetailPageView.getPersonItem(this.view).navId, "",
+								PersonDetailPageView.getPersonItem(this.view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getPersonItem(this.view),
 								true));
-				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 				// A failed result is posted to the page handler for display.
 				if (!PersonDetailPageView.getDetail(this.view).result.success) {
 					LoadResult loadResult = PersonDetailPageView.getDetail(this.view).result;
@@ -37,7 +37,7 @@ public final class PersonHtmlLoader implements Runnable {
 					// while rendering.
 					PersonDetailPageView.renderPage(this.view,
 							PersonDetailPageView.getActivity(this.view),
-							PersonDetailPageView.getDetail(this.view).page.html);
+							PersonDetailPageView.getDetail(this.view).body.html);
 
 					PersonDetailPageView.setLoading(this.view, false);
 

@@ -11,8 +11,8 @@ public final class RetryCallbackAdapter implements ReloadCallback {
 	}
 	
     @Override
-    public final void onRetry() {
+    public final void onReload() {
         // A retry is handed back to the view along with its context.
-        WeiboDetailPageView.retry(view, WeiboDetailPageView.getContext(view));
+        WeiboDetailPageView.retry(view, WeiboDetailPageView.getBaseActivity(view));
     }
 }

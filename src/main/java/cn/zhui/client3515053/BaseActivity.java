@@ -49,6 +49,9 @@ import cn.zhui.client3515053.view.CListGMapView;
 import cn.zhui.client3515053.view.CListMapView;
 import cn.zhui.client3515053.view.WeShopAroundDetailView;
 import cn.zhui.client3515053.view.WeShopAroundView;
+import cn.zhui.client3515053.view.WeShopFriendDynamicView;
+import cn.zhui.client3515053.view.WeiboDetailPageView;
+import cn.zhui.client3515053.view.PersonDetailPageView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -71,6 +74,7 @@ import unnamed.ShopInfo;
 import unnamed.TitleBarLayout;
 import unnamed.HomePageData;
 import unnamed.UserInfoResult;
+import unnamed.FriendDynamicList;
 
 /**
  * The activity that hosts a page: title bar, the page, tabs and the slide menu. The page is chosen
@@ -205,6 +209,13 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
         }
         if (currentAction.type == ItemOpener.MAP_LIST) content.addView(new CListMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if (currentAction.type == ItemOpener.GMAP_LIST) content.addView(new CListGMapView(this), LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        if (intent.hasExtra("FriendDynamicList")) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setData(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+            content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
+        if (currentAction.type == ItemOpener.POST) content.addView(new WeiboDetailPageView(this), -1, -1);
+        if (currentAction.type == ItemOpener.PERSON) content.addView(new PersonDetailPageView(this), -1, -1);
     }
 
     /** Shows the title of the page's content once it has loaded. */

@@ -47,6 +47,7 @@ import unnamed.UserInfo;
 import unnamed.UserInfoActivityResultHandler;
 import unnamed.UserInfoResult;
 import unnamed.UserShopInfo;
+import unnamed.ReportClickListener;
 
 /**
  * The signed-in user's page (200009): the user, order badges and filters, goods, posts, links and
@@ -85,6 +86,7 @@ public class WeShopUserInfoView extends LinearLayout {
         findViewById(R.id.order_filter_6).setOnClickListener(new FilterTypeClickListener(this));
         findViewById(R.id.user_all_orders).setOnClickListener(new ActionClickListener2(this, 232));
         findViewById(R.id.user_settings).setOnClickListener(new HideAccountClickListener(this));
+        findViewById(R.id.user_report).setOnClickListener(new ReportClickListener(this));
         activity.activityResultListener = new UserInfoActivityResultHandler(this);
         show(result);
         activity.handler.post(new UserAvatarLoader2(this, result.userInfo, (RoundImageView) getAvatarView(this)));

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A piece of a post's text. */
+public class TextSegment {
+    public String text = "";
+}

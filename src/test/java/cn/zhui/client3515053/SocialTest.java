@@ -1,0 +1,192 @@
+package cn.zhui.client3515053;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.zhui.client3515053.component.XListView;
+import cn.zhui.client3515053.view.WeShopFriendDynamicView;
+import cn.zhui.client3515053.view.WeiboDetailPageView;
+import unnamed.ActionItem;
+import unnamed.ItemOpener;
+import unnamed.ServerConfig;
+
+public class SocialTest extends AppTestBase {
+    @After
+    public void signOut() {
+        ServerConfig.loginStr = "";
+    }
+
+    /** Like waitFor, while the clock runs on, for the pages that post their rows later. */
+    static void waitLater(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static BaseActivity show(Intent intent) {
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    private static XListView list(BaseActivity page) {
+        return WeShopFriendDynamicView.getDynamicListView((WeShopFriendDynamicView) page.content.getChildAt(0));
+    }
+
+    private static List<String> row(ListView list, int position) {
+        return texts(list.getAdapter().getView(position, null, list));
+    }
+
+    private static void relayout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+    }
+
+    private BaseActivity dynamics() throws Exception {
+        ServerConfig.loginStr = "t-alice";
+        return AddressTest.fromHome("Friends' dynamics");
+    }
+
+    private BaseActivity post(String text) throws Exception {
+        BaseActivity page = dynamics();
+        XListView list = list(page);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (row(list, i).contains(text)) list.performItemClick(null, i, 0);
+        BaseActivity post = show(AddressTest.startedBy(page));
+        waitFor(() -> texts(post.content).contains(text));
+        return post;
+    }
+
+    @Test
+    public void theDynamicsShowTheFriendsPostsAndLoadPageAfterPage() throws Exception {
+        for (int i = 0; i < 20; i++) server.rows("post").add(new String[] {"post", "" + (100 + i), "lilei", "2024-06-01", "0", "Note " + i, "-", "-"});
+        BaseActivity page = dynamics();
+        XListView list = list(page);
+        assertEquals(20 + 1, list.getAdapter().getCount());
+        assertTrue(row(list, 0).containsAll(List.of("lilei", "2024-06-01", "Note 19", "0 likes · 0 comments")));
+
+        list.setSelection(19);
+        relayout(list);
+        waitLater(() -> list.getAdapter().getCount() == 24 + 1);
+        assertTrue(list.isLastPage);
+        assertTrue(row(list, 22).containsAll(List.of("wangfang", "Cannot wait to taste it", "lilei: Spring tea is in")));
+        List<String> picture = row(list, 23);
+        assertTrue(picture.toString(), picture.containsAll(List.of("lilei", "Spring tea is in", "3 likes · 0 comments")));
+        View grid = list.getAdapter().getView(23, null, list).findViewById(R.id.dynamic_images);
+        assertEquals(1, ((android.view.ViewGroup) grid).getChildCount());
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("WsFriendDynamic") && r.contains("Page=2")));
+
+        server.rows("post").add(new String[] {"post", "200", "wangfang", "2024-06-02", "0", "Fresh news", "-", "-"});
+        list.setSelection(0);
+        relayout(list);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
+        waitLater(() -> row(list, 0).contains("Fresh news"));
+        assertEquals(20 + 1, list.getAdapter().getCount());
+        assertFalse(list.isLastPage);
+    }
+
+    @Test
+    public void theDynamicsSayWhyTheyFail() throws Exception {
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> texts(home.content).contains("Friends' dynamics"));
+        MainTest.row(home, "Friends' dynamics").performClick();
+        AlertDialog dialog = FormTest.dialogAfter(null);
+        assertEquals("Please sign in first", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void aPostShowsItsRepostAndItsListsAndShares() throws Exception {
+        BaseActivity post = post("Cannot wait to taste it");
+        WeiboDetailPageView view = (WeiboDetailPageView) post.content.getChildAt(0);
+        assertTrue(texts(post.content).toString(), texts(post.content).containsAll(List.of("wangfang", "lilei", "Spring tea is in", "Reposts1", "Comments0",
+                "Reposts:1", "Comments:6", "2024-05-01 10:30")));
+        assertEquals(View.GONE, WeiboDetailPageView.getImageView(view).getVisibility());
+        ListView list = WeiboDetailPageView.getListView(view);
+        assertEquals(List.of("lilei", "Sunday it is"), row(list, 0).subList(0, 2));
+
+        WeiboDetailPageView.getCommentTab(view).performClick();
+        waitLater(() -> list.getAdapter().getCount() == 5 + 1);
+        assertEquals("Load more", row(list, 5).get(0));
+        list.getAdapter().getView(5, null, list).performClick();
+        waitFor(() -> row(list, 5).contains("See you on Sunday"));
+        assertEquals(6, list.getAdapter().getCount());
+        WeiboDetailPageView.getRepostTab(view).performClick();
+        waitLater(() -> list.getAdapter().getCount() == 1);
+
+        WeiboDetailPageView.getRetweetImageView(view).performClick();
+        assertEquals("spring-tea", AddressTest.startedBy(post).getStringExtra("SourceID"));
+        WeiboDetailPageView.getShareButton(view).performClick();
+        Intent share = AddressTest.startedBy(post);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("A post by wangfang", share.getStringExtra("Title"));
+        assertEquals("Cannot wait to taste it", share.getStringExtra("Description"));
+
+        WeiboDetailPageView.getSourceTab(view).performClick();
+        BaseActivity original = show(AddressTest.startedBy(post));
+        waitFor(() -> texts(original.content).contains("Spring tea is in"));
+        WeiboDetailPageView.getImageView((WeiboDetailPageView) original.content.getChildAt(0)).performClick();
+        assertEquals(ImageViewDialogActivity.class.getName(), AddressTest.startedBy(original).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAuthorOpensTheirPersonPage() throws Exception {
+        BaseActivity post = post("Cannot wait to taste it");
+        WeiboDetailPageView.getNameView((WeiboDetailPageView) post.content.getChildAt(0)).performClick();
+        BaseActivity person = show(AddressTest.startedBy(post));
+        WebView web = (WebView) ((android.view.ViewGroup) person.content.getChildAt(0)).getChildAt(0);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>wangfang</h1>"));
+        assertEquals("wangfang", person.titleBar.titleText.getText().toString());
+    }
+
+    @Test
+    public void thePersonPageShowsAFailedAnswerAndRetriesAfterAnError() throws Exception {
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionItem nobody = new ActionItem();
+        nobody.type = ItemOpener.PERSON;
+        nobody.url = "/weshop/weibo/WsPerson";
+        nobody.navId = "nobody";
+        ItemOpener.open(home, nobody, null);
+        show(AddressTest.startedBy(home));
+        assertEquals("nobody has posted nothing", shadowOf(FormTest.dialogAfter(null)).getMessage().toString());
+
+        String serverUrl = ServerConfig.baseUrl;
+        ServerConfig.baseUrl = "http://localhost:1";
+        nobody.navId = "lilei";
+        ItemOpener.open(home, nobody, null);
+        BaseActivity person = show(AddressTest.startedBy(home));
+        AlertDialog error = FormTest.dialogAfter(null);
+        assertEquals(person.getString(R.string.dialog_information), shadowOf(error).getTitle().toString());
+        ServerConfig.baseUrl = serverUrl;
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WebView web = (WebView) ((android.view.ViewGroup) person.content.getChildAt(0)).getChildAt(0);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Sunday it is"));
+        error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(person.isFinishing());
+    }
+}
