@@ -109,6 +109,15 @@ public class SocialTest extends AppTestBase {
     }
 
     @Test
+    public void theUserPagesReportButtonOpensTheDynamics() throws Exception {
+        ServerConfig.loginStr = "t-alice";
+        BaseActivity page = AddressTest.fromHome("My page");
+        page.findViewById(R.id.user_report).performClick();
+        BaseActivity dynamics = show(AddressTest.startedBy(page));
+        assertTrue(row(list(dynamics), 0).contains("Sunday it is"));
+    }
+
+    @Test
     public void theDynamicsSayWhyTheyFail() throws Exception {
         main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> texts(home.content).contains("Friends' dynamics"));
