@@ -47,6 +47,7 @@ public final class StubServer {
     final Lists lists;
     final ShopLocations shopLocations;
     final Modules modules;
+    final Posts posts;
 
     private StubServer(int port, String seedFile) throws IOException {
         for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -66,6 +67,7 @@ public final class StubServer {
         lists = new Lists(this);
         shopLocations = new ShopLocations(this);
         modules = new Modules(this);
+        posts = new Posts(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -164,6 +166,9 @@ public final class StubServer {
                 case "/pay/PayGet": answer = orders.payRequest(query); break;
                 case "/weshop/order/WsOrderPayCheck": answer = orders.payCheck(query); break;
                 case "/action/Module": answer = modules.module(query, host); break;
+                case "/weshop/friend/WsFriendDynamic": answer = posts.dynamics(query); break;
+                case "/weshop/weibo/WsWeiboDetail": answer = posts.detail(query); break;
+                case "/weshop/weibo/WsPerson": answer = posts.person(query); break;
                 default: answer = failure("unknown path " + path);
             }
             send(exchange, "application/json; charset=utf-8", json(answer).getBytes(StandardCharsets.UTF_8));

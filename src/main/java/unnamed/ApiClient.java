@@ -263,4 +263,9 @@ public final class ApiClient {
     public static ModuleResult loadModule(Context context, String moduleKey, String params) throws Exception {
         return new ModuleResult(get(context, "/action/Module", "ModuleKey=" + android.net.Uri.encode(moduleKey) + params));
     }
+
+    /** A page of the posts of the signed-in user's friends, pageSize a page. */
+    public static FriendDynamicList getFriendDynamics(Context context, int page, int pageSize) throws Exception {
+        return new FriendDynamicList(get(context, "/weshop/friend/WsFriendDynamic", "Page=" + page + "&PageSize=" + pageSize));
+    }
 }

@@ -34,6 +34,7 @@ public final class ItemOpener {
     public static final int AROUND = 200035, MAP_LIST = 200036, GMAP_LIST = 200037;
     public static final int ORDER_DETAIL = 200060, LOGISTICS = 200061, ARGUE = 200062;
     public static final int MODULE = 200050;
+    public static final int POST = 200170, PERSON = 200171;
 
     public static void open(Context context, ActionItem action, InnerItem inner) {
         if (action == null) return;
@@ -60,6 +61,8 @@ public final class ItemOpener {
             case AROUND:
             case MAP_LIST:
             case GMAP_LIST:
+            case POST:
+            case PERSON:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
             case SHOP_HOME:
@@ -99,6 +102,9 @@ public final class ItemOpener {
                 return;
             case MODULE:
                 new LoadModuleTask(context, action, "", 1, inner, null, null).execute();
+                return;
+            case 262: // the friends' dynamics
+                new FriendDynamicLoadTask(context, action, 1, inner, null, null).execute();
                 return;
         }
         new ActionLaunchTask(context, action, "", 0, 1, inner, null, null).execute();

@@ -53,6 +53,9 @@ import cn.zhui.client3515053.view.WeShopMyOrderView;
 import cn.zhui.client3515053.view.WeShopOrderDetailPage;
 import cn.zhui.client3515053.view.WeShopLogisticView;
 import cn.zhui.client3515053.view.ModulePageView;
+import cn.zhui.client3515053.view.WeShopFriendDynamicView;
+import cn.zhui.client3515053.view.WeiboDetailPageView;
+import cn.zhui.client3515053.view.PersonDetailPageView;
 import unnamed.ActionCallback;
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
@@ -76,6 +79,7 @@ import unnamed.TitleBarLayout;
 import unnamed.HomePageData;
 import unnamed.UserInfoResult;
 import unnamed.ModuleResult;
+import unnamed.FriendDynamicList;
 
 /**
  * The activity that hosts a page: title bar, the page, tabs and the slide menu. The page is chosen
@@ -218,6 +222,13 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
             view.bind(this, currentAction, (ModuleResult) intent.getSerializableExtra("ModulePage"));
             content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
+        if (intent.hasExtra("FriendDynamicList")) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setData(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+            content.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
+        if (currentAction.type == ItemOpener.POST) content.addView(new WeiboDetailPageView(this), -1, -1);
+        if (currentAction.type == ItemOpener.PERSON) content.addView(new PersonDetailPageView(this), -1, -1);
     }
 
     /** Shows the title of the page's content once it has loaded. */
