@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -118,6 +119,9 @@ public class AroundTest extends AppTestBase {
                 "Tea by the lake."), texts(detail.content));
         WebView web = detail.findViewById(R.id.around_detail_web);
         assertEquals(ServerConfig.baseUrl + "/weshop/shoploc/wslocpage.html?locId=1", shadowOf(web).getLastLoadedUrl());
+        // The page's own alerts show as the app's dialogs.
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Open till late", new JsResult(null));
+        assertEquals("Open till late", shadowOf(dialogAfter(null)).getMessage().toString());
         detail.findViewById(R.id.around_detail_phone).performClick();
         Intent dial = startedBy(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import unnamed.DetailViewUpdater;
+import unnamed.AlertWebChromeClient;
 import unnamed.DetailWebViewClient;
 import unnamed.DownloadStartListener;
 import unnamed.PhoneDialListener;
@@ -49,6 +51,7 @@ public class WeShopAroundDetailView extends LinearLayout {
         CookieSyncManager.createInstance(activity);
         webView.setWebViewClient(new DetailWebViewClient(this));
         webView.setDownloadListener(new DownloadStartListener(this));
+        webView.setWebChromeClient(new AlertWebChromeClient(this, new WebChromeClient()));
         phoneView.setOnClickListener(new PhoneDialListener(this, info));
         uiHandler.post(new DetailViewUpdater(this));
     }
