@@ -31,8 +31,7 @@ public final class ApiClient {
     }
 
     public static ActionGroup getHome(Context context) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/action/Home." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
-        return new ActionGroup(HttpClient.request(context, url, 0, false, false));
+        return new ActionGroup(get(context, "/action/Home", ""));
     }
 
     public static ActionGroup getAction(Context context, int zid, int actionId, String sourceId, String params, ActionItem action, boolean unused) throws Exception {
@@ -44,27 +43,20 @@ public final class ApiClient {
 
     /** The areas below the area parentId: 1 is the top, whose areas are the provinces. */
     public static CityListResult fetchCityList(Context context, int parentId) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsAreaList." + ServerConfig.extension
-                + "?ParentID=" + parentId + ServerConfig.getCommonParams(context);
-        return new CityListResult(HttpClient.request(context, url, 0, false, false));
+        return new CityListResult(get(context, "/weshop/user/WsAreaList", "ParentID=" + parentId));
     }
 
     /** The signed-in user's delivery addresses. */
     public static ReceiverResult fetchDefaultReceiver(Context context) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList." + ServerConfig.extension
-                + "?" + ServerConfig.getCommonParams(context);
-        return new ReceiverResult(HttpClient.request(context, url, 0, false, false));
+        return new ReceiverResult(get(context, "/weshop/user/WsReceiverList", ""));
     }
 
     /** Saves a changed address of the user, under the names that a new one is sent with. */
     public static LoadResult submitReceiver(Context context, ReceiverInfo receiver) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverEdit." + ServerConfig.extension
-                + "?ReceiverID=" + receiver.id + "&Province=" + receiver.province + "&City=" + receiver.city
-                + "&District=" + receiver.district + "&postCode=" + android.net.Uri.encode(receiver.postCode)
+        return new LoadResult(get(context, "/weshop/user/WsReceiverEdit", "ReceiverID=" + receiver.id + "&Province=" + receiver.province
+                + "&City=" + receiver.city + "&District=" + receiver.district + "&postCode=" + android.net.Uri.encode(receiver.postCode)
                 + "&address=" + android.net.Uri.encode(receiver.address) + "&receiverName=" + android.net.Uri.encode(receiver.receiverName)
-                + "&mobileNumber=" + android.net.Uri.encode(receiver.mobileNumber) + "&IsDefault=" + receiver.isDefault
-                + ServerConfig.getCommonParams(context);
-        return new LoadResult(HttpClient.request(context, url, 0, false, false).getJSONObject("StatusInfo"));
+                + "&mobileNumber=" + android.net.Uri.encode(receiver.mobileNumber) + "&IsDefault=" + receiver.isDefault).getJSONObject("StatusInfo"));
     }
 
     /**
@@ -137,43 +129,32 @@ public final class ApiClient {
     }
 
     public static ShakeResult shake(Context context) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shake/WsShake." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
-        return new ShakeResult(HttpClient.request(context, url, 0, false, false));
+        return new ShakeResult(get(context, "/weshop/shake/WsShake", ""));
     }
 
     /** The signed-in user's page: the user, goods, posts, links and shop. */
     public static UserInfoResult fetchUserInfo(Context context) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsUserInfo." + ServerConfig.extension
-                + "?" + ServerConfig.getCommonParams(context);
-        return new UserInfoResult(HttpClient.request(context, url, 0, false, false));
+        return new UserInfoResult(get(context, "/weshop/user/WsUserInfo", ""));
     }
 
     /** The signed-in user's info that the personal center shows; params are the page's. */
     public static ApiResult fetchUserInfo(Context context, String params) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsUserCenter." + ServerConfig.extension
-                + "?" + params + ServerConfig.getCommonParams(context);
-        return new ApiResult(HttpClient.request(context, url, 0, false, false));
+        return new ApiResult(get(context, "/weshop/user/WsUserCenter", params));
     }
 
     /** The personal center of the signed-in user. */
     public static HomePageData getPageData(Context context, String params, int page, int pageSize) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsUserPage." + ServerConfig.extension
-                + "?Page=" + page + "&PageSize=" + pageSize + params + ServerConfig.getCommonParams(context);
-        return new HomePageData(HttpClient.request(context, url, 0, false, false));
+        return new HomePageData(get(context, "/weshop/user/WsUserPage", "Page=" + page + "&PageSize=" + pageSize + params));
     }
 
     /** The user's conversations, newest first, pageSize a page. */
     public static LastMessageResult loadLastMessages(Context context, int pageSize, int page) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgLast." + ServerConfig.extension
-                + "?PageSize=" + pageSize + "&Page=" + page + ServerConfig.getCommonParams(context);
-        return new LastMessageResult(HttpClient.request(context, url, 0, false, false));
+        return new LastMessageResult(get(context, "/weshop/user/WsMsgLast", "PageSize=" + pageSize + "&Page=" + page));
     }
 
     /** The messages of conversation id, newest first, pageSize a page. */
     public static MessageHistoryResult loadMessageHistory(Context context, int id, int pageSize, int page) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsMsgHistory." + ServerConfig.extension
-                + "?ID=" + id + "&PageSize=" + pageSize + "&Page=" + page + ServerConfig.getCommonParams(context);
-        return new MessageHistoryResult(HttpClient.request(context, url, 0, false, false));
+        return new MessageHistoryResult(get(context, "/weshop/user/WsMsgHistory", "ID=" + id + "&PageSize=" + pageSize + "&Page=" + page));
     }
 
     /** A page of the comments that params name; with "&self=1" only the signed-in user's. */
