@@ -36,11 +36,6 @@ public class AccountTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent startedBy(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Options item 5 confirmed: manage account, as OpenAccountDialogListener starts it. */
     private static ManageAccountActivity manage() {
         return start(ManageAccountActivity.class, new Intent().putExtra("isExtends", true));

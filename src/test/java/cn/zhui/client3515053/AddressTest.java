@@ -39,11 +39,6 @@ public class AddressTest extends AppTestBase {
         ServerConfig.loginStr = "";
     }
 
-    static Intent startedBy(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static BaseActivity show(Intent intent) {
         return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }

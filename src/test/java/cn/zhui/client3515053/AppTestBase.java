@@ -48,6 +48,12 @@ public abstract class AppTestBase {
         throw new AssertionError("timed out");
     }
 
+    /** The next activity that the activity started, once it has started one. */
+    public static Intent startedBy(android.app.Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** The intent brings the existing main back and closes the pages above it. */
     public static void assertReturnsToMain(Intent intent) {
         assertEquals(main.class.getName(), intent.getComponent().getClassName());

@@ -47,11 +47,6 @@ public class FormTest extends AppTestBase {
         return home;
     }
 
-    static Intent startedBy(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private BaseActivity show(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(BaseActivity.class, intent).setup();
         return controller.get();

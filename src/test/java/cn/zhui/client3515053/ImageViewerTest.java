@@ -45,11 +45,6 @@ public class ImageViewerTest extends AppTestBase {
         throw new AssertionError(viewer.getString(label));
     }
 
-    private static Intent startedBy(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void formPictureLeadsToTheViewerWhoseHomeRowReturnsToMain() throws Exception {
         main home = Robolectric.buildActivity(main.class).setup().get();

@@ -73,7 +73,7 @@ public class SocialTest extends AppTestBase {
         XListView list = list(page);
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (row(list, i).contains(text)) list.performItemClick(null, i, 0);
-        BaseActivity post = show(AddressTest.startedBy(page));
+        BaseActivity post = show(startedBy(page));
         waitFor(() -> texts(post.content).contains(text));
         return post;
     }
@@ -113,7 +113,7 @@ public class SocialTest extends AppTestBase {
         ServerConfig.loginStr = "t-alice";
         BaseActivity page = AddressTest.fromHome("My page");
         page.findViewById(R.id.user_report).performClick();
-        BaseActivity dynamics = show(AddressTest.startedBy(page));
+        BaseActivity dynamics = show(startedBy(page));
         assertTrue(row(list(dynamics), 0).contains("Sunday it is"));
     }
 
@@ -146,25 +146,25 @@ public class SocialTest extends AppTestBase {
         waitLater(() -> list.getAdapter().getCount() == 1);
 
         WeiboDetailPageView.getRetweetImageView(view).performClick();
-        assertEquals("spring-tea", AddressTest.startedBy(post).getStringExtra("SourceID"));
+        assertEquals("spring-tea", startedBy(post).getStringExtra("SourceID"));
         WeiboDetailPageView.getShareButton(view).performClick();
-        Intent share = AddressTest.startedBy(post);
+        Intent share = startedBy(post);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("A post by wangfang", share.getStringExtra("Title"));
         assertEquals("Cannot wait to taste it", share.getStringExtra("Description"));
 
         WeiboDetailPageView.getSourceTab(view).performClick();
-        BaseActivity original = show(AddressTest.startedBy(post));
+        BaseActivity original = show(startedBy(post));
         waitFor(() -> texts(original.content).contains("Spring tea is in"));
         WeiboDetailPageView.getImageView((WeiboDetailPageView) original.content.getChildAt(0)).performClick();
-        assertEquals(ImageViewDialogActivity.class.getName(), AddressTest.startedBy(original).getComponent().getClassName());
+        assertEquals(ImageViewDialogActivity.class.getName(), startedBy(original).getComponent().getClassName());
     }
 
     @Test
     public void anAuthorOpensTheirPersonPage() throws Exception {
         BaseActivity post = post("Cannot wait to taste it");
         WeiboDetailPageView.getNameView((WeiboDetailPageView) post.content.getChildAt(0)).performClick();
-        BaseActivity person = show(AddressTest.startedBy(post));
+        BaseActivity person = show(startedBy(post));
         WebView web = (WebView) ((android.view.ViewGroup) person.content.getChildAt(0)).getChildAt(0);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>wangfang</h1>"));
@@ -179,14 +179,14 @@ public class SocialTest extends AppTestBase {
         nobody.url = "/weshop/weibo/WsPerson";
         nobody.navId = "nobody";
         ItemOpener.open(home, nobody, null);
-        show(AddressTest.startedBy(home));
+        show(startedBy(home));
         assertEquals("nobody has posted nothing", shadowOf(FormTest.dialogAfter(null)).getMessage().toString());
 
         String serverUrl = ServerConfig.baseUrl;
         ServerConfig.baseUrl = "http://localhost:1";
         nobody.navId = "lilei";
         ItemOpener.open(home, nobody, null);
-        BaseActivity person = show(AddressTest.startedBy(home));
+        BaseActivity person = show(startedBy(home));
         AlertDialog error = FormTest.dialogAfter(null);
         assertEquals(person.getString(R.string.dialog_information), shadowOf(error).getTitle().toString());
         ServerConfig.baseUrl = serverUrl;

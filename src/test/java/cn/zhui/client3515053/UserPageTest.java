@@ -66,14 +66,14 @@ public class UserPageTest extends AppTestBase {
                 "Jasmine pearls", "Tea with friends", "My new teapot", "Picking season", "Alice's Tea Corner"};
         for (int i = 0; i < ids.length; i++) {
             page.findViewById(ids[i]).performClick();
-            assertEquals(titles[i], action(AddressTest.startedBy(page)).title);
+            assertEquals(titles[i], action(startedBy(page)).title);
         }
         page.findViewById(R.id.goods_featured).performClick();
-        ActionItem more = action(AddressTest.startedBy(page));
+        ActionItem more = action(startedBy(page));
         assertEquals("All goods", more.title);
         assertEquals(200010, more.type);
         page.findViewById(R.id.user_chat).performClick();
-        Intent chat = AddressTest.startedBy(page);
+        Intent chat = startedBy(page);
         assertEquals(200009, action(chat).type);
         assertEquals("&hpUid=1001", action(chat).actionParam);
         assertTrue(chat.hasExtra("UserInfo"));
@@ -89,7 +89,7 @@ public class UserPageTest extends AppTestBase {
         assertEquals(View.GONE, lilei.findViewById(R.id.user_shop).getVisibility());
         assertEquals(View.GONE, lilei.findViewById(R.id.goods_featured).getVisibility());
         lilei.findViewById(R.id.user_settings).performClick();
-        assertTrue(AddressTest.startedBy(lilei).getBooleanExtra("HideAccount", false));
+        assertTrue(startedBy(lilei).getBooleanExtra("HideAccount", false));
     }
 
     @Test
@@ -155,7 +155,7 @@ public class UserPageTest extends AppTestBase {
     public void comingBackFromAUserPageRefreshesTheShop() throws Exception {
         BaseActivity page = userPage("t-alice");
         page.findViewById(R.id.user_chat).performClick();
-        Intent chat = AddressTest.startedBy(page);
+        Intent chat = startedBy(page);
         for (String[] row : server.rows("page")) if (row[2].equals("shop")) row[7] = "Closed for the holiday";
         shadowOf(page).receiveResult(chat, Activity.RESULT_OK, null);
         waitFor(() -> texts(page.content).contains("Closed for the holiday"));
@@ -168,7 +168,7 @@ public class UserPageTest extends AppTestBase {
     public void loggingOutFromTheSettingsClosesThePage() throws Exception {
         BaseActivity page = userPage("t-alice");
         page.findViewById(R.id.user_settings).performClick();
-        Intent intent = AddressTest.startedBy(page);
+        Intent intent = startedBy(page);
         assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("HideAccount", true));
         OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
@@ -196,8 +196,8 @@ public class UserPageTest extends AppTestBase {
         waitFor(() -> texts(center.content).contains("alice@tea.example.com"));
         assertTrue(texts(center.content).contains("Refreshes: 1"));
         center.findViewById(R.id.center_orders).performClick();
-        assertEquals(232, action(AddressTest.startedBy(center)).type);
+        assertEquals(232, action(startedBy(center)).type);
         AddressTest.find(center.content, "Options").performClick();
-        assertEquals(OptionListActivity.class.getName(), AddressTest.startedBy(center).getComponent().getClassName());
+        assertEquals(OptionListActivity.class.getName(), startedBy(center).getComponent().getClassName());
     }
 }
