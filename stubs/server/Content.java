@@ -25,7 +25,7 @@ public final class Content {
     Map<String, Object> article(Map<String, String> query, String host) {
         String id = query.getOrDefault("NavID", "");
         if (id.isEmpty()) id = query.getOrDefault("ArticleID", "");
-        String[] article = row("article", id);
+        String[] article = server.row("article", id);
         if (article == null) return notFound("No article " + id);
         int page = Integer.parseInt(query.getOrDefault("Page", "1")), pages = article.length - 4;
         if (page < 1 || page > pages) return StubServer.failure(article[2] + " has " + pages + " pages");
@@ -52,7 +52,7 @@ public final class Content {
         } else if (path.startsWith("/download/")) {
             StubServer.send(exchange, "application/octet-stream", ("The file " + path.substring(10) + "\n").getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/page/") && path.endsWith(".html")) {
-            String[] page = row("page", path.substring(6, path.length() - 5));
+            String[] page = server.row("page", path.substring(6, path.length() - 5));
             String html = page == null ? "<html><head><title>Not found</title></head><body>No such page</body></html>"
                     : "<html><head><title>" + page[2] + "</title></head><body>" + page[3] + "</body></html>";
             StubServer.send(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -68,10 +68,5 @@ public final class Content {
         ((Map<String, Object>) answer.get("StatusInfo")).put("items",
                 List.of(StubServer.map("type", 1, "zid", 7, "actionId", 1, "title", "Tell us what you looked for")));
         return answer;
-    }
-
-    private String[] row(String kind, String id) {
-        for (String[] row : server.rows(kind)) if (row[1].equals(id)) return row;
-        return null;
     }
 }

@@ -25,7 +25,7 @@ final class Lists {
      * the lists to switch to. PageSize 0 is 10 a page.
      */
     synchronized Map<String, Object> list(Map<String, String> query) {
-        String[] list = find(query.getOrDefault("ListID", ""));
+        String[] list = server.row("list", query.getOrDefault("ListID", ""));
         if (list == null) return noList(query);
         String category = query.getOrDefault("CategoryID", ""), keyword = query.getOrDefault("Keyword", "");
         List<Object> items = new ArrayList<>(), entries = new ArrayList<>();
@@ -53,7 +53,7 @@ final class Lists {
 
     /** LinkList?ListID=&Page=&PageSize=: a page of the list's items as products. */
     synchronized Map<String, Object> links(Map<String, String> query) {
-        String[] list = find(query.getOrDefault("ListID", ""));
+        String[] list = server.row("list", query.getOrDefault("ListID", ""));
         if (list == null) return noList(query);
         List<Object> items = new ArrayList<>();
         for (String[] row : server.rows("listitem"))
@@ -68,11 +68,6 @@ final class Lists {
         String listId = query.getOrDefault("ListID", ""), itemId = query.getOrDefault("ItemID", "");
         if (server.rows("listitem").removeIf(row -> row[1].equals(listId) && row[2].equals(itemId))) return StubServer.ok();
         return StubServer.failure("The list " + listId + " has no item " + itemId);
-    }
-
-    private String[] find(String id) {
-        for (String[] row : server.rows("list")) if (row[1].equals(id)) return row;
-        return null;
     }
 
     /** No such list: the lists there are, to open one instead. */

@@ -46,7 +46,7 @@ public final class Orders {
         String user = server.user(query);
         if (user == null) return StubServer.failure("Please log in first");
         if (query.containsKey("SkuID")) {
-            String error = add(user, row("goods", query.getOrDefault("GoodsID", "")), query.get("SkuID"), query.getOrDefault("BuyCount", "1"));
+            String error = add(user, server.row("goods", query.getOrDefault("GoodsID", "")), query.get("SkuID"), query.getOrDefault("BuyCount", "1"));
             if (error != null) return StubServer.failure(error);
         }
         List<String[]> lines = lines(user, null);
@@ -54,13 +54,13 @@ public final class Orders {
         List<Object> rows = new ArrayList<>();
         int key = 0;
         for (String shopId : shops(lines)) {
-            String[] shop = row("shop", shopId);
+            String[] shop = server.row("shop", shopId);
             List<Object> offers = new ArrayList<>();
             offers.add(StubServer.map("id", 0, "type", 0, "status", 0, "checked", true, "option", StubServer.map("price", "0")));
             for (String[] offer : server.rows("offer")) if (offer[2].equals(shopId)) offers.add(offer(offer, offers.size()));
             List<Object> goodsRows = new ArrayList<>();
             for (String[] line : lines) {
-                String[] goods = row("goods", line[3]);
+                String[] goods = server.row("goods", line[3]);
                 if (goods[2].equals(shopId))
                     goodsRows.add(StubServer.map("id", Long.parseLong(line[1]), "groupName", goods[3] + " " + option(goods, line[4]),
                             "price", Double.parseDouble(goods[5]), "quantity", Integer.parseInt(line[5]), "groupKey", key));
@@ -120,12 +120,12 @@ public final class Orders {
         String city = receiver.get("city").toString();
         List<String[]> orders = new ArrayList<>();
         for (String shopId : shops(lines)) {
-            String[] shop = row("shop", shopId), rule = rule(shopId, city);
+            String[] shop = server.row("shop", shopId), rule = rule(shopId, city);
             if (rule == null) return StubServer.failure(shop[2] + " does not deliver to " + area(city));
             double subtotal = subtotal(lines, shopId), off = 0;
             String offerId = query.get("counponId_" + shopId);
             if (offerId != null) {
-                String[] offer = row("offer", offerId);
+                String[] offer = server.row("offer", offerId);
                 if (offer == null || !offer[2].equals(shopId)) return StubServer.failure("No such offer at " + shop[2]);
                 if (offer[3].equals("1") && subtotal < Double.parseDouble(offer[4]))
                     return StubServer.failure("Spend ¥" + offer[4] + " at " + shop[2] + " for this offer");
@@ -141,7 +141,7 @@ public final class Orders {
             order[1] = String.valueOf(server.rows("order").size() + 1);
             server.rows("order").add(order);
             for (String[] line : lines)
-                if (row("goods", line[3])[2].equals(order[4])) server.rows("orderitem").add(new String[] {"orderitem", order[1], line[3], line[4], line[5]});
+                if (server.row("goods", line[3])[2].equals(order[4])) server.rows("orderitem").add(new String[] {"orderitem", order[1], line[3], line[4], line[5]});
             if (order[3].equals("3")) unpaid.add(order[1]);
         }
         Map<String, Object> answer = StubServer.ok();
@@ -156,7 +156,7 @@ public final class Orders {
     synchronized Map<String, Object> buy(Map<String, String> query) {
         String user = server.user(query);
         if (user == null) return StubServer.failure("Please log in first");
-        String[] goods = row("goods", query.getOrDefault("GoodsID", ""));
+        String[] goods = server.row("goods", query.getOrDefault("GoodsID", ""));
         if (goods == null) return StubServer.failure("These goods are no longer sold");
         String sku = query.getOrDefault("SkuID", ""), option = option(goods, sku);
         if (option == null) return StubServer.failure("Please choose an option of " + goods[3]);
@@ -211,14 +211,14 @@ public final class Orders {
 
     private Set<String> shops(List<String[]> lines) {
         Set<String> shops = new LinkedHashSet<>();
-        for (String[] line : lines) shops.add(row("goods", line[3])[2]);
+        for (String[] line : lines) shops.add(server.row("goods", line[3])[2]);
         return shops;
     }
 
     private double subtotal(List<String[]> lines, String shopId) {
         double sum = 0;
         for (String[] line : lines) {
-            String[] goods = row("goods", line[3]);
+            String[] goods = server.row("goods", line[3]);
             if (goods[2].equals(shopId)) sum += Double.parseDouble(goods[5]) * Integer.parseInt(line[5]);
         }
         return sum;
@@ -235,13 +235,8 @@ public final class Orders {
     }
 
     private String area(String id) {
-        String[] area = row("area", id);
+        String[] area = server.row("area", id);
         return area == null ? id : area[3];
-    }
-
-    private String[] row(String kind, String id) {
-        for (String[] row : server.rows(kind)) if (row[1].equals(id)) return row;
-        return null;
     }
 
     /** The name of the goods' option of that id, or null. */
@@ -278,7 +273,7 @@ public final class Orders {
             for (String[] line : items(order)) items.add(item(order, line));
             if (!parcels(order).isEmpty()) actions.add(action(LOGISTICS, "Logistics", order));
             if (order[3].equals("5")) actions.add(StubServer.map("type", 1, "zid", 13, "actionId", 1, "title", "Confirm receipt", "actionParam", "&Send=1"));
-            orders.add(StubServer.map("id", Long.parseLong(order[1]), "shopName", row("shop", order[4])[2], "statusText", STATES.get(order[3]),
+            orders.add(StubServer.map("id", Long.parseLong(order[1]), "shopName", server.row("shop", order[4])[2], "statusText", STATES.get(order[3]),
                     "totalPrice", StubServer.map("amount", order[5]), "toUid", Long.parseLong(order[4]), "items", items, "actions", actions,
                     "actionItem", action(DETAIL, "Order " + order[1], order)));
         }
@@ -299,7 +294,7 @@ public final class Orders {
         int count = 0;
         for (String[] line : items(order)) {
             items.add(item(order, line));
-            goods += Double.parseDouble(row("goods", line[2])[5]) * Integer.parseInt(line[4]);
+            goods += Double.parseDouble(server.row("goods", line[2])[5]) * Integer.parseInt(line[4]);
             count += Integer.parseInt(line[4]);
         }
         items.add(StubServer.map());
@@ -357,7 +352,7 @@ public final class Orders {
     }
 
     private String[] mine(String user, String id) {
-        String[] order = row("order", id == null ? "" : id);
+        String[] order = server.row("order", id == null ? "" : id);
         return order != null && order[2].equals(user) ? order : null;
     }
 
@@ -375,7 +370,7 @@ public final class Orders {
 
     /** A line of an order: once received it may be returned (a gray button), once reviewed also evaluated. */
     private Map<String, Object> item(String[] order, String[] line) {
-        String[] goods = row("goods", line[2]);
+        String[] goods = server.row("goods", line[2]);
         String picture = goods[9].split(",")[0];
         List<Object> actions = new ArrayList<>();
         if (order[3].equals("8"))
@@ -401,7 +396,7 @@ public final class Orders {
         if (!type.equals("1") && !type.equals("2")) return StubServer.failure("No such pay type");
         double total = 0;
         for (String id : ids.split(",")) {
-            String[] order = row("order", id);
+            String[] order = server.row("order", id);
             if (order == null || !order[2].equals(user)) return StubServer.failure("No such order: " + id);
             if (!order[3].equals("3")) return StubServer.failure("Order " + id + " does not wait for payment");
             total += Double.parseDouble(order[5]);
@@ -418,7 +413,7 @@ public final class Orders {
         String ids = query.getOrDefault("TIDs", "");
         boolean paid = true;
         for (String id : (ids.isEmpty() ? query.getOrDefault("TID", "") : ids).split(",")) {
-            String[] order = row("order", id);
+            String[] order = server.row("order", id);
             if (order == null || !order[2].equals(user)) return StubServer.failure("No such order: " + id);
             paid &= !order[3].equals("3");
         }

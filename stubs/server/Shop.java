@@ -28,7 +28,7 @@ public final class Shop {
     /** wsindex?ShopID=: the shop's goods, each opening its product page. */
     Map<String, Object> home(Map<String, String> query) {
         String shopId = query.getOrDefault("ShopID", "");
-        if (row("shop", shopId) == null) return StubServer.failure("No shop " + shopId);
+        if (server.row("shop", shopId) == null) return StubServer.failure("No shop " + shopId);
         List<Object> items = new ArrayList<>();
         for (String[] goods : server.rows("goods")) {
             if (!goods[2].equals(shopId)) continue;
@@ -42,14 +42,14 @@ public final class Shop {
 
     /** WsCommodity?GoodsID=: the commodity page of goods, with its shop, the shop's other goods and its description. */
     Map<String, Object> commodity(Map<String, String> query) {
-        String[] goods = row("goods", query.getOrDefault("GoodsID", ""));
+        String[] goods = server.row("goods", query.getOrDefault("GoodsID", ""));
         if (goods == null) {
             Map<String, Object> answer = StubServer.failure("These goods are no longer sold");
             Map<String, Object> status = (Map<String, Object>) answer.get("StatusInfo");
             status.put("items", List.of(StubServer.map("type", 1, "zid", 7, "actionId", 1, "title", "Tell us what you looked for")));
             return answer;
         }
-        String[] shop = row("shop", goods[2]);
+        String[] shop = server.row("shop", goods[2]);
         double price = Double.parseDouble(goods[5]);
         boolean reduced = !goods[6].equals("-");
         boolean soldOut = goods[8].equals("0");
@@ -75,7 +75,7 @@ public final class Shop {
 
     /** WsGoodsDetail?GoodsID=: the product's title, price, description, pictures and options. */
     Map<String, Object> detail(Map<String, String> query) {
-        String[] goods = row("goods", query.getOrDefault("GoodsID", ""));
+        String[] goods = server.row("goods", query.getOrDefault("GoodsID", ""));
         if (goods == null) return StubServer.failure("These goods are no longer sold");
         List<Object> skus = new ArrayList<>();
         for (String sku : goods[10].split(",")) skus.add(StubServer.map("id", Long.parseLong(sku.split(":")[0]), "name", sku.split(":")[1]));
@@ -104,7 +104,7 @@ public final class Shop {
 
     /** WsCommentDelete?CommentID=: removes the comment when the user asking wrote it. */
     synchronized Map<String, Object> delete(Map<String, String> query) {
-        String[] comment = row("comment", query.getOrDefault("CommentID", ""));
+        String[] comment = server.row("comment", query.getOrDefault("CommentID", ""));
         if (comment == null) return StubServer.failure("This comment was already deleted");
         if (!comment[5].equals(server.user(query))) return StubServer.failure("Only its author may delete a comment");
         server.rows("comment").remove(comment);
@@ -130,7 +130,7 @@ public final class Shop {
         String user = server.user(query), reply = query.getOrDefault("ReplyCommentID", "0");
         String goodsId = query.getOrDefault("ReceiverID", "0").equals("0") ? query.getOrDefault("GoodsID", "") : query.get("ReceiverID");
         String refusal = refusal(user, goodsId, query.getOrDefault("Content", ""), query.getOrDefault("PicIds", ""));
-        if (refusal == null && !reply.equals("0") && row("comment", reply) == null) refusal = "The comment you reply to is deleted";
+        if (refusal == null && !reply.equals("0") && server.row("comment", reply) == null) refusal = "The comment you reply to is deleted";
         if (refusal != null) return StubServer.failure(refusal);
         Map<String, Object> answer = StubServer.ok();
         answer.put("comment", comment(store(user, goodsId, query.get("Content"), query.getOrDefault("PicIds", "")), user));
@@ -165,7 +165,7 @@ public final class Shop {
 
     private String refusal(String user, String goodsId, String text, String picIds) {
         if (user == null) return "Please sign in first";
-        if (row("goods", goodsId) == null) return "No goods " + goodsId;
+        if (server.row("goods", goodsId) == null) return "No goods " + goodsId;
         if (text.isBlank()) return "Please write something";
         for (String id : picIds.split(","))
             if (!id.isEmpty() && !(id.matches("[1-9]\\d{0,8}") && Integer.parseInt(id) <= uploads.size()))
@@ -199,11 +199,6 @@ public final class Shop {
 
     private static List<String> images(String[] c) {
         return c[8].equals("-") ? List.of() : List.of(c[8].split(","));
-    }
-
-    private String[] row(String kind, String id) {
-        for (String[] row : server.rows(kind)) if (row[1].equals(id)) return row;
-        return null;
     }
 
     private static Map<String, Object> product(String[] goods) {

@@ -189,6 +189,12 @@ public final class StubServer {
         return accounts.signedIn(query.getOrDefault("LoginStr", ""));
     }
 
+    /** The row of a kind whose first field is id, or null. */
+    String[] row(String kind, String id) {
+        for (String[] row : rows(kind)) if (row[1].equals(id)) return row;
+        return null;
+    }
+
     /** The seed's rows of a kind, with those added since the start ("sent" holds the forms sent). */
     public List<String[]> rows(String kind) {
         return seed.computeIfAbsent(kind, k -> new ArrayList<>());
