@@ -26,7 +26,7 @@ public final class Content {
         String id = query.getOrDefault("NavID", "");
         if (id.isEmpty()) id = query.getOrDefault("ArticleID", "");
         String[] article = server.row("article", id);
-        if (article == null) return notFound("No article " + id);
+        if (article == null) return notFound("No article " + id, host);
         int page = Integer.parseInt(query.getOrDefault("Page", "1")), pages = article.length - 4;
         if (page < 1 || page > pages) return StubServer.failure(article[2] + " has " + pages + " pages");
         String html = article[3 + page].replace("{host}", host);
@@ -62,11 +62,10 @@ public final class Content {
         return true;
     }
 
-    /** A failure that offers the feedback form, to tell what was looked for. */
-    static Map<String, Object> notFound(String message) {
+    /** A failure that offers the actions of the seed's "failure" rows, none where it has none. */
+    Map<String, Object> notFound(String message, String host) {
         Map<String, Object> answer = StubServer.failure(message);
-        ((Map<String, Object>) answer.get("StatusInfo")).put("items",
-                List.of(StubServer.map("type", 1, "zid", 7, "actionId", 1, "title", "Tell us what you looked for")));
+        ((Map<String, Object>) answer.get("StatusInfo")).put("items", server.actions("failure", host));
         return answer;
     }
 }

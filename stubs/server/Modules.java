@@ -21,7 +21,7 @@ public final class Modules {
         String key = query.getOrDefault("ModuleKey", "");
         String[] module = null;
         for (String[] row : server.rows("module")) if (row[1].equals(key)) module = row;
-        if (module == null) return Content.notFound("No module " + key);
+        if (module == null) return server.content.notFound("No module " + key, host);
         List<Object> items = new ArrayList<>();
         for (String[] row : server.rows("moduleitem"))
             if (row[1].equals(key)) items.add(StubServer.map("type", Integer.parseInt(row[2]), "zid", Integer.parseInt(row[3]),

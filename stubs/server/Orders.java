@@ -256,10 +256,10 @@ public final class Orders {
 
     /** The pages of the app that an order leads to: its detail, its parcels' tracking, a dispute. */
     private static final int DETAIL = 200060, LOGISTICS = 200061, ARGUE = 200062;
-    private static final Map<String, String> STATES = Map.of("3", "To pay", "4", "To ship", "5", "To receive", "8", "To review", "6", "Refund");
+    private static final Map<String, String> STATES = Map.of("3", "To pay", "4", "To ship", "5", "To receive", "8", "To review", "7", "Finished", "6", "Refund");
 
     /** WsOrderList?PageSize=&Page=&FilterType=: a page of the user's orders, newest first; of that state when one is named. */
-    synchronized Map<String, Object> list(Map<String, String> query) {
+    synchronized Map<String, Object> list(Map<String, String> query, String host) {
         String user = server.user(query), filter = query.getOrDefault("FilterType", "");
         if (user == null) return StubServer.failure("Please sign in first");
         List<String[]> mine = new ArrayList<>();
@@ -270,9 +270,9 @@ public final class Orders {
         for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
             String[] order = mine.get(i);
             List<Object> items = new ArrayList<>(), actions = new ArrayList<>();
-            for (String[] line : items(order)) items.add(item(order, line));
+            for (String[] line : items(order)) items.add(item(order, line, host));
             if (!parcels(order).isEmpty()) actions.add(action(LOGISTICS, "Logistics", order));
-            if (order[3].equals("5")) actions.add(StubServer.map("type", 1, "zid", 13, "actionId", 1, "title", "Confirm receipt", "actionParam", "&Send=1"));
+            if (order[3].equals("5")) actions.addAll(server.actions("receipt", host));
             orders.add(StubServer.map("id", Long.parseLong(order[1]), "shopName", server.row("shop", order[4])[2], "statusText", STATES.get(order[3]),
                     "totalPrice", StubServer.map("amount", order[5]), "toUid", Long.parseLong(order[4]), "items", items, "actions", actions,
                     "actionItem", action(DETAIL, "Order " + order[1], order)));
@@ -284,7 +284,7 @@ public final class Orders {
     }
 
     /** WsOrderDetail?OrderID=: an order of the user: its lines, then its summary, its sums and what may be done with it. */
-    synchronized Map<String, Object> detail(Map<String, String> query) {
+    synchronized Map<String, Object> detail(Map<String, String> query, String host) {
         String user = server.user(query);
         if (user == null) return StubServer.failure("Please sign in first");
         String[] order = mine(user, query.get("OrderID"));
@@ -293,7 +293,7 @@ public final class Orders {
         double goods = 0, fee = 0;
         int count = 0;
         for (String[] line : items(order)) {
-            items.add(item(order, line));
+            items.add(item(order, line, host));
             goods += Double.parseDouble(server.row("goods", line[2])[5]) * Integer.parseInt(line[4]);
             count += Integer.parseInt(line[4]);
         }
@@ -351,6 +351,26 @@ public final class Orders {
         return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Your dispute about order " + order[1] + " is taken"));
     }
 
+    /** Sending the form of the "receipt" action: the user's order OID that holds the goods itemid is received, to review. */
+    synchronized String receive(String zid, String actionId, Map<String, String> query) {
+        for (String[] row : server.rows("receipt"))
+            if (row[2].equals(zid) && row[3].equals(actionId)) return move(server.user(query), query.get("OID"), query.get("itemid"), "5", "8");
+        return null;
+    }
+
+    /** Moves the user's order that holds the goods from one state to the next; why it may not, else null. */
+    synchronized String move(String user, String id, String goodsId, String from, String to) {
+        String[] order = mine(user, id);
+        if (order == null) return "No order " + id;
+        if (!order[3].equals(from)) return "Order " + id + " is " + STATES.get(order[3]).toLowerCase(Locale.US);
+        for (String[] line : items(order))
+            if (line[2].equals(goodsId)) {
+                order[3] = to;
+                return null;
+            }
+        return "Order " + id + " holds no goods " + goodsId;
+    }
+
     private String[] mine(String user, String id) {
         String[] order = server.row("order", id == null ? "" : id);
         return order != null && order[2].equals(user) ? order : null;
@@ -369,13 +389,17 @@ public final class Orders {
     }
 
     /** A line of an order: once received it may be returned (a gray button), once reviewed also evaluated. */
-    private Map<String, Object> item(String[] order, String[] line) {
+    private Map<String, Object> item(String[] order, String[] line, String host) {
         String[] goods = server.row("goods", line[2]);
         String picture = goods[9].split(",")[0];
         List<Object> actions = new ArrayList<>();
         if (order[3].equals("8"))
             actions.add(StubServer.map("type", 200016, "title", "Evaluate", "actionParam", "&OrderID=" + order[1] + "&GoodsID=" + goods[1]));
-        if (order[3].equals("5") || order[3].equals("8")) actions.add(StubServer.map("type", 244, "zid", 13, "actionId", 2, "title", "Return"));
+        if (order[3].equals("5") || order[3].equals("8"))
+            for (Object back : server.actions("return", host)) {
+                ((Map<String, Object>) back).put("actionParam", "&OrderID=" + order[1] + "&GoodsID=" + goods[1]);
+                actions.add(back);
+            }
         return StubServer.map("itemId", Long.parseLong(goods[1]), "orderId", Long.parseLong(order[1]), "imagePath", picture, "imageUrl", picture,
                 "badge", order[3].equals("6") ? STATES.get("6") : "", "title", goods[3], "subtitle", option(goods, line[3]),
                 "price", StubServer.map("amount", money(Double.parseDouble(goods[5]))), "quantity", Integer.parseInt(line[4]), "actions", actions);

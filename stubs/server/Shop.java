@@ -8,18 +8,14 @@ package server;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 public final class Shop {
     private final StubServer server;
     /** The pictures uploaded, the id of each one more than its place. */
     private final List<byte[]> uploads = new ArrayList<>();
-    /** The orders finished with an evaluation. */
-    private final Set<String> finished = new HashSet<>();
 
     Shop(StubServer server) {
         this.server = server;
@@ -41,14 +37,9 @@ public final class Shop {
     }
 
     /** WsCommodity?GoodsID=: the commodity page of goods, with its shop, the shop's other goods and its description. */
-    Map<String, Object> commodity(Map<String, String> query) {
+    Map<String, Object> commodity(Map<String, String> query, String host) {
         String[] goods = server.row("goods", query.getOrDefault("GoodsID", ""));
-        if (goods == null) {
-            Map<String, Object> answer = StubServer.failure("These goods are no longer sold");
-            Map<String, Object> status = (Map<String, Object>) answer.get("StatusInfo");
-            status.put("items", List.of(StubServer.map("type", 1, "zid", 7, "actionId", 1, "title", "Tell us what you looked for")));
-            return answer;
-        }
+        if (goods == null) return server.content.notFound("These goods are no longer sold", host);
         String[] shop = server.row("shop", goods[2]);
         double price = Double.parseDouble(goods[5]);
         boolean reduced = !goods[6].equals("-");
@@ -137,13 +128,15 @@ public final class Shop {
         return answer;
     }
 
-    /** WsOrderFinish?OrderID=&GoodsID=&msg=&PicIds=: finishes an order once; its evaluation becomes a comment on the goods. */
+    /**
+     * WsOrderFinish?OrderID=&GoodsID=&msg=&PicIds=: finishes the user's order that waits for review and holds the goods;
+     * its evaluation becomes a comment on the goods.
+     */
     synchronized Map<String, Object> finishOrder(Map<String, String> query) {
         String user = server.user(query), order = query.getOrDefault("OrderID", "");
         String refusal = refusal(user, query.getOrDefault("GoodsID", ""), query.getOrDefault("msg", ""), query.getOrDefault("PicIds", ""));
-        if (refusal == null && finished.contains(order)) refusal = "Order " + order + " is already finished";
+        if (refusal == null) refusal = server.orders.move(user, order, query.get("GoodsID"), "8", "7");
         if (refusal != null) return StubServer.failure(refusal);
-        finished.add(order);
         store(user, query.get("GoodsID"), query.get("msg"), query.getOrDefault("PicIds", ""));
         return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Order " + order + " finished"));
     }

@@ -60,11 +60,11 @@ final class ShopLocations {
         return ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
-    /** /action/List?ListID=shops: the shops as a list's items, each with its place and card; type 16 opens the card. */
+    /** /action/List?ListID=shops: the shops as a list's items, nearest first, each with its place and card; type 16 opens the card. */
     Map<String, Object> list(Map<String, String> query) {
         if (!"shops".equals(query.get("ListID"))) return StubServer.failure("No list " + query.get("ListID"));
         List<Object> items = new ArrayList<>();
-        for (String[] shop : server.rows("shoploc")) {
+        for (String[] shop : nearestFirst()) {
             Map<String, Object> card = StubServer.map("latitude", blank(shop[4]), "longitude", blank(shop[5]), "title", shop[3], "imageKey", shop[12],
                     "name", shop[3], "address", shop[7], "distance", distance(shop), "phone", blank(shop[8]));
             items.add(StubServer.map("image", shop[12], "actions", List.of(StubServer.map("type", 16, "title", shop[3], "isDefault", true)),

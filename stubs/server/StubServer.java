@@ -132,7 +132,7 @@ public final class StubServer {
                 case "/weshop/coupon/WsAcceptCoupon": answer = coupons.accept(query); break;
                 case "/weshop/coupon/WsRejectCoupon": answer = coupons.reject(query); break;
                 case "/weshop/shop/wsindex": answer = shop.home(query); break;
-                case "/weshop/goods/WsCommodity": answer = shop.commodity(query); break;
+                case "/weshop/goods/WsCommodity": answer = shop.commodity(query, host); break;
                 case "/weshop/goods/WsGoodsDetail": answer = shop.detail(query); break;
                 case "/weshop/goods/WsGoodsComments": answer = shop.comments(query, host); break;
                 case "/weshop/goods/WsCommentDelete": answer = shop.delete(query); break;
@@ -159,8 +159,8 @@ public final class StubServer {
                 case "/weshop/shoploc/wslocaround": answer = shopLocations.around(query, host); break;
                 case "/weshop/shoploc/wslocdetails": answer = shopLocations.detail(query, host); break;
                 case "/action/List": answer = shopLocations.list(query); break;
-                case "/weshop/order/WsOrderList": answer = orders.list(query); break;
-                case "/weshop/order/WsOrderDetail": answer = orders.detail(query); break;
+                case "/weshop/order/WsOrderList": answer = orders.list(query, host); break;
+                case "/weshop/order/WsOrderDetail": answer = orders.detail(query, host); break;
                 case "/weshop/order/WsOrderLogistic": answer = orders.logistics(query); break;
                 case "/weshop/order/WsOrderArgue": answer = orders.argue(query); break;
                 case "/pay/PayGet": answer = orders.payRequest(query); break;
@@ -221,6 +221,8 @@ public final class StubServer {
                 if (row[3].equals("text") && value.isEmpty()) return failure("Please fill in " + row[5]);
                 values.append(values.length() > 0 ? "&" : "").append(row[4]).append('=').append(URLEncoder.encode(value, StandardCharsets.UTF_8));
             }
+            String refusal = orders.receive(zid, actionId, query);
+            if (refusal != null) return failure(refusal);
             rows("sent").add(new String[] {"sent", zid, actionId, values.toString()});
             Map<String, Object> answer = shown(fields, query(values.toString()));
             answer.put("action", map("type", 1, "zid", Integer.parseInt(zid), "actionId", Integer.parseInt(actionId),
@@ -233,7 +235,7 @@ public final class StubServer {
             for (String option : row[8].split(",")) if (option.contains(":")) options.add(map("label", option.split(":")[0], "value", option.split(":")[1]));
             String param = row[3].equals("image") ? "&List=1" : row[3].equals("comment") ? "&Send=1" : "";
             items.add(map("type", 1, "zid", Integer.parseInt(zid), "actionId", Integer.parseInt(actionId), "actionParam", param,
-                    "kind", row[3], "key", row[4], "title", row[5], "value", blank(row[6]), "catalogId", blank(row[7]),
+                    "kind", row[3], "key", row[4], "title", row[5], "value", query.getOrDefault(row[4], blank(row[6])), "catalogId", blank(row[7]),
                     "options", options, "iconUrl", host + "/image/" + row[4] + "_64x64.png", "sourceId", row[4]));
         }
         Map<String, Object> answer = ok();

@@ -59,10 +59,14 @@ public final class UserPages {
         String[] p = profile(query);
         if (p == null) return StubServer.failure("Please sign in first");
         String user = p[1];
-        Object more = parts(user, "more").isEmpty() ? null : action(parts(user, "more").get(0));
+        List<String[]> goods = parts(user, "goods"), more = parts(user, "more");
+        String[] seller = {"shop", "", ""};
+        for (String[] row : server.rows("goods")) if (!goods.isEmpty() && row[3].equals(goods.get(0)[3])) seller = server.row("shop", row[2]);
+        Map<String, Object> all = more.isEmpty() ? StubServer.map("type", 200010, "title", seller[2]) : action(more.get(0));
+        all.put("actionParam", "&ShopID=" + seller[1]);
         Map<String, Object> info = StubServer.map("user", StubServer.map("uid", Integer.parseInt(p[2]), "name", user, "avatarUrl", p[3]),
                 "profile", link(user, "profile"), "header", link(user, "header"), "footer", link(user, "footer"),
-                "goods", StubServer.map("items", items(user, "goods"), "moreAction", more),
+                "goods", StubServer.map("items", items(user, "goods"), "moreAction", goods.isEmpty() ? null : all),
                 "posts", StubServer.map("items", items(user, "post")), "linkGroup", StubServer.map("items", links(user, "shop")));
         Map<String, Object> answer = StubServer.ok();
         answer.put("userInfo", info);

@@ -184,6 +184,17 @@ public class AroundTest extends AppTestBase {
     }
 
     @Test
+    public void theMapOpensOnTheNearestShopWithAPlaceWhenTheSeedListsAPlacelessShopFirst() throws Exception {
+        server.rows("shoploc").add(0, server.rows("shoploc").remove(7));
+        server.rows("here").set(0, new String[] {"here", "22.5330", "113.9300"});
+        BaseActivity page = around();
+        find(page.tabBar, Button.class, "On the map").performClick();
+        show(startedBy(page));
+        GeoPoint coffee = new GeoPoint((int) (22.5330 * 1e6), (int) (113.9300 * 1e6));
+        waitFor(() -> coffee.equals(CListMapView.getMapView().getMapCenter()));
+    }
+
+    @Test
     public void theGoogleMapsButtonOpensTheSettingsWhenLocationIsOffElseMovesToTheFix() throws Exception {
         System.setProperty("location.fix", "30.2741,120.1551");
         BaseActivity page = around();

@@ -70,12 +70,13 @@ public class ContentTest extends AppTestBase {
     public void aFailedAnswerOffersItsActionsAndRetryAndNoAnswerShowsTheError() throws Exception {
         List<String[]> articles = new ArrayList<>(server.rows("article"));
         server.rows("article").clear();
+        server.rows("failure").set(0, new String[] {"failure", "1", "5", "1", "member", "Tell us what you read"});
         BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Brewing green tea")));
         AlertDialog failed = dialogAfter(null);
         assertEquals("No article 1", shadowOf(failed).getTitle().toString());
-        assertEquals(List.of("Tell us what you looked for", "Retry", "Close"), itemsOf(failed));
+        assertEquals(List.of("Tell us what you read", "Retry", "Close"), itemsOf(failed));
         shadowOf(failed).clickOnItem(0);
-        assertEquals("Tell us what you looked for", started(page));
+        assertEquals("Tell us what you read", started(page));
         server.rows("article").addAll(articles);
         shadowOf(failed).clickOnItem(1);
         waitFor(() -> html(page).contains("80 degrees"));

@@ -81,7 +81,7 @@ public class EvaluationTest extends AppTestBase {
 
     private void open(String token) throws Exception {
         ServerConfig.loginStr = token;
-        activity = ShopTest.show(startedBy(clickHomeRow(home(), "Evaluate order 1001")));
+        activity = ShopTest.show(startedBy(clickHomeRow(home(), "Evaluate order 4")));
         page = (WeShopEvaluationView) activity.content.getChildAt(0);
     }
 
@@ -112,7 +112,7 @@ public class EvaluationTest extends AppTestBase {
     @Test
     public void anEvaluationWithPicturesUploadsThemAndFinishesTheOrder() throws Exception {
         List<String> paths = phoneHas(3);
-        open("t-wangfang");
+        open("t-alice");
         assertEquals("140 characters left", WeShopEvaluationView.getCounterText(page).getText().toString());
         WeShopEvaluationView.getMessageEdit(page).setText("Smooth");
         assertEquals("134 characters left", WeShopEvaluationView.getCounterText(page).getText().toString());
@@ -138,15 +138,15 @@ public class EvaluationTest extends AppTestBase {
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.evaluation_done), ShadowToast.getTextOfLatestToast());
         assertEquals(60235, shadowOf(activity).getResultCode());
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("?&OrderID=1001&GoodsID=1&msg=Smooth+and+fresh&PicIds=")));
-        assertEquals(List.of("1", "Smooth and fresh", "wangfang"), List.of(lastComment()[2], lastComment()[7], lastComment()[5]));
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("?&OrderID=4&GoodsID=1&msg=Smooth+and+fresh&PicIds=")));
+        assertEquals(List.of("1", "Smooth and fresh", "alice"), List.of(lastComment()[2], lastComment()[7], lastComment()[5]));
         assertEquals(Set.of("upload1", "upload2"), Set.of(lastComment()[8].split(",")));
     }
 
     @Test
     public void picturesWithoutTextAreSentWithTheWordsForThem() throws Exception {
         List<String> paths = phoneHas(1);
-        open("t-wangfang");
+        open("t-alice");
         picked(paths);
         rateAndSubmit("");
         waitFor(activity::isFinishing);
@@ -155,17 +155,21 @@ public class EvaluationTest extends AppTestBase {
     }
 
     @Test
-    public void noPicturesAFinishedOrderOrNoAnswerIsShownAndThePageStays() throws Exception {
+    public void noPicturesAnotherUsersOrAFinishedOrderOrNoAnswerIsShownAndThePageStays() throws Exception {
         open("t-wangfang");
         WeShopEvaluationView.getAddPicView(page).performClick();
         AlertDialog hint = dialogAfter(null);
         assertEquals(activity.getString(R.string.no_pictures), shadowOf(hint).getMessage().toString());
+        rateAndSubmit("Not mine");
+        AlertDialog notMine = dialogAfter(hint);
+        assertEquals("No order 4", shadowOf(notMine).getMessage().toString());
+        open("t-alice");
         rateAndSubmit("First");
         waitFor(activity::isFinishing);
-        open("t-wangfang");
+        open("t-alice");
         rateAndSubmit("Again");
-        AlertDialog refused = dialogAfter(hint);
-        assertEquals("Order 1001 is already finished", shadowOf(refused).getMessage().toString());
+        AlertDialog refused = dialogAfter(notMine);
+        assertEquals("Order 4 is finished", shadowOf(refused).getMessage().toString());
         server.stop();
         rateAndSubmit("Again");
         assertEquals("Connection refused", shadowOf(dialogAfter(refused)).getMessage().toString());
@@ -175,7 +179,7 @@ public class EvaluationTest extends AppTestBase {
     @Test
     public void thePickerCountsToNineTakesAwayATappedPictureAndAddsTheCamerasPicture() throws Exception {
         phoneHas(10);
-        open("t-wangfang");
+        open("t-alice");
         BaseActivity pickerPage = ShopTest.show(openPicker().intent);
         WeShopAlbumView picker = (WeShopAlbumView) pickerPage.content.getChildAt(0);
         GridView gallery = pickerPage.findViewById(R.id.album_gallery), chosen = pickerPage.findViewById(R.id.album_chosen);

@@ -93,6 +93,7 @@ public class MyOrdersTest extends AppTestBase {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(startedBy(page(list)).hasExtra("ApiFormShowList"));
         assertEquals(List.of("sent", "13", "1", "OID=3&itemid=3"), Arrays.asList(server.rows("sent").get(server.rows("sent").size() - 1)));
+        assertEquals(List.of("Green Leaf Tea", "To review", "¥45.50", "1 items", "¥45.50", "Logistics"), texts(row(orders("t-alice", ""), 1)));
         row(list, 1).findViewById(R.id.first_action).performClick();
         assertEquals("&OrderID=3&toUID=1", action(startedBy(page(list))).actionParam);
         page(list).findViewById(R.id.orders_home).performClick();
@@ -160,6 +161,31 @@ public class MyOrdersTest extends AppTestBase {
         shadowOf(detail).receiveResult(argue, 60235, null);
         waitFor(() -> !texts(detail.content).contains("Dispute"));
         assertEquals("Refund", texts(row(list, 0)).get(1));
+    }
+
+    @Test
+    public void evaluatingFromTheDetailFinishesTheOrderAndReturnSendsItsOrderAndGoods() throws Exception {
+        BaseActivity detail = detail();
+        ListView list = detail.findViewById(R.id.order_detail_list);
+        row(list, 0).findViewById(R.id.secondAction).performClick();
+        BaseActivity form = show(startedBy(detail));
+        waitFor(() -> texts(form.content).contains("Send"));
+        List<EditText> fields = all(form.content, EditText.class);
+        assertEquals(List.of("4", "1"), List.of(fields.get(0).getText().toString(), fields.get(1).getText().toString()));
+        fields.get(2).setText("Too strong");
+        find(form.content, android.widget.Button.class, "Send").performClick();
+        waitFor(() -> server.rows("sent").size() == 8);
+        assertEquals(List.of("sent", "13", "2", "OrderID=4&GoodsID=1&reason=Too+strong"), Arrays.asList(server.rows("sent").get(7)));
+        row(list, 0).findViewById(R.id.firstAction).performClick();
+        Intent evaluate = startedBy(detail);
+        BaseActivity page = show(evaluate);
+        ((android.widget.RatingBar) page.findViewById(R.id.evaluation_rating)).setRating(4);
+        ((EditText) page.findViewById(R.id.evaluation_text)).setText("Fresh");
+        page.findViewById(R.id.evaluation_submit).performClick();
+        waitFor(page::isFinishing);
+        shadowOf(detail).receiveResult(evaluate, 60235, null);
+        waitFor(() -> !texts(detail.content).contains("Evaluate"));
+        assertEquals("Finished", texts(row(orders("t-alice", ""), 0)).get(1));
     }
 
     @Test

@@ -114,12 +114,15 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedAnswerOffersItsActionsAndRetry() throws Exception {
+    public void aFailedAnswerOffersTheSeedsActionsAndRetry() throws Exception {
+        server.rows("failure").clear();
         BaseActivity page = commodity(home(), "&GoodsID=9");
         AlertDialog dialog = dialogAfter(null);
-        assertEquals(List.of("Tell us what you looked for", "Retry", "Close"), itemsOf(dialog));
-        shadowOf(dialog).clickOnItem(1);
+        assertEquals(List.of("Retry", "Close"), itemsOf(dialog));
+        server.rows("failure").add(new String[] {"failure", "1", "7", "1", "feedback", "Ask for these goods"});
+        shadowOf(dialog).clickOnItem(0);
         AlertDialog again = dialogAfter(dialog);
+        assertEquals(List.of("Ask for these goods", "Retry", "Close"), itemsOf(again));
         shadowOf(again).clickOnItem(0);
         assertTrue(startedBy(page).hasExtra("ApiFormShowList"));
     }

@@ -80,6 +80,15 @@ public class UserPageTest extends AppTestBase {
     }
 
     @Test
+    public void goodsWithoutAMoreRowLeadToAllGoodsOfTheirShop() throws Exception {
+        server.rows("page").removeIf(row -> row[1].equals("alice") && (row[2].equals("more") || row[2].equals("goods")));
+        server.rows("page").add(new String[] {"page", "alice", "goods", "Tasting ticket", "1", "7", "1", "0.00"});
+        BaseActivity page = userPage("t-alice");
+        page.findViewById(R.id.goods_featured).performClick();
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("&ShopID=2")));
+    }
+
+    @Test
     public void theBadgesShowTheCountsAndAUserWithoutAShopSeesNone() throws Exception {
         BaseActivity alice = userPage("t-alice");
         assertEquals(List.of("2", "hidden", "1", "1", "hidden"), List.of(badge(alice, R.id.order_badge_1), badge(alice, R.id.order_badge_2),
