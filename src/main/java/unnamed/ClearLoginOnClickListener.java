@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import cn.zhui.client3515053.MyApplication;
+
 final class ClearLoginOnClickListener implements DialogInterface.OnClickListener {
 	private LogoutClickListener2 owner;
 
@@ -14,6 +16,7 @@ final class ClearLoginOnClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		ServerConfig.loginStr = "";
+		MyApplication.isLoggedIn = false;
 		final SharedPreferences pref = owner.parent.activity.getSharedPreferences("login", 0);
 		final SharedPreferences.Editor edit = pref.edit();
 		edit.putString("loginstr", "");

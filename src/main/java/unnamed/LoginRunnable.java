@@ -24,6 +24,9 @@ final class LoginRunnable implements Runnable {
          if(response.statusInfo.success) {
             // The user is stored globally on the worker thread before success is posted to the UI.
             MyApplication.currentUser = response.user;
+            ServerConfig.loginStr = response.token;
+            MyApplication.isLoggedIn = true;
+            activity.getSharedPreferences("login", 0).edit().putString("loginstr", response.token).putString("username", response.user.name).commit();
             WeShopLoginView.getUiHandler(this.clickListener.loginView).post(new LoginSuccessRunnable(this,response));
          } else {
             WeShopLoginView.getUiHandler(this.clickListener.loginView).post(new LoginFailureRunnable(this,response));

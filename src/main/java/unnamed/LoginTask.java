@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3515053.LoginActivity;
+import cn.zhui.client3515053.MyApplication;
 
 import java.net.URLEncoder;
 
@@ -31,6 +32,7 @@ final class LoginTask implements Runnable {
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if(response.statusInfo.success) {
                 ServerConfig.loginStr = response.token;
+                MyApplication.isLoggedIn = true;
                 SharedPreferences.Editor editor = this.clickListener.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", response.token);
                 editor.putString("username", this.username);

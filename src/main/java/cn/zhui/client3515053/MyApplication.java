@@ -10,6 +10,7 @@ import com.baidu.mapapi.BMapManager;
 
 import unnamed.GeneralListener;
 import unnamed.ResetPermissionTask;
+import unnamed.ServerConfig;
 import unnamed.UserInfo;
 
 /**
@@ -31,6 +32,11 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        String saved = getSharedPreferences("login", 0).getString("loginstr", "");
+        if (!saved.equals("")) {
+            ServerConfig.loginStr = saved;
+            isLoggedIn = true;
+        }
         startMapEngine();
     }
 

@@ -30,6 +30,7 @@ public class AccountTest extends AppTestBase {
     public void signOut() {
         ServerConfig.loginStr = "";
         MyApplication.currentUser = null;
+        MyApplication.isLoggedIn = false;
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -62,10 +63,21 @@ public class AccountTest extends AppTestBase {
         return page.getSharedPreferences("login", 0);
     }
 
-    private static LoginActivity signIn(String name, String password) throws Exception {
+    static LoginActivity signIn(String name, String password) throws Exception {
         LoginActivity page = start(LoginActivity.class, new Intent().putExtra("isExtends", true));
         fill(page, R.id.login_username, name, R.id.login_password, password, R.id.login_submit);
         return page;
+    }
+
+    /** Signs in by name as from main: Options, Manage account (confirmed), Sign in. */
+    static void signIn(main home, String name, String password) throws Exception {
+        MainTest.row(home, "Options").performClick();
+        OptionListActivity options = start(OptionListActivity.class, startedBy(home));
+        OptionsTest.row(options, "Manage account").performClick();
+        OptionsTest.confirm();
+        LoginActivity page = start(LoginActivity.class, row(start(ManageAccountActivity.class, startedBy(options)), 2));
+        fill(page, R.id.login_username, name, R.id.login_password, password, R.id.login_submit);
+        waitFor(page::isFinishing);
     }
 
     /** The user info page's button raises its dialog. */
@@ -171,6 +183,7 @@ public class AccountTest extends AppTestBase {
         waitFor(info::isFinishing);
         assertEquals(1, shadowOf(info).getResultCode());
         assertEquals("", ServerConfig.loginStr);
+        assertFalse(MyApplication.isLoggedIn);
         assertEquals("", login(info).getString("loginstr", null));
         assertEquals("", login(info).getString("username", null));
         SharedPreferences settings = info.getSharedPreferences("cn.zhui.client3515053_preferences", 0);
@@ -228,6 +241,39 @@ public class AccountTest extends AppTestBase {
         assertNull(server.accounts.codeSentTo("13800000001"));
         MainTest.row(home, "Feedback").performClick();
         assertTrue("the countdown holds no other page", startedBy(home).hasExtra("ApiFormShowList"));
+        MainTest.row(home, "Personal center").performClick();
+        BaseActivity center = start(BaseActivity.class, startedBy(home));
+        waitFor(() -> texts(center.content).contains("13800000001"));
+        assertEquals("alice", server.accounts.signedIn(ServerConfig.loginStr));
+    }
+
+    /** A start of the app in a new process. */
+    private static void restart() {
+        ServerConfig.loginStr = "";
+        MyApplication.isLoggedIn = false;
+        MyApplication.instance.onCreate();
+    }
+
+    private static main tapMembersRow() throws Exception {
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> texts(home.content).contains("Member survey"));
+        MainTest.row(home, "Member survey").performClick();
+        return home;
+    }
+
+    @Test
+    public void aSignInOutlastsARestartUntilSignedOut() throws Exception {
+        waitFor(signIn("wangfang", "secret4")::isFinishing);
+        restart();
+        assertEquals("wangfang", server.accounts.signedIn(ServerConfig.loginStr));
+        assertTrue(startedBy(tapMembersRow()).hasExtra("ApiFormShowList"));
+        UserInfoActivity info = start(UserInfoActivity.class, row(manage(), 3));
+        assertEquals(List.of("wangfang", "Sign out"), texts(info.content));
+        userInfoDialog(info).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        restart();
+        main home = tapMembersRow();
+        assertEquals(home.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ServerConfig.loginStr);
     }
 
     @Test

@@ -2,7 +2,7 @@ package cn.zhui.client3515053;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +10,23 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionGroup;
+import unnamed.ServerConfig;
 
 public class MainTest extends AppTestBase {
+    @After
+    public void signOut() {
+        MyApplication.isLoggedIn = false;
+        ServerConfig.loginStr = "";
+    }
+
     @Test
     public void startShowsTheHomeItemsOfTheServer() throws Exception {
         main home = Robolectric.buildActivity(main.class).setup().get();
@@ -30,20 +39,20 @@ public class MainTest extends AppTestBase {
 
     @Test
     public void membersItemIsGatedOnLogin() throws Exception {
-        MyApplication.isLoggedIn = false;
-        main home = Robolectric.buildActivity(main.class).setup().get();
+        ActivityController<main> start = Robolectric.buildActivity(main.class).setup();
+        main home = start.get();
         waitFor(() -> texts(home.content).contains("Member survey"));
         row(home, "Member survey").performClick();
         waitFor(() -> true);
         assertEquals(home.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-        MyApplication.isLoggedIn = true;
-        home.onResume();
+        AccountTest.signIn(home, "bob", "secret2");
+        start.pause().resume();
         row(home, "Member survey").performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        MyApplication.isLoggedIn = false;
-        ActionGroup form = (ActionGroup) shadowOf(home).getNextStartedActivity().getSerializableExtra("ApiFormShowList");
+        ActionGroup form = (ActionGroup) startedBy(home).getSerializableExtra("ApiFormShowList");
         assertEquals("Visits a month", form.items.get(1).title);
+        assertEquals("bob", server.accounts.signedIn(ServerConfig.loginStr));
+        assertTrue(server.requests.get(server.requests.size() - 1).contains("&SourceID=1&ClientID="));
     }
 
     static View row(main home, String title) {

@@ -50,7 +50,7 @@ public class OptionsTest extends AppTestBase {
         return Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
     }
 
-    private static View row(OptionListActivity options, String label) {
+    static View row(OptionListActivity options, String label) {
         ListAdapter adapter = options.listView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, options.listView);
@@ -76,7 +76,7 @@ public class OptionsTest extends AppTestBase {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
-    private static void confirm() {
+    static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -77,7 +77,7 @@ public class ProductTest extends AppTestBase {
         count.getChildAt(2).performClick();
         buy.performClick();
         assertEquals(activity.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
-        MyApplication.isLoggedIn = true;
+        waitFor(AccountTest.signIn("hanmeimei", "secret5")::isFinishing);
         buy.performClick();
         Intent order = startedBy(activity);
         assertEquals(230, ((ActionItem) order.getSerializableExtra("ActionItem")).type);
