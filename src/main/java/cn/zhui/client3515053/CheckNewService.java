@@ -21,7 +21,7 @@ import unnamed.ImageItem;
 import unnamed.ServerConfig;
 
 /**
- * Background notification by polling: at the chosen interval, between the chosen start and end
+ * Background notification by polling: while it is on, at the chosen interval, between the chosen start and end
  * hours, asks the server for the notices after the last one seen and shows each as a
  * notification, vibrating when that is set.
  */
@@ -30,6 +30,10 @@ public class CheckNewService extends Service {
     private SharedPreferences prefs;
     private final Runnable check = new Runnable() {
         public void run() {
+            if (!prefs.getBoolean("bgnotification", false)) {
+                stopSelf();
+                return;
+            }
             checkNow();
             handler.postDelayed(this, Integer.parseInt(prefs.getString("interval", "")) * 60000L);
         }

@@ -219,7 +219,7 @@ public class OptionsTest extends AppTestBase {
     private static void setHours(int fromNow, int toNow) {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         prefs().edit().putString("starttime", "" + (hour + fromNow + 24) % 24).putString("endtime", "" + (hour + toNow + 24) % 24)
-                .putBoolean("vibrate", true).commit();
+                .putBoolean("vibrate", true).putBoolean("bgnotification", true).commit();
     }
 
     private static List<Notification> notifications() {
@@ -241,6 +241,25 @@ public class OptionsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, notifications().size());
         service.destroy();
+    }
+
+    @Test
+    public void withNotificationOffAnIntervalChangeRunsNoNotifierAndOnAgainItPolls() throws Exception {
+        setHours(0, 1);
+        prefs().edit().putBoolean("bgnotification", false).commit();
+        LocalSettingsActivity settings = openSettings();
+        click(settings, "interval");
+        choose(1);
+        Application app = RuntimeEnvironment.getApplication();
+        CheckNewService off = Robolectric.buildService(CheckNewService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(off).isStoppedBySelf());
+        assertTrue(notifications().isEmpty());
+        assertFalse(server.requests.toString().contains("/utility/CheckNew"));
+        click(settings, "bgnotification");
+        Robolectric.buildService(CheckNewService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> notifications().size() == 1);
     }
 
     @Test
