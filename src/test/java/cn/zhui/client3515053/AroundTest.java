@@ -149,6 +149,7 @@ public class AroundTest extends AppTestBase {
     @After
     public void noFix() {
         System.clearProperty("location.fix");
+        CListMapView.setPopupView(null);
     }
 
     @Test
