@@ -41,7 +41,10 @@ public final class Orders {
         return answer;
     }
 
-    /** WsOrderCart: the user's cart, after adding BuyCount of the option SkuID of GoodsID when the request names one. */
+    /**
+     * WsOrderCart: the user's cart, after adding BuyCount of the option SkuID of GoodsID when the request names one,
+     * or setting the count of its line CartID to BuyCount, kept within the goods' stock.
+     */
     synchronized Map<String, Object> cart(Map<String, String> query) {
         String user = server.user(query);
         if (user == null) return StubServer.failure("Please log in first");
@@ -49,6 +52,9 @@ public final class Orders {
             String error = add(user, server.row("goods", query.getOrDefault("GoodsID", "")), query.get("SkuID"), query.getOrDefault("BuyCount", "1"));
             if (error != null) return StubServer.failure(error);
         }
+        if (query.containsKey("CartID"))
+            for (String[] line : lines(user, query.get("CartID")))
+                line[5] = String.valueOf(Math.max(1, Math.min(Integer.parseInt(query.getOrDefault("BuyCount", "1")), Integer.parseInt(server.row("goods", line[3])[8]))));
         List<String[]> lines = lines(user, null);
         if (lines.isEmpty()) return StubServer.failure("Your cart is empty");
         List<Object> rows = new ArrayList<>();
@@ -147,8 +153,7 @@ public final class Orders {
         Map<String, Object> answer = StubServer.ok();
         answer.put("needPayment", !unpaid.isEmpty());
         answer.put("tids", String.join(",", unpaid));
-        answer.put("payTypeList", unpaid.isEmpty() ? List.of()
-                : List.of(StubServer.map("type", 1, "title", "Alipay"), StubServer.map("type", 2, "title", "UnionPay")));
+        answer.put("payTypeList", unpaid.isEmpty() ? List.of() : PAY_TYPES);
         return answer;
     }
 
@@ -254,8 +259,9 @@ public final class Orders {
         return String.format(Locale.US, "%.2f", amount);
     }
 
-    /** The pages of the app that an order leads to: its detail, its parcels' tracking, a dispute. */
-    private static final int DETAIL = 200060, LOGISTICS = 200061, ARGUE = 200062;
+    /** The pages of the app that an order leads to: its detail, its parcels' tracking, a dispute, its pay list. */
+    private static final int DETAIL = 200060, LOGISTICS = 200061, ARGUE = 200062, PAY_LIST = 200063;
+    private static final List<Object> PAY_TYPES = List.of(StubServer.map("type", 1, "title", "Alipay"), StubServer.map("type", 2, "title", "UnionPay"));
     private static final Map<String, String> STATES = Map.of("3", "To pay", "4", "To ship", "5", "To receive", "8", "To review", "6", "Refund");
 
     /** WsOrderList?PageSize=&Page=&FilterType=: a page of the user's orders, newest first; of that state when one is named. */
@@ -271,6 +277,8 @@ public final class Orders {
             String[] order = mine.get(i);
             List<Object> items = new ArrayList<>(), actions = new ArrayList<>();
             for (String[] line : items(order)) items.add(item(order, line));
+            if (order[3].equals("3"))
+                actions.add(StubServer.map("type", PAY_LIST, "title", "Pay", "actionParam", "&TIDs=" + order[1], "uiControl", 60235, "payTypeList", PAY_TYPES));
             if (!parcels(order).isEmpty()) actions.add(action(LOGISTICS, "Logistics", order));
             if (order[3].equals("5")) actions.add(StubServer.map("type", 1, "zid", 13, "actionId", 1, "title", "Confirm receipt", "actionParam", "&Send=1"));
             orders.add(StubServer.map("id", Long.parseLong(order[1]), "shopName", server.row("shop", order[4])[2], "statusText", STATES.get(order[3]),

@@ -33,6 +33,8 @@ public class ActionItem implements Serializable {
     public boolean enabled = true;
     /** The result code that a pay list closes with. */
     public int uiControl;
+    /** The pay types that a pay list offers. */
+    public java.util.ArrayList<ActionItem> payTypeList = new java.util.ArrayList<ActionItem>();
     /** The module that a module page shows. */
     public String moduleKey = "";
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Posted when the cart is submitted: sends the order off the UI thread. */
+import android.os.AsyncTask;
+
+/** Posted when the cart is submitted: sends the order off the UI thread, after the counts changed before it. */
 final class CartSubmitTask implements Runnable {
 	final CartSubmitClickListener listener;
 
@@ -9,6 +11,6 @@ final class CartSubmitTask implements Runnable {
 	}
 
 	public final void run() {
-		new Thread(new CartSubmitRunnable(this)).start();
+		AsyncTask.SERIAL_EXECUTOR.execute(new CartSubmitRunnable(this));
 	}
 }

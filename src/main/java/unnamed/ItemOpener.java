@@ -12,6 +12,7 @@ import cn.zhui.client3515053.OptionListActivity;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.MediaPlayerActivity;
 import cn.zhui.client3515053.HtmlModeActivity;
+import cn.zhui.client3515053.PaylistActivity;
 import cn.zhui.client3515053.WeShopArgueActivity;
 import cn.zhui.client3515053.component.LayoutRelative;
 
@@ -32,7 +33,7 @@ public final class ItemOpener {
     public static final int CART = 200020;
     public static final int LINK_LIST = 200040, IMAGE_GRID = 200041, FULL_LIST = 200042, IMAGE_TEXT_GRID = 200043, FAVORITES = 200044;
     public static final int AROUND = 200035, MAP_LIST = 200036, GMAP_LIST = 200037;
-    public static final int ORDER_DETAIL = 200060, LOGISTICS = 200061, ARGUE = 200062;
+    public static final int ORDER_DETAIL = 200060, LOGISTICS = 200061, ARGUE = 200062, PAY_LIST = 200063;
     public static final int MODULE = 200050;
     public static final int POST = 200170, PERSON = 200171;
 
@@ -99,6 +100,10 @@ public final class ItemOpener {
                 return;
             case ARGUE:
                 ((Activity) context).startActivityForResult(new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", action), 60234);
+                return;
+            case PAY_LIST:
+                ((Activity) context).startActivityForResult(new Intent(context, PaylistActivity.class).putExtra("ActionItem", action)
+                        .putExtra("PayTypeList", action.payTypeList), 60234);
                 return;
             case MODULE:
                 new LoadModuleTask(context, action, "", 1, inner, null, null).execute();

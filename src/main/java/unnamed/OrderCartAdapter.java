@@ -167,7 +167,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 							this, position));
 			holder.quantityEdit
 					.addTextChangedListener(new OrderCartQuantityWatcher(this,
-							group));
+							group, holder.quantityEdit));
 
 			// Focus is cleared first, so after a rebind only the row at selectedPosition holds
 			// focus.

@@ -85,7 +85,7 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("My orders", page(list).titleBar.titleText.getText().toString());
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(List.of("Green Leaf Tea", "To receive", "¥45.50", "1 items", "¥45.50", "Logistics", "Confirm receipt"), texts(row(list, 1)));
-        assertEquals(List.of("Green Leaf Tea", "To pay", "¥88.00", "1 items", "¥88.00"), texts(row(list, 3)));
+        assertEquals(List.of("Green Leaf Tea", "To pay", "¥88.00", "1 items", "¥88.00", "Pay"), texts(row(list, 3)));
         row(list, 1).findViewById(R.id.first_action).performClick();
         assertEquals("&OrderID=3", action(startedBy(page(list))).actionParam);
         row(list, 1).findViewById(R.id.second_action).performClick();
@@ -97,6 +97,24 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("&OrderID=3&toUID=1", action(startedBy(page(list))).actionParam);
         page(list).findViewById(R.id.orders_home).performClick();
         assertReturnsToMain(startedBy(page(list)));
+    }
+
+    @Test
+    public void anUnpaidOrdersPayOpensThePayListWhoseTypeThatCannotStartOffersRetryAndCancel() throws Exception {
+        ListView list = orders("t-alice", "FilterType=3");
+        row(list, 0).findViewById(R.id.first_action).performClick();
+        Intent opened = startedBy(page(list));
+        assertEquals(PaylistActivity.class.getName(), opened.resolveActivityInfo(page(list).getPackageManager(), 0).name);
+        PaylistActivity pay = Robolectric.buildActivity(PaylistActivity.class, opened).setup().get();
+        assertEquals(List.of("Alipay", "UnionPay"), texts(pay.page));
+        find(pay.page, android.widget.Button.class, "UnionPay").performClick();
+        AlertDialog failed = dialogAfter(null);
+        assertEquals(pay.getString(R.string.unionpay_not_started), shadowOf(failed).getMessage().toString());
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("/pay/PayGet.json?ActionID=0&SourceID=&ZID=0&TIDs=2&PayType=2&UIControl=60235&")));
+        failed.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals(60235, shadowOf(pay).getResultCode());
+        assertEquals("3", server.rows("order").get(1)[3]);
     }
 
     @Test

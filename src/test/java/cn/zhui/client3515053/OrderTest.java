@@ -59,30 +59,67 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void theCartShowsShopsAndLinesAndACountChangesTheTotal() throws Exception {
+    public void theCartShowsShopsAndLines() throws Exception {
         BaseActivity cart = cart("t-lilei", "¥250.00");
         assertTrue(texts(cart.content).containsAll(List.of("Deliver to Li Lei  13800000001", "Zhejiang Hangzhou Xihu 18 Wensan Road",
                 "Green Leaf Tea", "2 items  ", "Since 1998", "Choose an offer", "¥8.00", "Longjing 100 g", "¥88.00", "2",
                 "Tieguanyin 100 g", "¥66.00", "1", "Go on shopping")));
+    }
+
+    @Test
+    public void changedCountsReachTheServerWithinTheStockAndTheFeeAndOrderFollowThem() throws Exception {
+        server.rows("cart").removeIf(line -> line[2].equals("lilei"));
+        server.rows("goods").add(new String[] {"goods", "7", "1", "Pu-erh", "Cake", "35", "-", "0", "4", "puer", "71:357 g", "Aged."});
+        server.rows("cart").add(new String[] {"cart", "9", "lilei", "7", "71", "3"});
+        server.rows("freight").get(0)[4] = "140";
+        BaseActivity cart = cart("t-lilei", "¥113.00");
         ViewGroup range = (ViewGroup) row(cart, 1).findViewById(R.id.LIOCPG_QUANTITY).getParent();
-        range.getChildAt(2).performClick();
-        assertEquals("¥338.00", ((TextView) cart.findViewById(R.id.cart_total)).getText().toString());
-        ((EditText) range.getChildAt(1)).setText("5");
-        assertTrue(texts(cart.content).contains("¥514.00"));
+        EditText count = (EditText) range.getChildAt(1);
         range.getChildAt(0).performClick();
-        assertTrue(texts(cart.content).contains("¥426.00"));
+        shown(cart, "¥78.00");
+        range.getChildAt(2).performClick();
+        count.setText("5");
+        shown(cart, "¥140.00");
+        assertEquals("4", count.getText().toString());
+        count.setText("1234567");
+        shown(cart, "¥140.00");
+        assertTrue(texts(cart.content).containsAll(List.of("4", "Free delivery")));
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("BuyCount=1234567")));
+        cart.findViewById(R.id.cart_submit).performClick();
+        startedBy(cart);
+        assertEquals(List.of("order", "6", "lilei", "3", "1", "140.00", "1"), List.of(server.rows("order").get(5)));
+        assertEquals("4", server.rows("orderitem").get(server.rows("orderitem").size() - 1)[4]);
+    }
+
+    @Test
+    public void anOfferThatTheServerRefusesIsNotSentAgainAfterNoOffer() throws Exception {
+        server.rows("offer").get(0)[4] = "500";
+        BaseActivity cart = cart("t-lilei", "¥250.00");
+        AlertDialog offers = chooseOffer(cart, null, 1);
+        cart.findViewById(R.id.cart_submit).performClick();
+        waitFor(() -> "Spend ¥500 at Green Leaf Tea for this offer".equals(ShadowToast.getTextOfLatestToast()));
+        chooseOffer(cart, offers, 0);
+        cart.findViewById(R.id.cart_submit).performClick();
+        assertEquals(WeShopPayActivity.class.getName(), startedBy(cart).getComponent().getClassName());
+        assertEquals(List.of("order", "6", "lilei", "3", "1", "250.00", "1"), List.of(server.rows("order").get(5)));
+    }
+
+    /** The shop's offers dialog, once the offer at index is chosen in it. */
+    private static AlertDialog chooseOffer(BaseActivity cart, AlertDialog old, int index) throws Exception {
+        row(cart, 0).findViewById(R.id.LIOCP_GROUP).performClick();
+        AlertDialog offers = dialogAfter(old);
+        ListView items = offers.getListView();
+        waitFor(() -> items.getChildCount() == 3);
+        shadowOf(offers).clickOnItem(index);
+        return offers;
     }
 
     @Test
     public void anOfferCountsAndTheSubmittedOrderOpensPayWithItsIds() throws Exception {
         BaseActivity cart = cart("t-lilei", "¥250.00");
-        row(cart, 0).findViewById(R.id.LIOCP_GROUP).performClick();
-        AlertDialog offers = dialogAfter(null);
-        ListView items = offers.getListView();
-        waitFor(() -> items.getChildCount() == 3);
+        ListView items = chooseOffer(cart, null, 1).getListView();
         assertEquals(List.of("No offer", "Spend ¥100, ¥10 off", "¥5 off any order"), List.of(texts(items.getChildAt(0)).get(0),
                 texts(items.getChildAt(1)).get(0), texts(items.getChildAt(2)).get(0)));
-        shadowOf(offers).clickOnItem(1);
         waitFor(() -> texts(cart.content).contains("10 yuan off"));
         assertTrue(texts(cart.content).contains("¥240.00"));
         cart.findViewById(R.id.cart_submit).performClick();

@@ -64,11 +64,13 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void alipayGetsTheOrdersPayRequestAndTheWalletAnswersUnpaid() throws Exception {
+    public void alipayGetsTheOrdersPayRequestAndEachAnswerOfTheWalletShowsItsMessage() throws Exception {
         WeShopPayActivity pay = payPage();
         assertEquals(List.of("Alipay", "UnionPay", "I have paid", "Cancel"), texts(pay.page));
         AlertDialog answer = tap(pay, "Alipay", null);
         assertEquals(pay.getString(R.string.alpay_error_6001), message(answer));
+        PayProcessor.resultStatus = "4000";
+        assertEquals(pay.getString(R.string.alpay_error_4000), message(tap(pay, "Alipay", answer)));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("/pay/PayGet.json?ActionID=0&SourceID=&ZID=0&TIDs=6&PayType=1&UIControl=0&")));
         assertFalse(pay.isFinishing());
         assertEquals("3", server.rows("order").get(5)[3]);

@@ -174,6 +174,13 @@ public class WeShopOrderCartView extends LinearLayout {
         v.freightAmount = 0;
     }
 
+    /** The submit parameters appended so far, which a submit reads once: the next submit appends its own. */
+    private static String taken(StringBuilder params) {
+        String text = params.toString();
+        params.setLength(0);
+        return text;
+    }
+
     public static BaseActivity getActivity(WeShopOrderCartView v) { return v.activity; }
     public static CartResult getCartData(WeShopOrderCartView v) { return v.cartData; }
     public static LoadingDialog getLoadingDialog(WeShopOrderCartView v) { return v.loadingDialog; }
@@ -185,9 +192,9 @@ public class WeShopOrderCartView extends LinearLayout {
     public static void setReceiverId(WeShopOrderCartView v, long id) { v.receiverId = id; }
     public static int getSelectedReceiverId(WeShopOrderCartView v) { return v.selectedReceiverId; }
     public static void appendCommentParam(WeShopOrderCartView v, String param) { v.sellerParams.append(param); }
-    public static String getSellerParams(WeShopOrderCartView v) { return v.sellerParams.toString(); }
+    public static String getSellerParams(WeShopOrderCartView v) { return taken(v.sellerParams); }
     public static void appendCouponParam(WeShopOrderCartView v, String param) { v.couponParams.append(param); }
-    public static String getCouponParams(WeShopOrderCartView v) { return v.couponParams.toString(); }
+    public static String getCouponParams(WeShopOrderCartView v) { return taken(v.couponParams); }
     public static OrderCartAdapter getShopAdapter(WeShopOrderCartView v) { return v.adapter; }
     public static void addFreight(WeShopOrderCartView v, double amount) { v.freightAmount += amount; }
     public static double getFreightAmount(WeShopOrderCartView v) { return v.freightAmount; }
