@@ -65,6 +65,7 @@ public final class ItemOpener {
             case PERSON:
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action));
                 return;
+            case 200010: // more goods: the shop's goods, as its home shows them
             case SHOP_HOME:
                 new ShopHomeLoadTask(context, action, 1, inner, null, null).execute();
                 return;

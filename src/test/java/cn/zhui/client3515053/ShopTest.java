@@ -104,6 +104,15 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
+    public void theSecondButtonOpensTheShopsGoods() throws Exception {
+        server.rows("goods").add(new String[] {"goods", "9", "2", "Tea ceremony", "-", "20", "-", "0", "5", "ceremony", "91:Sunday", "Served."});
+        BaseActivity page = commodity(home(), "&GoodsID=4");
+        waitFor(() -> texts(page.content).contains("More from the shop"));
+        CommodityDetailPageView.getSecondaryButton((CommodityDetailPageView) page.content.getChildAt(0)).performClick();
+        assertEquals(List.of("Tasting ticket", "¥0.00", "Tea ceremony", "¥20.00"), texts(show(startedBy(page)).content));
+    }
+
+    @Test
     public void soldOutGoodsHaveADisabledButton() throws Exception {
         BaseActivity page = commodity(home(), "&GoodsID=3");
         waitFor(() -> texts(page.content).contains("Sold out"));

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.ActionItem;
 import unnamed.DensityUtil;
 import unnamed.ServerConfig;
+import unnamed.UserInfoResult;
 
 public class UserPageTest extends AppTestBase {
     @After
@@ -68,10 +69,11 @@ public class UserPageTest extends AppTestBase {
             page.findViewById(ids[i]).performClick();
             assertEquals(titles[i], action(startedBy(page)).title);
         }
+        ((UserInfoResult) page.getIntent().getSerializableExtra("UserInfo")).userInfo.goods.moreAction.actionParam = "&ShopID=2";
         page.findViewById(R.id.goods_featured).performClick();
-        ActionItem more = action(startedBy(page));
-        assertEquals("All goods", more.title);
-        assertEquals(200010, more.type);
+        BaseActivity goods = ShopTest.show(startedBy(page));
+        assertEquals(200010, goods.currentAction.type);
+        assertEquals(List.of("Tasting ticket", "¥0.00"), texts(goods.content));
         page.findViewById(R.id.user_chat).performClick();
         Intent chat = startedBy(page);
         assertEquals(200009, action(chat).type);
