@@ -4,7 +4,7 @@ import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeiboDetailPageView;
 
-/** Loads the next page of the post's list that is shown (1 reposts, 2 comments) and appends it. */
+/** Loads the next page of the post's list that is shown (1 reposts, 2 comments) and appends it; each list keeps its own next page. */
 public final class WeiboMoreLoadTask implements Runnable {
     private final WeiboDetailPageView view;
 
@@ -16,9 +16,10 @@ public final class WeiboMoreLoadTask implements Runnable {
         final BaseActivity activity = WeiboDetailPageView.getBaseActivity(view);
         final ActionItem action = WeiboDetailPageView.getActionItem(view);
         final byte mode = WeiboDetailPageView.getListMode(view);
+        final DetailData.Page shown = mode == 1 ? WeiboDetailPageView.getLoadTask(view).post.reposts : WeiboDetailPageView.getLoadTask(view).post.comments;
         try {
             final PageBundle more = ApiClient.loadPage(activity, action.url, action.navId, "", action.actionParam + "&List=" + mode,
-                    WeiboDetailPageView.getNextPage(view), 0, "", "", 200, action, true);
+                    shown.nextPage, 0, "", "", 200, action, true);
             WeiboDetailPageView.getUiHandler(view).post(new Runnable() {
                 public void run() {
                     if (!more.result.success) {
@@ -30,7 +31,7 @@ public final class WeiboMoreLoadTask implements Runnable {
                     adapter.items.remove(adapter.items.size() - 1);
                     adapter.items.addAll(page.items);
                     if (page.nextPage != null) adapter.items.add(new HeaderItem(activity.getString(2131165326)));
-                    WeiboDetailPageView.setNextPage(view, page.nextPage);
+                    shown.nextPage = page.nextPage;
                     adapter.notifyDataSetChanged();
                     view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(view));
                     WeiboDetailPageView.getProgressDialog(view).dismiss();

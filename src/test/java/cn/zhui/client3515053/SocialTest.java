@@ -161,6 +161,23 @@ public class SocialTest extends AppTestBase {
     }
 
     @Test
+    public void theRepostsLoadTheirNextPageAfterTheCommentsReachTheirEnd() throws Exception {
+        for (int i = 1; i <= 5; i++) server.rows("post").add(new String[] {"post", "30" + i, "bob", "2024-06-01", "0", "Repost " + i, "-", "2"});
+        BaseActivity post = post("Cannot wait to taste it");
+        WeiboDetailPageView view = (WeiboDetailPageView) post.content.getChildAt(0);
+        ListView list = WeiboDetailPageView.getListView(view);
+        WeiboDetailPageView.getCommentTab(view).performClick();
+        waitLater(() -> list.getAdapter().getCount() == 5 + 1);
+        list.getAdapter().getView(5, null, list).performClick();
+        waitFor(() -> row(list, 5).contains("See you on Sunday"));
+        WeiboDetailPageView.getRepostTab(view).performClick();
+        waitLater(() -> row(list, 5).contains("Load more"));
+        list.getAdapter().getView(5, null, list).performClick();
+        waitFor(() -> row(list, 5).contains("Repost 5"));
+        assertEquals(6, list.getAdapter().getCount());
+    }
+
+    @Test
     public void anAuthorOpensTheirPersonPage() throws Exception {
         BaseActivity post = post("Cannot wait to taste it");
         WeiboDetailPageView.getNameView((WeiboDetailPageView) post.content.getChildAt(0)).performClick();

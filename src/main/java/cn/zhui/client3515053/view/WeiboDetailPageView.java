@@ -41,7 +41,6 @@ public class WeiboDetailPageView extends ScrollView {
     private boolean loading;
     private byte listMode = 1;
     private CommentAdapter repostAdapter, commentAdapter;
-    private Integer nextPage;
 
     public WeiboDetailPageView(BaseActivity activity) {
         super(activity);
@@ -98,8 +97,8 @@ public class WeiboDetailPageView extends ScrollView {
     public static boolean isLoading(WeiboDetailPageView v) { return v.loading; }
     public static void setLoading(WeiboDetailPageView v, boolean loading) { v.loading = loading; }
     public static Runnable getLoadMoreTask(WeiboDetailPageView v) { return v.loadMoreTask; }
-    public static Integer getNextPage(WeiboDetailPageView v) { return v.nextPage; }
-    public static void setNextPage(WeiboDetailPageView v, Integer page) { v.nextPage = page; }
+    /** Each list's next page stays in its own page of the post (DetailData.Page), where WeiboMoreLoadTask reads it. */
+    public static void setNextPage(WeiboDetailPageView v, Integer page) { }
     public static byte getListMode(WeiboDetailPageView v) { return v.listMode; }
     public static void setListMode(WeiboDetailPageView v, byte mode) { v.listMode = mode; }
     public static CommentAdapter getRepostAdapter(WeiboDetailPageView v) { return v.repostAdapter; }
