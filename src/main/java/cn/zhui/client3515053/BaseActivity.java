@@ -330,6 +330,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.SwitchCallback
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && content.getChildAt(0) instanceof InnerWebView && ((InnerWebView) content.getChildAt(0)).back()) return true;
         if (keyDownListener != null) keyDownListener.onKeyDown(keyCode);
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             toggleMenu();

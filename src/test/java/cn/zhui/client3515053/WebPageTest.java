@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -152,6 +153,29 @@ public class WebPageTest extends AppTestBase {
         assertTrue(chrome.onJsAlert(page.webView, "", "Welcome", alert));
         assertEquals("Welcome", shadowOf(dialogAfter(null)).getMessage().toString());
         assertTrue(shadowOf(alert).wasCancelled());
+    }
+
+    static void pressBack(Activity page) {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void theInnerWebPagesBackReturnsToTheFirstPageThenCloses() throws Exception {
+        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Tea house")));
+        InnerWebView inner = (InnerWebView) page.content.getChildAt(0);
+        WebViewClient client = shadowOf(inner.webView).getWebViewClient();
+        String house = ServerConfig.baseUrl + "/page/house.html", steep = ServerConfig.baseUrl + "/page/steep.html";
+        client.doUpdateVisitedHistory(inner.webView, house, false);
+        assertFalse(client.shouldOverrideUrlLoading(inner.webView, steep));
+        inner.webView.loadUrl(steep);
+        client.doUpdateVisitedHistory(inner.webView, steep, false);
+        pressBack(page);
+        assertEquals(house, shadowOf(inner.webView).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
+        client.doUpdateVisitedHistory(inner.webView, house, false);
+        pressBack(page);
+        assertTrue(page.isFinishing());
     }
 
     @Test

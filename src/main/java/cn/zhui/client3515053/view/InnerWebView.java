@@ -46,6 +46,14 @@ public class InnerWebView extends FrameLayout implements ActivityResultListener 
         webView.loadUrl(ApiClient.getWebUrl(activity, activity.currentAction));
     }
 
+    /** Goes back to the page before, as the reader's back does, while the history holds one; its load records it again. */
+    public boolean back() {
+        if (historyback.size() <= 1) return false;
+        historyback.pop();
+        webView.loadUrl(historyback.pop().url);
+        return true;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != 1 || mUploadMessage == null) return;
