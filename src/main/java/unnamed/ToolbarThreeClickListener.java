@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** The footer's button asks whether to quit the app. */
+/** The footer's button asks whether to quit the app when it is clicked without a tap (a tap is the touch listener's). */
 final class ToolbarThreeClickListener implements View.OnClickListener {
     final WebViewSetup setup;
 
@@ -12,6 +12,7 @@ final class ToolbarThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v.isPressed()) return; // a tap's click: HtmlFileTouchListener has gone back or asked on its release
         ExitButtonListener.ask(setup, new ExitDialogListener2(this));
     }
 }

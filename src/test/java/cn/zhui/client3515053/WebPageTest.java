@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -135,6 +136,17 @@ public class WebPageTest extends AppTestBase {
         touch(page.webView, MotionEvent.ACTION_DOWN, 50);
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.html_footer).getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheBackHandleAtTheFirstPageAsksOnce() throws Exception {
+        HtmlModeActivity page = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
+        View back = page.findViewById(R.id.reply);
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && "Quit the app?".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count());
     }
 
     @Test
