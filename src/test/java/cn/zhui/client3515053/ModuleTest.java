@@ -108,8 +108,11 @@ public class ModuleTest extends AppTestBase {
         server.rows("module").clear();
         main home = clickHomeRow(home(), "Tea garden");
         AlertDialog refused = dialogAfter(null);
-        assertEquals("No module garden", shadowOf(refused).getMessage().toString());
+        assertEquals("No module garden", shadowOf(refused).getTitle().toString());
+        assertEquals(List.of("Tell us what you looked for", "Retry", "Close"), itemsOf(refused));
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
+        shadowOf(refused).clickOnItem(0);
+        assertEquals("Tell us what you looked for", started(home));
         server.rows("module").addAll(modules);
         BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home, "Tea garden")));
         waitFor(() -> texts(page.content).contains("Leave feedback"));
