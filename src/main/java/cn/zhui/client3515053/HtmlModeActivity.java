@@ -12,10 +12,12 @@ import android.widget.LinearLayout;
 
 import java.util.concurrent.CountDownLatch;
 
+import unnamed.ActionGroup;
 import unnamed.ActionItem;
 import unnamed.ActivityHolder;
 import unnamed.ApiClient;
 import unnamed.HideTipTask;
+import unnamed.IconLoadTask;
 
 /**
  * HTML mode: a web page that fills the screen, with a header (back, forward, close) and a footer
@@ -62,6 +64,29 @@ public class HtmlModeActivity extends Activity {
         params.showToolbar = action.displayMode == 0;
         touchState.active = params.showToolbar;
         new ActivityHolder(this).showPage();
+        if (action.iconUrl.length() > 0) showTip(action);
+    }
+
+    /** The tip: the action's icon over the page, for the items of the action's group; it hides after a while. */
+    private void showTip(final ActionItem action) {
+        new Thread() {
+            public void run() {
+                try {
+                    final ActionGroup group = ApiClient.getAction(HtmlModeActivity.this, action.zid, action.actionId, action.sourceId,
+                            action.actionParam, action, false);
+                    if (group.status.success && !group.items.isEmpty()) handler.post(new Runnable() {
+                        public void run() {
+                            getTipView(HtmlModeActivity.this).setVisibility(View.VISIBLE);
+                            new IconLoadTask(HtmlModeActivity.this, HtmlModeActivity.this, (ImageView) getTipView(HtmlModeActivity.this),
+                                    group.items).execute(new String[] {action.iconUrl});
+                            handler.postDelayed(hideTipTask, 3000);
+                        }
+                    });
+                } catch (Exception e) {
+                    ApiClient.logError("HtmlMode", "tip", e);
+                }
+            }
+        }.start();
     }
 
     @Override

@@ -20,8 +20,10 @@ import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +112,22 @@ public class WebPageTest extends AppTestBase {
         HtmlModeActivity plain = htmlMode(new Intent().putExtra("ActionItem", bare));
         assertEquals(View.GONE, plain.findViewById(R.id.reply).getVisibility());
         assertEquals(View.GONE, plain.findViewById(R.id.html_home).getVisibility());
+    }
+
+    @Test
+    public void theTipShowsHidesByItselfAndATapOpensItsFirstItem() throws Exception {
+        HtmlModeActivity page = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
+        ImageView tip = page.findViewById(R.id.html_tip);
+        waitFor(() -> tip.getDrawable() != null);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        tip.performClick();
+        assertEquals("Your tasting note", ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).title);
+        assertEquals(View.GONE, tip.getVisibility());
+        HtmlModeActivity again = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
+        View shown = again.findViewById(R.id.html_tip);
+        waitFor(() -> shown.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, shown.getVisibility());
     }
 
     @Test
