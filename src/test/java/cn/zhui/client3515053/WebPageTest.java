@@ -14,19 +14,23 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -111,6 +115,22 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
+    public void theTipShowsHidesByItselfAndATapOpensItsFirstItem() throws Exception {
+        HtmlModeActivity page = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
+        ImageView tip = page.findViewById(R.id.html_tip);
+        waitFor(() -> tip.getDrawable() != null);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        tip.performClick();
+        assertEquals("Your tasting note", ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).title);
+        assertEquals(View.GONE, tip.getVisibility());
+        HtmlModeActivity again = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
+        View shown = again.findViewById(R.id.html_tip);
+        waitFor(() -> shown.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, shown.getVisibility());
+    }
+
+    @Test
     public void aTapOnTheDraggedButtonsActsAndADragDoesNot() throws Exception {
         HtmlModeActivity page = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
         ShadowWebView web = shadowOf(page.webView);
@@ -137,6 +157,17 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
+    public void aTapOnTheBackHandleAtTheFirstPageAsksOnce() throws Exception {
+        HtmlModeActivity page = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
+        View back = page.findViewById(R.id.reply);
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && "Quit the app?".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).count());
+    }
+
+    @Test
     public void thePagesFileInputsAndAlertsOpenTheirDialogs() throws Exception {
         HtmlModeActivity page = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
         MyWebChromeClient chrome = (MyWebChromeClient) shadowOf(page.webView).getWebChromeClient();
@@ -152,6 +183,29 @@ public class WebPageTest extends AppTestBase {
         assertTrue(chrome.onJsAlert(page.webView, "", "Welcome", alert));
         assertEquals("Welcome", shadowOf(dialogAfter(null)).getMessage().toString());
         assertTrue(shadowOf(alert).wasCancelled());
+    }
+
+    static void pressBack(Activity page) {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void theInnerWebPagesBackReturnsToTheFirstPageThenCloses() throws Exception {
+        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Tea house")));
+        InnerWebView inner = (InnerWebView) page.content.getChildAt(0);
+        WebViewClient client = shadowOf(inner.webView).getWebViewClient();
+        String house = ServerConfig.baseUrl + "/page/house.html", steep = ServerConfig.baseUrl + "/page/steep.html";
+        client.doUpdateVisitedHistory(inner.webView, house, false);
+        assertFalse(client.shouldOverrideUrlLoading(inner.webView, steep));
+        inner.webView.loadUrl(steep);
+        client.doUpdateVisitedHistory(inner.webView, steep, false);
+        pressBack(page);
+        assertEquals(house, shadowOf(inner.webView).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
+        client.doUpdateVisitedHistory(inner.webView, house, false);
+        pressBack(page);
+        assertTrue(page.isFinishing());
     }
 
     @Test
