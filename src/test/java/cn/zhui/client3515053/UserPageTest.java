@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.ActionItem;
 import unnamed.DensityUtil;
 import unnamed.ServerConfig;
-import unnamed.UserInfoResult;
 
 public class UserPageTest extends AppTestBase {
     @After
@@ -69,11 +68,10 @@ public class UserPageTest extends AppTestBase {
             page.findViewById(ids[i]).performClick();
             assertEquals(titles[i], action(startedBy(page)).title);
         }
-        ((UserInfoResult) page.getIntent().getSerializableExtra("UserInfo")).userInfo.goods.moreAction.actionParam = "&ShopID=2";
         page.findViewById(R.id.goods_featured).performClick();
         BaseActivity goods = ShopTest.show(startedBy(page));
         assertEquals(200010, goods.currentAction.type);
-        assertEquals(List.of("Tasting ticket", "¥0.00"), texts(goods.content));
+        assertEquals(List.of("Longjing", "¥88.00", "Tieguanyin", "¥66.00", "Jasmine pearls", "¥45.50"), texts(goods.content));
         page.findViewById(R.id.user_chat).performClick();
         Intent chat = startedBy(page);
         assertEquals(200009, action(chat).type);
@@ -87,7 +85,7 @@ public class UserPageTest extends AppTestBase {
         server.rows("page").add(new String[] {"page", "alice", "goods", "Tasting ticket", "1", "7", "1", "0.00"});
         BaseActivity page = userPage("t-alice");
         page.findViewById(R.id.goods_featured).performClick();
-        waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("&ShopID=2")));
+        assertEquals(List.of("Tasting ticket", "¥0.00"), texts(ShopTest.show(startedBy(page)).content));
     }
 
     @Test
