@@ -18,8 +18,10 @@ final class LogoutSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// The logged-in flag is cleared before the result goes back.
+		// The logged-in flag and the token are cleared before the result goes back.
 		MyApplication.isLoggedIn = false;
+		ServerConfig.loginStr = "";
+		task.owner.owner.owner.activity.getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", task.owner.owner.owner.activity.isFromUserInfo);
 		// The caller receives result code 10099 along with the activity's isFromUserInfo flag.

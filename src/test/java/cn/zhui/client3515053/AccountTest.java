@@ -277,6 +277,21 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void aLogOutFromOptionsOutlastsARestart() throws Exception {
+        waitFor(signIn("wangfang", "secret4")::isFinishing);
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> texts(home.content).contains("Options"));
+        MainTest.row(home, "Options").performClick();
+        OptionListActivity options = start(OptionListActivity.class, startedBy(home));
+        OptionsTest.row(options, "Log out").performClick();
+        OptionsTest.confirm();
+        waitFor(options::isFinishing);
+        restart();
+        tapMembersRow();
+        assertEquals(home.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void sendCodeChecksThePhoneAndShowsTheServersRefusal() throws Exception {
         BaseActivity page = phonePage();
         fill(page, R.id.phone_input, "", R.id.code_input, "", R.id.send_code);
