@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -20,7 +19,7 @@ public final class ImageLoader {
         loadImage(context, url, view, null, width, height, unused, unused2);
     }
 
-    public void loadImage(Context context, final String url, final ImageView view, Object fallback, int width, int height, Object unused, int unused2) {
+    public void loadImage(final Context context, final String url, final ImageView view, Object fallback, int width, int height, Object unused, int unused2) {
         view.setTag(url);
         Bitmap bitmap = loaded.get(url);
         if (bitmap != null) {
@@ -31,8 +30,7 @@ public final class ImageLoader {
         new Thread() {
             public void run() {
                 try {
-                    byte[] data = HttpClient.fetch(url);
-                    final Bitmap fetched = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    final Bitmap fetched = HttpClient.fetchBitmap(context, url);
                     handler.post(new Runnable() {
                         public void run() {
                             loaded.put(url, fetched);
