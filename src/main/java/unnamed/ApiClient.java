@@ -118,8 +118,11 @@ public final class ApiClient {
     }
 
     private static org.json.JSONObject get(Context context, String path, String query) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + path + "." + ServerConfig.extension + "?" + query + ServerConfig.getCommonParams(context);
-        return HttpClient.request(context, url, 0, false, false);
+        return HttpClient.request(context, url(context, path, query), 0, false, false);
+    }
+
+    private static String url(Context context, String path, String query) {
+        return ServerConfig.getBaseUrl(context, "") + path + "." + ServerConfig.extension + "?" + query + ServerConfig.getCommonParams(context);
     }
 
     /** The address of an action's media, for the player. */
@@ -171,8 +174,7 @@ public final class ApiClient {
     }
 
     public static UploadResult uploadPic(Context context, byte[] picture) throws Exception {
-        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/upload/WsPicUpload." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(context);
-        return new UploadResult(HttpClient.upload(url, picture));
+        return new UploadResult(HttpClient.upload(url(context, "/weshop/upload/WsPicUpload", ""), picture));
     }
 
     /** The user's cart, after adding the goods that params name (GoodsID, SkuID, BuyCount) if any. */
