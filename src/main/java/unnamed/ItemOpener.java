@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.MyCouponActivity;
 import cn.zhui.client3515053.OptionListActivity;
-import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.MediaPlayerActivity;
 import cn.zhui.client3515053.HtmlModeActivity;
 import cn.zhui.client3515053.PaylistActivity;
