@@ -118,7 +118,6 @@ implements Runnable {
                             // keeps this same list object, so the marker also lands in
                             // data.reposts.items.
                             WeiboDetailPageView.getRepostAdapter(this.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.view).getString(2131165326)));
-                            WeiboDetailPageView.setNextPage(this.view, this.data.reposts.nextPage);
                         }
                         WeiboDetailPageView.getListView(this.view).setAdapter(WeiboDetailPageView.getRepostAdapter(this.view));
                         // The height is recomputed only after the adapter is set, because it is
