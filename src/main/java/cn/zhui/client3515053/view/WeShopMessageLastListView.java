@@ -3,7 +3,6 @@ package cn.zhui.client3515053.view;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import unnamed.LastListScrollListener;
 import unnamed.LastListUpdateTask;
 import unnamed.LastMessage;
 import unnamed.LastMessageResult;
-import unnamed.ScrollListener;
 
 /**
  * The user's conversations, newest first, twenty a page; a row opens its conversation.
@@ -36,6 +34,7 @@ public class WeShopMessageLastListView extends LinearLayout {
     private final TextView footerView;
     private final ArrayList<LastMessage> messages = new ArrayList<LastMessage>();
     private final Runnable loadTask = new LastListLoadTask(this);
+    private final ItemRenderer itemRenderer = new ItemRenderer(new LastListScrollListener(this));
     private final DateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
     private final DateFormat displayDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.US);
     private LastMessageResult lastResult;
@@ -55,15 +54,7 @@ public class WeShopMessageLastListView extends LinearLayout {
         footerView.setText(R.string.loading);
         footerView.setVisibility(GONE);
         addView(footerView);
-        final ScrollListener scrollListener = new LastListScrollListener(this);
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            public void onScroll(AbsListView view, int first, int visible, int total) {
-                scrollListener.onScroll(first, visible, total);
-            }
-        });
+        listView.setOnScrollListener(itemRenderer);
         activity.setTitleText(activity.getString(R.string.menu_messages));
         activity.activityResultListener = new LastListResultListener(this);
         new Thread(loadTask).start();
@@ -145,7 +136,7 @@ public class WeShopMessageLastListView extends LinearLayout {
     }
 
     public static ItemRenderer getItemRenderer(WeShopMessageLastListView v) {
-        return null;
+        return v.itemRenderer;
     }
 
     public static DateFormat getServerDateFormat(WeShopMessageLastListView v) {

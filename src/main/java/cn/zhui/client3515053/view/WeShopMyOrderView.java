@@ -3,7 +3,6 @@ package cn.zhui.client3515053.view;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import unnamed.OrderListAdapter;
 import unnamed.OrderListResult;
 import unnamed.OrderListUpdateRunnable;
 import unnamed.OrderLoadRunnable;
-import unnamed.ScrollListener;
 
 /** The user's orders of the action's filter (type 232), twenty a page; a row opens its order. */
 public class WeShopMyOrderView extends LinearLayout {
@@ -33,6 +31,7 @@ public class WeShopMyOrderView extends LinearLayout {
     private final TextView loadingFooter;
     private final ArrayList<OrderInfo> orders = new ArrayList<OrderInfo>();
     private final Runnable loadTask = new OrderLoadRunnable(this);
+    private final ItemRenderer itemRenderer = new ItemRenderer(new MyOrderScrollListener(this));
     private OrderListResult orderData;
     private OrderListAdapter adapter;
     private int pageIndex = 1;
@@ -54,15 +53,7 @@ public class WeShopMyOrderView extends LinearLayout {
         loadingFooter.setText(R.string.loading);
         loadingFooter.setVisibility(GONE);
         addView(loadingFooter);
-        final ScrollListener scrollListener = new MyOrderScrollListener(this);
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            }
-
-            public void onScroll(AbsListView view, int first, int visible, int total) {
-                scrollListener.onScroll(first, visible, total);
-            }
-        });
+        listView.setOnScrollListener(itemRenderer);
         if (activity.currentAction.title.length() == 0) activity.setTitleText(activity.getString(R.string.my_orders));
         new Thread(loadTask).start();
     }
@@ -78,7 +69,7 @@ public class WeShopMyOrderView extends LinearLayout {
     public static View getLoadingFooter(WeShopMyOrderView v) { return v.loadingFooter; }
     public static OrderListAdapter getAdapter(WeShopMyOrderView v) { return v.adapter; }
     public static void setOrderListAdapter(WeShopMyOrderView v, OrderListAdapter adapter) { v.adapter = adapter; }
-    public static ItemRenderer getItemRenderer(WeShopMyOrderView v) { return null; }
+    public static ItemRenderer getItemRenderer(WeShopMyOrderView v) { return v.itemRenderer; }
     public static int getLastVisibleItem(WeShopMyOrderView v) { return v.lastVisibleItem; }
     public static void setLastVisibleItem(WeShopMyOrderView v, int item) { v.lastVisibleItem = item; }
     public static Runnable getLoadTask(WeShopMyOrderView v) { return v.loadTask; }
