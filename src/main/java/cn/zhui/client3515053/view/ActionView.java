@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -184,17 +183,14 @@ public class ActionView extends ScrollView {
             container.addView(row);
         } else if (kind.equals("photo")) {
             container.addView(v.label(item.title));
-            Button take = new Button(a);
-            take.setText(R.string.take_photo);
-            take.setOnClickListener(new CameraCaptureClickListener(v));
-            container.addView(take);
+            container.addView(BaseActivity.button(a, R.string.take_photo, new CameraCaptureClickListener(v)));
             LinearLayout preview = new LinearLayout(a);
             preview.setVisibility(GONE);
             v.photoViews = new PhotoViews();
             v.photoViews.container = preview;
             v.photoViews.image = new ImageView(a);
             preview.addView(v.photoViews.image, new LinearLayout.LayoutParams(DensityUtil.dipToPx(a, 96), DensityUtil.dipToPx(a, 96)));
-            preview.addView(v.clearButton(new ClearPhotoClickListener(v)));
+            preview.addView(BaseActivity.button(a, R.string.clear, new ClearPhotoClickListener(v)));
             container.addView(preview);
         } else if (kind.equals("file")) {
             container.addView(v.label(item.title));
@@ -204,11 +200,8 @@ public class ActionView extends ScrollView {
             v.fileName.setVisibility(GONE);
             row.addView(v.fileHint);
             row.addView(v.fileName);
-            Button pick = new Button(a);
-            pick.setText(R.string.choose_file);
-            pick.setOnClickListener(new PickFileClickListener(v));
-            row.addView(pick);
-            row.addView(v.clearButton(new ClearImageClickListener(v)));
+            row.addView(BaseActivity.button(a, R.string.choose_file, new PickFileClickListener(v)));
+            row.addView(BaseActivity.button(a, R.string.clear, new ClearImageClickListener(v)));
             container.addView(row);
         } else {
             container.addView(v.label(item.value.length() > 0 ? item.title + ": " + item.value : item.title));
@@ -273,13 +266,6 @@ public class ActionView extends ScrollView {
         TextView label = new TextView(activity);
         label.setText(text);
         return label;
-    }
-
-    private Button clearButton(View.OnClickListener listener) {
-        Button clear = new Button(activity);
-        clear.setText(R.string.clear);
-        clear.setOnClickListener(listener);
-        return clear;
     }
 
     private final class SendClickListener implements View.OnClickListener {
