@@ -120,6 +120,15 @@ public final class ItemOpener {
         new ActionLaunchTask(context, action, extras, 0, layout == null ? 1 : -1, null, layout, params).execute();
     }
 
+    /** A failed answer's choices: its entries, then Retry unless the answer is the end, then Close. */
+    public static CharSequence[] failureChoices(Context context, LoadResult status) {
+        java.util.ArrayList<CharSequence> choices = new java.util.ArrayList<CharSequence>();
+        for (ActionItem action : status.items) choices.add(action.title);
+        if (!status.isEnd) choices.add(context.getString(cn.zhui.client3515053.R.string.retry));
+        choices.add(context.getString(cn.zhui.client3515053.R.string.close));
+        return choices.toArray(new CharSequence[0]);
+    }
+
     /** A failure's message; an answer's entries are listed as a page's reload failure lists them: each opens, then Retry
      *  (the page reloads) unless the answer is the end, then Close. */
     public static void showError(final Activity activity, String message, final LoadResult status) {
@@ -127,11 +136,7 @@ public final class ItemOpener {
             new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
             return;
         }
-        java.util.ArrayList<CharSequence> choices = new java.util.ArrayList<CharSequence>();
-        for (ActionItem action : status.items) choices.add(action.title);
-        if (!status.isEnd) choices.add(activity.getString(cn.zhui.client3515053.R.string.retry));
-        choices.add(activity.getString(cn.zhui.client3515053.R.string.close));
-        new AlertDialog.Builder(activity).setTitle(message).setItems(choices.toArray(new CharSequence[0]), new android.content.DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setTitle(message).setItems(failureChoices(activity, status), new android.content.DialogInterface.OnClickListener() {
             public void onClick(android.content.DialogInterface dialog, int which) {
                 if (which < status.items.size()) open(activity, status.items.get(which), null);
                 else if (which == status.items.size() && !status.isEnd && activity instanceof BaseActivity) ((BaseActivity) activity).onSwitch();

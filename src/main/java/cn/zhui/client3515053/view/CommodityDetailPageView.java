@@ -19,6 +19,7 @@ import unnamed.DetailBindTask;
 import unnamed.HtmlLoadTask;
 import unnamed.ImageItem2;
 import unnamed.ItemDialogListener;
+import unnamed.ItemOpener;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.PageBundle;
@@ -74,11 +75,7 @@ public class CommodityDetailPageView extends ScrollView {
     public void showResultDialog(BaseActivity activity, LoadResult result) {
         loading = false;
         progressDialog.dismiss();
-        ArrayList<CharSequence> choices = new ArrayList<CharSequence>();
-        for (ActionItem action : result.items) choices.add(action.title);
-        if (!result.isEnd) choices.add(activity.getString(R.string.retry));
-        choices.add(activity.getString(R.string.close));
-        CharSequence[] array = choices.toArray(new CharSequence[0]);
+        CharSequence[] array = ItemOpener.failureChoices(activity, result);
         new AlertDialog.Builder(activity).setTitle(result.message).setItems(array, new ItemDialogListener(this, result, activity, array)).show();
     }
 

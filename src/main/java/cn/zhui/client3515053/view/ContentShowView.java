@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
 import java.util.Stack;
 
 import cn.zhui.client3515053.BaseActivity;
@@ -36,6 +35,7 @@ import unnamed.ContentShowTextSizeListener;
 import unnamed.ContentShowTouchListener;
 import unnamed.ContentTouchListener;
 import unnamed.HistoryEntry;
+import unnamed.ItemOpener;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.MenuHolder;
@@ -121,11 +121,7 @@ public class ContentShowView extends FrameLayout {
     /** A failed load: the result's actions, a retry unless the result forbids it, and close. */
     public void GetActionDialog(Context ctx, LoadResult result) {
         loading = false;
-        ArrayList<CharSequence> choices = new ArrayList<CharSequence>();
-        for (ActionItem action : result.items) choices.add(action.title);
-        if (!result.isEnd) choices.add(ctx.getString(R.string.retry));
-        choices.add(ctx.getString(R.string.close));
-        CharSequence[] array = choices.toArray(new CharSequence[0]);
+        CharSequence[] array = ItemOpener.failureChoices(ctx, result);
         mHandler.post(new ContentShowDialogTask(this, new AlertDialog.Builder(ctx).setTitle(result.message)
                 .setItems(array, new ContentShowActionClickListener(this, result, ctx, array))));
     }

@@ -10,11 +10,11 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
 
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import unnamed.ActionItem;
+import unnamed.ItemOpener;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.ModuleDownloadListener;
@@ -69,11 +69,7 @@ public class ModulePageView extends FrameLayout {
     public void showLoadResult(Activity context, LoadResult result) {
         loading = false;
         progressDialog.dismiss();
-        ArrayList<CharSequence> choices = new ArrayList<CharSequence>();
-        for (ActionItem action : result.items) choices.add(action.title);
-        if (!result.isEnd) choices.add(context.getString(R.string.retry));
-        choices.add(context.getString(R.string.close));
-        CharSequence[] array = choices.toArray(new CharSequence[0]);
+        CharSequence[] array = ItemOpener.failureChoices(context, result);
         new AlertDialog.Builder(context).setTitle(result.message).setItems(array, new ModuleItemClickListener(this, result, context, array)).show();
     }
 
