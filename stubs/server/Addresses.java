@@ -82,7 +82,7 @@ public final class Addresses {
     /** WsAreaList?ParentID=: the areas below one area. */
     synchronized Map<String, Object> areas(Map<String, String> query) {
         String parent = query.getOrDefault("ParentID", "");
-        if (area(parent) == null) return StubServer.failure("No area " + parent);
+        if (server.row("area", parent) == null) return StubServer.failure("No area " + parent);
         List<Object> cities = new ArrayList<>();
         for (String[] area : server.rows("area"))
             if (area[2].equals(parent)) cities.add(StubServer.map("id", Integer.parseInt(area[1]), "name", area[3]));
@@ -92,17 +92,14 @@ public final class Addresses {
         return answer;
     }
 
-    /** The seed's area row {"area", id, parent, name} of that id, or null; area 1 is the top, its children the provinces. */
-    private String[] area(String id) {
-        for (String[] row : server.rows("area")) if (row[1].equals(id)) return row;
-        return null;
-    }
-
-    /** Checks the request's values and puts them into the receiver; the first fault's message, else null. */
+    /**
+     * Checks the request's values and puts them into the receiver; the first fault's message, else null.
+     * Areas are the seed's rows {"area", id, parent, name}; area 1 is the top, its children the provinces.
+     */
     private String fill(Map<String, Object> receiver, Map<String, String> query) {
-        String[] district = area(query.getOrDefault("District", ""));
-        String[] city = district == null ? null : area(district[2]);
-        String[] province = city == null ? null : area(city[2]);
+        String[] district = server.row("area", query.getOrDefault("District", ""));
+        String[] city = district == null ? null : server.row("area", district[2]);
+        String[] province = city == null ? null : server.row("area", city[2]);
         if (province == null || !province[2].equals("1") || !province[1].equals(query.get("Province")) || !city[1].equals(query.get("City")))
             return "Please choose the province, city and district";
         for (String key : new String[] {"address", "receiverName", "mobileNumber", "postCode"}) {

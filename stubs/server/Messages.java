@@ -77,9 +77,9 @@ public final class Messages {
             String[] m = messages.get((Integer) i);
             if (m[1].equals(user)) m[5] = "1";
             shown.add(item((Integer) i + 1, m, user));
-            for (String[] row : server.rows("goods"))
-                if (row[1].equals(m[3])) goods.add(StubServer.map("id", Integer.parseInt(row[1]), "imageUrl", "goods-" + row[1],
-                        "name", row[3], "price", StubServer.map("amount", Double.parseDouble(row[5]))));
+            String[] row = server.row("goods", m[3]);
+            if (row != null) goods.add(StubServer.map("id", Integer.parseInt(row[1]), "imageUrl", "goods-" + row[1],
+                    "name", row[3], "price", StubServer.map("amount", Double.parseDouble(row[5]))));
         }
         answer.put("messages", shown);
         answer.put("goods", goods);

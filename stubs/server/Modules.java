@@ -19,8 +19,7 @@ public final class Modules {
     /** Module?ModuleKey=: the module, its "{host}" in the HTML made the server's address; the colour as ARGB. */
     Map<String, Object> module(Map<String, String> query, String host) {
         String key = query.getOrDefault("ModuleKey", "");
-        String[] module = null;
-        for (String[] row : server.rows("module")) if (row[1].equals(key)) module = row;
+        String[] module = server.row("module", key);
         if (module == null) return server.content.notFound("No module " + key, host);
         List<Object> items = new ArrayList<>();
         for (String[] row : server.rows("moduleitem"))

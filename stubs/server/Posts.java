@@ -17,12 +17,6 @@ public final class Posts {
         this.server = server;
     }
 
-    /** post | id | author | time | likes | text | image | id of the post it reposts ("-": none) */
-    private String[] post(String id) {
-        for (String[] row : server.rows("post")) if (row[1].equals(id)) return row;
-        return null;
-    }
-
     private List<String[]> reposts(String id) {
         List<String[]> found = new ArrayList<>();
         for (String[] row : server.rows("post")) if (row[7].equals(id)) found.add(row);
@@ -51,8 +45,9 @@ public final class Posts {
         return segments;
     }
 
+    /** post | id | author | time | likes | text | image | id of the post it reposts ("-": none) */
     private Map<String, Object> item(String[] row) {
-        String[] original = post(row[7]);
+        String[] original = server.row("post", row[7]);
         return StubServer.map("user", user(row[2]), "segments", segments(row[5]),
                 "image", row[6].equals("-") ? null : StubServer.map("url", row[6]), "retweeted", original == null ? null : item(original),
                 "repostCount", reposts(row[1]).size(), "commentCount", comments(row[1]).size(), "source", row[3]);
@@ -73,7 +68,7 @@ public final class Posts {
         List<Object> entries = new ArrayList<>();
         for (String[] row : server.rows("post")) {
             if (!friends.contains(row[2])) continue;
-            String[] original = post(row[7]);
+            String[] original = server.row("post", row[7]);
             Map<String, Object> entry = user(row[2]);
             entry.put("type", original != null ? 4 : row[6].equals("-") ? 1 : 2);
             entry.put("time", row[3]);
@@ -95,7 +90,7 @@ public final class Posts {
 
     /** WsWeiboDetail: the post NavID, with its reposts and comments at Page of the List asked for (1 reposts, 2 comments). */
     synchronized Map<String, Object> detail(Map<String, String> query) {
-        String[] row = post(query.getOrDefault("NavID", ""));
+        String[] row = server.row("post", query.getOrDefault("NavID", ""));
         if (row == null) return StubServer.failure("This post is gone");
         int page = Integer.parseInt(query.getOrDefault("Page", "1"));
         String list = query.getOrDefault("List", "");

@@ -24,7 +24,7 @@ final class ShopLocations {
     Map<String, Object> around(Map<String, String> query, String host) {
         String area = query.getOrDefault("AreaID", "0"), keyword = query.getOrDefault("Keyword", "").toLowerCase(Locale.ROOT);
         int page = Integer.parseInt(query.getOrDefault("Page", "1")), size = Integer.parseInt(query.getOrDefault("PageSize", "10"));
-        if (!area.equals("0") && area(area) == null) return StubServer.failure("No area " + area);
+        if (!area.equals("0") && server.row("area", area) == null) return StubServer.failure("No area " + area);
         List<String[]> found = new ArrayList<>();
         for (String[] shop : nearestFirst())
             if ((area.equals("0") || within(shop[2], area)) && (shop[3] + " " + shop[7]).toLowerCase(Locale.ROOT).contains(keyword)) found.add(shop);
@@ -44,7 +44,7 @@ final class ShopLocations {
 
     /** wslocdetails?locId=: the shop's detail; none for a shop that is not there. */
     Map<String, Object> detail(Map<String, String> query, String host) {
-        String[] shop = shop(query.getOrDefault("locId", ""));
+        String[] shop = server.row("shoploc", query.getOrDefault("locId", ""));
         if (shop == null) return StubServer.failure("No shop " + query.get("locId"));
         Map<String, Object> answer = StubServer.ok();
         answer.put("detail", StubServer.map("id", Integer.parseInt(shop[1]), "name", shop[3], "imageUrl", host + "/image/" + shop[12] + "_70x70.png",
@@ -55,7 +55,7 @@ final class ShopLocations {
 
     /** wslocpage.html?locId=: the shop's own page. */
     byte[] page(Map<String, String> query) {
-        String[] shop = shop(query.getOrDefault("locId", ""));
+        String[] shop = server.row("shoploc", query.getOrDefault("locId", ""));
         String body = shop == null ? "<p>No such shop</p>" : "<h1>" + shop[3] + "</h1><p>" + shop[11] + "</p><p>" + shop[7] + "</p>";
         return ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
@@ -75,11 +75,6 @@ final class ShopLocations {
         return answer;
     }
 
-    private String[] shop(String id) {
-        for (String[] shop : server.rows("shoploc")) if (shop[1].equals(id)) return shop;
-        return null;
-    }
-
     /** The shops, nearest first; those with no place last. */
     private List<String[]> nearestFirst() {
         List<String[]> shops = new ArrayList<>(server.rows("shoploc"));
@@ -87,16 +82,10 @@ final class ShopLocations {
         return shops;
     }
 
-    /** Whether the area is the ancestor or below it. */
+    /** Whether the area is the ancestor or below it; an "area" row is {"area", id, parent, name}. */
     private boolean within(String area, String ancestor) {
-        for (String[] row = area(area); row != null; row = area(row[2])) if (row[1].equals(ancestor)) return true;
+        for (String[] row = server.row("area", area); row != null; row = server.row("area", row[2])) if (row[1].equals(ancestor)) return true;
         return false;
-    }
-
-    /** The "area" row {"area", id, parent, name} of that id, or null. */
-    private String[] area(String id) {
-        for (String[] row : server.rows("area")) if (row[1].equals(id)) return row;
-        return null;
     }
 
     private double kilometres(String[] shop) {

@@ -18,9 +18,7 @@ public final class UserPages {
 
     /** The seed's profile row of the user that the request's token signs in, or null. */
     private String[] profile(Map<String, String> query) {
-        String user = server.accounts.signedIn(query.getOrDefault("LoginStr", ""));
-        for (String[] row : server.rows("profile")) if (row[1].equals(user)) return row;
-        return null;
+        return server.row("profile", server.user(query));
     }
 
     /** The page rows of a part for the user ("*" rows are everyone's). */
