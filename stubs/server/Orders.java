@@ -99,7 +99,7 @@ public final class Orders {
         String city = query.getOrDefault("cityId", "");
         List<Object> shops = new ArrayList<>();
         for (String shopId : shops(lines)) {
-            String[] rule = rule(shopId, city);
+            String[] rule = server.find("freight", shopId, city);
             Map<String, Object> result;
             if (rule == null) result = StubServer.map("code", -1, "message", "Does not deliver to " + area(city));
             else if (subtotal(lines, shopId) >= Double.parseDouble(rule[4])) result = StubServer.map("code", 0, "message", "Free delivery");
@@ -126,7 +126,7 @@ public final class Orders {
         String city = receiver.get("city").toString();
         List<String[]> orders = new ArrayList<>();
         for (String shopId : shops(lines)) {
-            String[] shop = server.row("shop", shopId), rule = rule(shopId, city);
+            String[] shop = server.row("shop", shopId), rule = server.find("freight", shopId, city);
             if (rule == null) return StubServer.failure(shop[2] + " does not deliver to " + area(city));
             double subtotal = subtotal(lines, shopId), off = 0;
             String offerId = query.get("counponId_" + shopId);
@@ -234,11 +234,6 @@ public final class Orders {
         return null;
     }
 
-    private String[] rule(String shopId, String city) {
-        for (String[] row : server.rows("freight")) if (row[1].equals(shopId) && row[2].equals(city)) return row;
-        return null;
-    }
-
     private String area(String id) {
         String[] area = server.row("area", id);
         return area == null ? id : area[3];
@@ -307,7 +302,7 @@ public final class Orders {
         }
         items.add(StubServer.map());
         Map<String, Object> receiver = receiver(user, order[6]);
-        String[] rule = receiver == null ? null : rule(order[4], receiver.get("city").toString());
+        String[] rule = receiver == null ? null : server.find("freight", order[4], receiver.get("city").toString());
         if (rule != null && goods < Double.parseDouble(rule[4])) fee = Double.parseDouble(rule[3]);
         if (!parcels(order).isEmpty()) actions.add(action(LOGISTICS, "Logistics", order));
         if ("458".contains(order[3])) actions.add(action(ARGUE, "Dispute", order));

@@ -32,7 +32,7 @@ final class ShopLocations {
         for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
             String[] shop = found.get(i);
             shops.add(StubServer.map("id", Integer.parseInt(shop[1]), "name", shop[3], "imageUrl", host + "/image/" + shop[12] + "_70x70.png",
-                    "businessHours", blank(shop[6]), "distance", distance(shop), "discountType", Integer.parseInt(shop[9])));
+                    "businessHours", StubServer.blank(shop[6]), "distance", distance(shop), "discountType", Integer.parseInt(shop[9])));
         }
         Map<String, Object> answer = StubServer.ok();
         answer.put("page", StubServer.map("currentPage", page, "pageCount", Math.max(1, (found.size() + size - 1) / size)));
@@ -48,8 +48,9 @@ final class ShopLocations {
         if (shop == null) return StubServer.failure("No shop " + query.get("locId"));
         Map<String, Object> answer = StubServer.ok();
         answer.put("detail", StubServer.map("id", Integer.parseInt(shop[1]), "name", shop[3], "imageUrl", host + "/image/" + shop[12] + "_70x70.png",
-                "businessHours", blank(shop[6]), "address", shop[7], "phone", blank(shop[8]), "discountType", Integer.parseInt(shop[9]),
-                "discountInfo", blank(shop[10]), "description", shop[11], "detailUrl", host + "/weshop/shoploc/wslocpage.html?locId=" + shop[1]));
+                "businessHours", StubServer.blank(shop[6]), "address", shop[7], "phone", StubServer.blank(shop[8]),
+                "discountType", Integer.parseInt(shop[9]), "discountInfo", StubServer.blank(shop[10]), "description", shop[11],
+                "detailUrl", host + "/weshop/shoploc/wslocpage.html?locId=" + shop[1]));
         return answer;
     }
 
@@ -65,8 +66,9 @@ final class ShopLocations {
         if (!"shops".equals(query.get("ListID"))) return StubServer.failure("No list " + query.get("ListID"));
         List<Object> items = new ArrayList<>();
         for (String[] shop : nearestFirst()) {
-            Map<String, Object> card = StubServer.map("latitude", blank(shop[4]), "longitude", blank(shop[5]), "title", shop[3], "imageKey", shop[12],
-                    "name", shop[3], "address", shop[7], "distance", distance(shop), "phone", blank(shop[8]));
+            Map<String, Object> card = StubServer.map("latitude", StubServer.blank(shop[4]), "longitude", StubServer.blank(shop[5]),
+                    "title", shop[3], "imageKey", shop[12], "name", shop[3], "address", shop[7], "distance", distance(shop),
+                    "phone", StubServer.blank(shop[8]));
             items.add(StubServer.map("image", shop[12], "actions", List.of(StubServer.map("type", 16, "title", shop[3], "isDefault", true)),
                     "detail", StubServer.map("mapItem", card)));
         }
@@ -100,9 +102,5 @@ final class ShopLocations {
     private String distance(String[] shop) {
         double km = kilometres(shop);
         return km == Double.MAX_VALUE ? "" : String.format(Locale.ROOT, "%.1f km", km);
-    }
-
-    private static String blank(String field) {
-        return field.equals("-") ? "" : field;
     }
 }

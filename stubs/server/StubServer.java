@@ -303,7 +303,8 @@ public final class StubServer {
         return answer;
     }
 
-    private String[] find(String kind, String first, String second) {
+    /** The row of a kind whose first two fields are first and second, or null. */
+    String[] find(String kind, String first, String second) {
         for (String[] row : rows(kind)) if (row[1].equals(first) && row[2].equals(second)) return row;
         return null;
     }
@@ -317,7 +318,8 @@ public final class StubServer {
         return value;
     }
 
-    private static String blank(String field) {
+    /** The field, or "" for the seed's "-". */
+    static String blank(String field) {
         return field.equals("-") ? "" : field;
     }
 
