@@ -88,7 +88,7 @@ public final class Accounts {
         if (!account[1].equals(query.get("OldPassWord"))) return StubServer.failure("The old password is wrong");
         if (password.isEmpty()) return StubServer.failure("Please enter a new password");
         account[1] = password;
-        return done("Your password is changed");
+        return StubServer.ok("Your password is changed");
     }
 
     /** UserNameEdit?NewUserName=&PassWord= */
@@ -99,7 +99,7 @@ public final class Accounts {
         if (!account[1].equals(query.get("PassWord"))) return StubServer.failure("The password is wrong");
         if (name.isEmpty() || find(0, name) != null) return StubServer.failure("The name " + name + " cannot be taken");
         account[0] = name;
-        return done("You are now " + name);
+        return StubServer.ok("You are now " + name);
     }
 
     /** UserReg?u=&p= */
@@ -108,13 +108,13 @@ public final class Accounts {
         if (name.isEmpty() || password.isEmpty()) return StubServer.failure("Please enter a name and a password");
         if (find(0, name) != null) return StubServer.failure("The name " + name + " cannot be taken");
         accounts.add(new String[] {name, password, ""});
-        return done("Registered " + name + ", please sign in");
+        return StubServer.ok("Registered " + name + ", please sign in");
     }
 
     private Map<String, Object> signIn(String[] account, String message) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, account);
-        Map<String, Object> answer = done(message);
+        Map<String, Object> answer = StubServer.ok(message);
         answer.put("token", token);
         answer.put("user", StubServer.map("name", account[0]));
         return answer;
@@ -123,9 +123,5 @@ public final class Accounts {
     private String[] find(int field, String value) {
         for (String[] account : accounts) if (!value.isEmpty() && account[field].equals(value)) return account;
         return null;
-    }
-
-    private static Map<String, Object> done(String message) {
-        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", message));
     }
 }

@@ -48,7 +48,7 @@ public final class Coupons {
             for (String[] row : server.rows(status)) id = Math.max(id, Integer.parseInt(row[1]) + 1);
         String[] held = {"held", String.valueOf(id), user, key, LocalDate.now().toString()};
         server.rows("held").add(held);
-        Map<String, Object> answer = StubServer.map("StatusInfo", StubServer.map("success", true, "message", "You got the coupon " + kind[2]));
+        Map<String, Object> answer = StubServer.ok("You got the coupon " + kind[2]);
         answer.put("data", item(kind, held));
         return answer;
     }

@@ -351,7 +351,7 @@ public final class Orders {
         if (order[3].equals("6")) return StubServer.failure("Order " + order[1] + " is in dispute already");
         server.rows("argue").add(new String[] {"argue", order[1], user, message});
         order[3] = "6";
-        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Your dispute about order " + order[1] + " is taken"));
+        return StubServer.ok("Your dispute about order " + order[1] + " is taken");
     }
 
     /** Sending the form of the "receipt" action: the user's order OID that holds the goods itemid is received, to review. */

@@ -99,7 +99,7 @@ public final class Shop {
         if (comment == null) return StubServer.failure("This comment was already deleted");
         if (!comment[5].equals(server.user(query))) return StubServer.failure("Only its author may delete a comment");
         server.rows("comment").remove(comment);
-        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Comment deleted"));
+        return StubServer.ok("Comment deleted");
     }
 
     /** WsCommentList?GoodsID=&Page=&PageSize=: a page of the goods' comments, newest first; with self=1 only the user's own. */
@@ -138,7 +138,7 @@ public final class Shop {
         if (refusal == null) refusal = server.orders.move(user, order, query.get("GoodsID"), "8", "7");
         if (refusal != null) return StubServer.failure(refusal);
         store(user, query.get("GoodsID"), query.get("msg"), query.getOrDefault("PicIds", ""));
-        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Order " + order + " finished"));
+        return StubServer.ok("Order " + order + " finished");
     }
 
     /** WsPicUpload (POST): keeps a picture that a signed-in user sends, and gives its id. */

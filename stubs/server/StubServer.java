@@ -337,7 +337,12 @@ public final class StubServer {
     }
 
     static Map<String, Object> ok() {
-        return map("StatusInfo", map("success", true, "message", ""));
+        return ok("");
+    }
+
+    /** A success with a message for the user. */
+    static Map<String, Object> ok(String message) {
+        return map("StatusInfo", map("success", true, "message", message));
     }
 
     static Map<String, Object> failure(String message) {
