@@ -423,8 +423,8 @@ public final class Orders {
         if (!type.equals("1") && !type.equals("2")) return StubServer.failure("No such pay type");
         double total = 0;
         for (String id : ids.split(",")) {
-            String[] order = server.row("order", id);
-            if (order == null || !order[2].equals(user)) return StubServer.failure("No such order: " + id);
+            String[] order = mine(user, id);
+            if (order == null) return StubServer.failure("No such order: " + id);
             if (!order[3].equals("3")) return StubServer.failure("Order " + id + " does not wait for payment");
             total += Double.parseDouble(order[5]);
         }
@@ -440,8 +440,8 @@ public final class Orders {
         String ids = query.getOrDefault("TIDs", "");
         boolean paid = true;
         for (String id : (ids.isEmpty() ? query.getOrDefault("TID", "") : ids).split(",")) {
-            String[] order = server.row("order", id);
-            if (order == null || !order[2].equals(user)) return StubServer.failure("No such order: " + id);
+            String[] order = mine(user, id);
+            if (order == null) return StubServer.failure("No such order: " + id);
             paid &= !order[3].equals("3");
         }
         Map<String, Object> answer = StubServer.ok();
