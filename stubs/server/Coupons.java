@@ -79,7 +79,7 @@ public final class Coupons {
         int size = Integer.parseInt(query.getOrDefault("PageSize", "20"));
         int pages = Math.max(1, (held.size() + size - 1) / size);
         int page = Math.min(Math.max(1, Integer.parseInt(query.getOrDefault("CurrentPage", "1"))), pages);
-        answer.put("coupons", held.subList((page - 1) * size, Math.min(held.size(), page * size)));
+        answer.put("coupons", StubServer.slice(held, page, size));
         answer.put("extraCoupons", page == pages ? extra : List.of());
         answer.put("pageInfo", StubServer.map("currentPage", page, "pageCount", pages));
         return answer;

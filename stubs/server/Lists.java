@@ -88,7 +88,7 @@ final class Lists {
     private static Map<String, Object> page(List<Object> rows, Map<String, String> query, int size) {
         int page = Integer.parseInt(query.getOrDefault("Page", "1"));
         Map<String, Object> answer = StubServer.ok();
-        answer.put("items", rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
+        answer.put("items", StubServer.slice(rows, page, size));
         answer.put("pageInfo", StubServer.map("currentPage", page, "pageCount", Math.max(1, (rows.size() + size - 1) / size)));
         return answer;
     }

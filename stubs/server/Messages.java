@@ -112,7 +112,7 @@ public final class Messages {
     private static Map<String, Object> page(List<Object> all, Map<String, String> query) {
         int pageSize = Integer.parseInt(query.get("PageSize")), page = Integer.parseInt(query.get("Page"));
         Map<String, Object> answer = StubServer.ok();
-        answer.put("messages", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * pageSize), Math.min(all.size(), page * pageSize))));
+        answer.put("messages", new ArrayList<>(StubServer.slice(all, page, pageSize)));
         answer.put("paging", StubServer.map("page", page, "pageCount", (all.size() + pageSize - 1) / pageSize));
         return answer;
     }

@@ -268,8 +268,7 @@ public final class Orders {
         if (mine.isEmpty()) return StubServer.failure(filter.isEmpty() ? "You have no orders yet" : "No orders " + STATES.get(filter).toLowerCase(Locale.US));
         int size = Integer.parseInt(query.getOrDefault("PageSize", "20")), page = Integer.parseInt(query.getOrDefault("Page", "1"));
         List<Object> orders = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            String[] order = mine.get(i);
+        for (String[] order : StubServer.slice(mine, page, size)) {
             List<Object> items = new ArrayList<>(), actions = new ArrayList<>();
             for (String[] line : items(order)) items.add(item(order, line, host));
             if (order[3].equals("3"))

@@ -55,7 +55,7 @@ public final class Posts {
 
     /** One page of the list, with the number of the next page or null. */
     private static Map<String, Object> page(List<Map<String, Object>> all, int page) {
-        List<Object> items = new ArrayList<>(all.subList(Math.min((page - 1) * PAGE_SIZE, all.size()), Math.min(page * PAGE_SIZE, all.size())));
+        List<Object> items = new ArrayList<>(StubServer.slice(all, page, PAGE_SIZE));
         return StubServer.map("items", items, "nextPage", page * PAGE_SIZE < all.size() ? page + 1 : null);
     }
 
@@ -83,7 +83,7 @@ public final class Posts {
         int page = Integer.parseInt(query.getOrDefault("Page", "1")), size = Integer.parseInt(query.getOrDefault("PageSize", "20"));
         int pageCount = Math.max((entries.size() + size - 1) / size, 1);
         Map<String, Object> answer = StubServer.ok();
-        answer.put("items", entries.subList(Math.min((page - 1) * size, entries.size()), Math.min(page * size, entries.size())));
+        answer.put("items", StubServer.slice(entries, page, size));
         answer.put("paging", StubServer.map("currentPage", page, "pageCount", pageCount, "nextPage", page < pageCount ? page + 1 : 0));
         return answer;
     }

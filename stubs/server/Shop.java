@@ -112,7 +112,7 @@ public final class Shop {
         int page = Integer.parseInt(query.getOrDefault("Page", "1")), size = Integer.parseInt(query.getOrDefault("PageSize", "20"));
         Map<String, Object> answer = StubServer.ok();
         answer.put("page", StubServer.map("currentPage", page, "pageCount", Math.max(1, (comments.size() + size - 1) / size)));
-        answer.put("items", comments.subList(Math.min(comments.size(), (page - 1) * size), Math.min(comments.size(), page * size)));
+        answer.put("items", StubServer.slice(comments, page, size));
         return answer;
     }
 

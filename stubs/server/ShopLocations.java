@@ -29,8 +29,7 @@ final class ShopLocations {
         for (String[] shop : nearestFirst())
             if ((area.equals("0") || within(shop[2], area)) && (shop[3] + " " + shop[7]).toLowerCase(Locale.ROOT).contains(keyword)) found.add(shop);
         List<Object> shops = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            String[] shop = found.get(i);
+        for (String[] shop : StubServer.slice(found, page, size)) {
             shops.add(StubServer.map("id", Integer.parseInt(shop[1]), "name", shop[3], "imageUrl", host + "/image/" + shop[12] + "_70x70.png",
                     "businessHours", StubServer.blank(shop[6]), "distance", distance(shop), "discountType", Integer.parseInt(shop[9])));
         }

@@ -349,6 +349,11 @@ public final class StubServer {
         return map("StatusInfo", map("success", false, "message", message));
     }
 
+    /** The items of a page (counted from 1) of size items each; none past the end. */
+    static <T> List<T> slice(List<T> all, int page, int size) {
+        return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+    }
+
     static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
