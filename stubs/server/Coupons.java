@@ -21,7 +21,7 @@ public final class Coupons {
 
     Coupons(StubServer server) {
         this.server = server;
-        for (String[] row : server.seed.getOrDefault("coupon", new ArrayList<>())) {
+        for (String[] row : server.rows("coupon")) {
             kinds.put(row[1], row);
             left.put(row[1], Integer.parseInt(row[3]));
         }

@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 public final class StubServer {
     private final HttpServer http;
     /** The seed's rows by kind ("home", "tab", …), each a list of its fields. */
-    final Map<String, List<String[]>> seed = new LinkedHashMap<>();
+    private final Map<String, List<String[]>> seed = new LinkedHashMap<>();
     public final Coupons coupons;
     public final Addresses addresses;
     public final Accounts accounts;
@@ -325,7 +325,7 @@ public final class StubServer {
 
     List<Object> actions(String kind, String host) {
         List<Object> list = new ArrayList<>();
-        for (String[] row : seed.getOrDefault(kind, new ArrayList<>())) {
+        for (String[] row : rows(kind)) {
             Map<String, Object> item = map("type", Integer.parseInt(row[1]), "zid", Integer.parseInt(row[2]), "actionId", Integer.parseInt(row[3]),
                     "iconUrl", host + "/image/" + row[4] + "_32x32.png", "title", row[5]);
             if (row.length > 6) item.put("actionParam", row[6]);
