@@ -2,13 +2,10 @@
 package com.baidu.mapapi.map;
 
 public class MyLocationOverlay extends Overlay {
-    private LocationData data;
-
     public MyLocationOverlay(MapView mapView) {
     }
 
     public void setData(LocationData data) {
-        this.data = data;
     }
 
     public void enableCompass() {
