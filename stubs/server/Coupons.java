@@ -21,7 +21,7 @@ public final class Coupons {
 
     Coupons(StubServer server) {
         this.server = server;
-        for (String[] row : server.seed.getOrDefault("coupon", new ArrayList<>())) {
+        for (String[] row : server.rows("coupon")) {
             kinds.put(row[1], row);
             left.put(row[1], Integer.parseInt(row[3]));
         }
@@ -48,7 +48,7 @@ public final class Coupons {
             for (String[] row : server.rows(status)) id = Math.max(id, Integer.parseInt(row[1]) + 1);
         String[] held = {"held", String.valueOf(id), user, key, LocalDate.now().toString()};
         server.rows("held").add(held);
-        Map<String, Object> answer = StubServer.map("StatusInfo", StubServer.map("success", true, "message", "You got the coupon " + kind[2]));
+        Map<String, Object> answer = StubServer.ok("You got the coupon " + kind[2]);
         answer.put("data", item(kind, held));
         return answer;
     }
@@ -79,7 +79,7 @@ public final class Coupons {
         int size = Integer.parseInt(query.getOrDefault("PageSize", "20"));
         int pages = Math.max(1, (held.size() + size - 1) / size);
         int page = Math.min(Math.max(1, Integer.parseInt(query.getOrDefault("CurrentPage", "1"))), pages);
-        answer.put("coupons", held.subList((page - 1) * size, Math.min(held.size(), page * size)));
+        answer.put("coupons", StubServer.slice(held, page, size));
         answer.put("extraCoupons", page == pages ? extra : List.of());
         answer.put("pageInfo", StubServer.map("currentPage", page, "pageCount", pages));
         return answer;

@@ -77,9 +77,9 @@ public final class Messages {
             String[] m = messages.get((Integer) i);
             if (m[1].equals(user)) m[5] = "1";
             shown.add(item((Integer) i + 1, m, user));
-            for (String[] row : server.rows("goods"))
-                if (row[1].equals(m[3])) goods.add(StubServer.map("id", Integer.parseInt(row[1]), "imageUrl", "goods-" + row[1],
-                        "name", row[3], "price", StubServer.map("amount", Double.parseDouble(row[5]))));
+            String[] row = server.row("goods", m[3]);
+            if (row != null) goods.add(StubServer.map("id", Integer.parseInt(row[1]), "imageUrl", "goods-" + row[1],
+                    "name", row[3], "price", StubServer.map("amount", Double.parseDouble(row[5]))));
         }
         answer.put("messages", shown);
         answer.put("goods", goods);
@@ -112,7 +112,7 @@ public final class Messages {
     private static Map<String, Object> page(List<Object> all, Map<String, String> query) {
         int pageSize = Integer.parseInt(query.get("PageSize")), page = Integer.parseInt(query.get("Page"));
         Map<String, Object> answer = StubServer.ok();
-        answer.put("messages", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * pageSize), Math.min(all.size(), page * pageSize))));
+        answer.put("messages", new ArrayList<>(StubServer.slice(all, page, pageSize)));
         answer.put("paging", StubServer.map("page", page, "pageCount", (all.size() + pageSize - 1) / pageSize));
         return answer;
     }

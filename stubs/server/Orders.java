@@ -99,7 +99,7 @@ public final class Orders {
         String city = query.getOrDefault("cityId", "");
         List<Object> shops = new ArrayList<>();
         for (String shopId : shops(lines)) {
-            String[] rule = rule(shopId, city);
+            String[] rule = server.find("freight", shopId, city);
             Map<String, Object> result;
             if (rule == null) result = StubServer.map("code", -1, "message", "Does not deliver to " + area(city));
             else if (subtotal(lines, shopId) >= Double.parseDouble(rule[4])) result = StubServer.map("code", 0, "message", "Free delivery");
@@ -126,7 +126,7 @@ public final class Orders {
         String city = receiver.get("city").toString();
         List<String[]> orders = new ArrayList<>();
         for (String shopId : shops(lines)) {
-            String[] shop = server.row("shop", shopId), rule = rule(shopId, city);
+            String[] shop = server.row("shop", shopId), rule = server.find("freight", shopId, city);
             if (rule == null) return StubServer.failure(shop[2] + " does not deliver to " + area(city));
             double subtotal = subtotal(lines, shopId), off = 0;
             String offerId = query.get("counponId_" + shopId);
@@ -234,11 +234,6 @@ public final class Orders {
         return null;
     }
 
-    private String[] rule(String shopId, String city) {
-        for (String[] row : server.rows("freight")) if (row[1].equals(shopId) && row[2].equals(city)) return row;
-        return null;
-    }
-
     private String area(String id) {
         String[] area = server.row("area", id);
         return area == null ? id : area[3];
@@ -273,8 +268,7 @@ public final class Orders {
         if (mine.isEmpty()) return StubServer.failure(filter.isEmpty() ? "You have no orders yet" : "No orders " + STATES.get(filter).toLowerCase(Locale.US));
         int size = Integer.parseInt(query.getOrDefault("PageSize", "20")), page = Integer.parseInt(query.getOrDefault("Page", "1"));
         List<Object> orders = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            String[] order = mine.get(i);
+        for (String[] order : StubServer.slice(mine, page, size)) {
             List<Object> items = new ArrayList<>(), actions = new ArrayList<>();
             for (String[] line : items(order)) items.add(item(order, line, host));
             if (order[3].equals("3"))
@@ -307,7 +301,7 @@ public final class Orders {
         }
         items.add(StubServer.map());
         Map<String, Object> receiver = receiver(user, order[6]);
-        String[] rule = receiver == null ? null : rule(order[4], receiver.get("city").toString());
+        String[] rule = receiver == null ? null : server.find("freight", order[4], receiver.get("city").toString());
         if (rule != null && goods < Double.parseDouble(rule[4])) fee = Double.parseDouble(rule[3]);
         if (!parcels(order).isEmpty()) actions.add(action(LOGISTICS, "Logistics", order));
         if ("458".contains(order[3])) actions.add(action(ARGUE, "Dispute", order));
@@ -356,7 +350,7 @@ public final class Orders {
         if (order[3].equals("6")) return StubServer.failure("Order " + order[1] + " is in dispute already");
         server.rows("argue").add(new String[] {"argue", order[1], user, message});
         order[3] = "6";
-        return StubServer.map("StatusInfo", StubServer.map("success", true, "message", "Your dispute about order " + order[1] + " is taken"));
+        return StubServer.ok("Your dispute about order " + order[1] + " is taken");
     }
 
     /** Sending the form of the "receipt" action: the user's order OID that holds the goods itemid is received, to review. */
@@ -428,8 +422,8 @@ public final class Orders {
         if (!type.equals("1") && !type.equals("2")) return StubServer.failure("No such pay type");
         double total = 0;
         for (String id : ids.split(",")) {
-            String[] order = server.row("order", id);
-            if (order == null || !order[2].equals(user)) return StubServer.failure("No such order: " + id);
+            String[] order = mine(user, id);
+            if (order == null) return StubServer.failure("No such order: " + id);
             if (!order[3].equals("3")) return StubServer.failure("Order " + id + " does not wait for payment");
             total += Double.parseDouble(order[5]);
         }
@@ -445,8 +439,8 @@ public final class Orders {
         String ids = query.getOrDefault("TIDs", "");
         boolean paid = true;
         for (String id : (ids.isEmpty() ? query.getOrDefault("TID", "") : ids).split(",")) {
-            String[] order = server.row("order", id);
-            if (order == null || !order[2].equals(user)) return StubServer.failure("No such order: " + id);
+            String[] order = mine(user, id);
+            if (order == null) return StubServer.failure("No such order: " + id);
             paid &= !order[3].equals("3");
         }
         Map<String, Object> answer = StubServer.ok();

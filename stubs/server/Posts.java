@@ -17,12 +17,6 @@ public final class Posts {
         this.server = server;
     }
 
-    /** post | id | author | time | likes | text | image | id of the post it reposts ("-": none) */
-    private String[] post(String id) {
-        for (String[] row : server.rows("post")) if (row[1].equals(id)) return row;
-        return null;
-    }
-
     private List<String[]> reposts(String id) {
         List<String[]> found = new ArrayList<>();
         for (String[] row : server.rows("post")) if (row[7].equals(id)) found.add(row);
@@ -51,8 +45,9 @@ public final class Posts {
         return segments;
     }
 
+    /** post | id | author | time | likes | text | image | id of the post it reposts ("-": none) */
     private Map<String, Object> item(String[] row) {
-        String[] original = post(row[7]);
+        String[] original = server.row("post", row[7]);
         return StubServer.map("user", user(row[2]), "segments", segments(row[5]),
                 "image", row[6].equals("-") ? null : StubServer.map("url", row[6]), "retweeted", original == null ? null : item(original),
                 "repostCount", reposts(row[1]).size(), "commentCount", comments(row[1]).size(), "source", row[3]);
@@ -60,7 +55,7 @@ public final class Posts {
 
     /** One page of the list, with the number of the next page or null. */
     private static Map<String, Object> page(List<Map<String, Object>> all, int page) {
-        List<Object> items = new ArrayList<>(all.subList(Math.min((page - 1) * PAGE_SIZE, all.size()), Math.min(page * PAGE_SIZE, all.size())));
+        List<Object> items = new ArrayList<>(StubServer.slice(all, page, PAGE_SIZE));
         return StubServer.map("items", items, "nextPage", page * PAGE_SIZE < all.size() ? page + 1 : null);
     }
 
@@ -73,7 +68,7 @@ public final class Posts {
         List<Object> entries = new ArrayList<>();
         for (String[] row : server.rows("post")) {
             if (!friends.contains(row[2])) continue;
-            String[] original = post(row[7]);
+            String[] original = server.row("post", row[7]);
             Map<String, Object> entry = user(row[2]);
             entry.put("type", original != null ? 4 : row[6].equals("-") ? 1 : 2);
             entry.put("time", row[3]);
@@ -88,14 +83,14 @@ public final class Posts {
         int page = Integer.parseInt(query.getOrDefault("Page", "1")), size = Integer.parseInt(query.getOrDefault("PageSize", "20"));
         int pageCount = Math.max((entries.size() + size - 1) / size, 1);
         Map<String, Object> answer = StubServer.ok();
-        answer.put("items", entries.subList(Math.min((page - 1) * size, entries.size()), Math.min(page * size, entries.size())));
+        answer.put("items", StubServer.slice(entries, page, size));
         answer.put("paging", StubServer.map("currentPage", page, "pageCount", pageCount, "nextPage", page < pageCount ? page + 1 : 0));
         return answer;
     }
 
     /** WsWeiboDetail: the post NavID, with its reposts and comments at Page of the List asked for (1 reposts, 2 comments). */
     synchronized Map<String, Object> detail(Map<String, String> query) {
-        String[] row = post(query.getOrDefault("NavID", ""));
+        String[] row = server.row("post", query.getOrDefault("NavID", ""));
         if (row == null) return StubServer.failure("This post is gone");
         int page = Integer.parseInt(query.getOrDefault("Page", "1"));
         String list = query.getOrDefault("List", "");

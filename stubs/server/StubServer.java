@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 public final class StubServer {
     private final HttpServer http;
     /** The seed's rows by kind ("home", "tab", …), each a list of its fields. */
-    final Map<String, List<String[]>> seed = new LinkedHashMap<>();
+    private final Map<String, List<String[]>> seed = new LinkedHashMap<>();
     public final Coupons coupons;
     public final Addresses addresses;
     public final Accounts accounts;
@@ -303,7 +303,8 @@ public final class StubServer {
         return answer;
     }
 
-    private String[] find(String kind, String first, String second) {
+    /** The row of a kind whose first two fields are first and second, or null. */
+    String[] find(String kind, String first, String second) {
         for (String[] row : rows(kind)) if (row[1].equals(first) && row[2].equals(second)) return row;
         return null;
     }
@@ -317,13 +318,14 @@ public final class StubServer {
         return value;
     }
 
-    private static String blank(String field) {
+    /** The field, or "" for the seed's "-". */
+    static String blank(String field) {
         return field.equals("-") ? "" : field;
     }
 
     List<Object> actions(String kind, String host) {
         List<Object> list = new ArrayList<>();
-        for (String[] row : seed.getOrDefault(kind, new ArrayList<>())) {
+        for (String[] row : rows(kind)) {
             Map<String, Object> item = map("type", Integer.parseInt(row[1]), "zid", Integer.parseInt(row[2]), "actionId", Integer.parseInt(row[3]),
                     "iconUrl", host + "/image/" + row[4] + "_32x32.png", "title", row[5]);
             if (row.length > 6) item.put("actionParam", row[6]);
@@ -335,11 +337,21 @@ public final class StubServer {
     }
 
     static Map<String, Object> ok() {
-        return map("StatusInfo", map("success", true, "message", ""));
+        return ok("");
+    }
+
+    /** A success with a message for the user. */
+    static Map<String, Object> ok(String message) {
+        return map("StatusInfo", map("success", true, "message", message));
     }
 
     static Map<String, Object> failure(String message) {
         return map("StatusInfo", map("success", false, "message", message));
+    }
+
+    /** The items of a page (counted from 1) of size items each; none past the end. */
+    static <T> List<T> slice(List<T> all, int page, int size) {
+        return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
     }
 
     static Map<String, Object> map(Object... keysAndValues) {
