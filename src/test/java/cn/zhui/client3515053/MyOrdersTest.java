@@ -192,7 +192,8 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals(List.of("4", "1"), List.of(fields.get(0).getText().toString(), fields.get(1).getText().toString()));
         fields.get(2).setText("Too strong");
         find(form.content, android.widget.Button.class, "Send").performClick();
-        waitFor(() -> server.rows("sent").size() == 8);
+        assertTrue(startedBy(form).hasExtra("ApiFormShowList"));
+        assertEquals(8, server.rows("sent").size());
         assertEquals(List.of("sent", "13", "2", "OrderID=4&GoodsID=1&reason=Too+strong"), Arrays.asList(server.rows("sent").get(7)));
         row(list, 0).findViewById(R.id.firstAction).performClick();
         Intent evaluate = startedBy(detail);
