@@ -1,5 +1,6 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,6 @@ public class AddressTest extends AppTestBase {
     @After
     public void signOut() {
         ServerConfig.loginStr = "";
-    }
-
-    private static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
     /** The page that the home row opens. */

@@ -1,6 +1,7 @@
 package cn.zhui.client3515053;
 
 import static cn.zhui.client3515053.FormTest.*;
+import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +42,6 @@ import unnamed.ShopInfo;
 
 /** The shops around and a shop's detail, from main. */
 public class AroundTest extends AppTestBase {
-    static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
     static BaseActivity around() throws Exception {
         BaseActivity page = show(startedBy(clickHomeRow(home(), "Shops around")));
         waitFor(() -> list(page).getChildCount() > 0);

@@ -50,7 +50,7 @@ public class ImageViewerTest extends AppTestBase {
         main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> texts(home.content).contains("Feedback"));
         ((View) find(home.content, TextView.class, "Feedback").getParent()).performClick();
-        BaseActivity form = Robolectric.buildActivity(BaseActivity.class, startedBy(home)).setup().get();
+        BaseActivity form = ShopTest.show(startedBy(home));
         waitFor(() -> find(form.content, ActionItemView.class, null) != null);
         find(form.content, ActionItemView.class, null).icon.performClick();
         Intent toDialog = startedBy(form);

@@ -114,7 +114,7 @@ public class MediaTest extends AppTestBase {
         new File(top, "docs").mkdirs();
         Files.write(new File(top, "docs/menu.pdf").toPath(), new byte[] {1});
         Files.write(new File(top, "a.txt").toPath(), new byte[] {1});
-        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, fromHome("Feedback")).setup().get();
+        BaseActivity page = ShopTest.show(fromHome("Feedback"));
         waitFor(() -> texts(page.content).contains("No file chosen"));
         find(page.content, Button.class, page.getString(R.string.choose_file)).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
@@ -148,7 +148,7 @@ public class MediaTest extends AppTestBase {
     private BaseActivity openShake() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, fromHome("Shake")).setup().get();
+        BaseActivity page = ShopTest.show(fromHome("Shake"));
         assertTrue(texts(page.content).contains(page.getString(R.string.shake_hint)));
         return page;
     }

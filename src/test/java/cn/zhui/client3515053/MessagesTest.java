@@ -53,7 +53,7 @@ public class MessagesTest extends AppTestBase {
         MainTest.row(home, "Messages").performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(101, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        return ShopTest.show(intent);
     }
 
     private static ListView list(BaseActivity page) throws Exception {

@@ -1,5 +1,6 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,6 @@ public class SocialTest extends AppTestBase {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
-    }
-
-    private static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
     private static XListView list(BaseActivity page) {
