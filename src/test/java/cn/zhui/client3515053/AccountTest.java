@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -214,9 +216,7 @@ public class AccountTest extends AppTestBase {
     private main home;
 
     private BaseActivity phonePage() throws Exception {
-        home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Sign in by phone"));
-        MainTest.row(home, "Sign in by phone").performClick();
+        home = clickHomeRow(home(), "Sign in by phone");
         BaseActivity page = start(BaseActivity.class, startedBy(home));
         assertEquals("Sign in by phone", page.titleBar.titleText.getText().toString());
         return page;
@@ -254,24 +254,17 @@ public class AccountTest extends AppTestBase {
         MyApplication.instance.onCreate();
     }
 
-    private static main tapMembersRow() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Member survey"));
-        MainTest.row(home, "Member survey").performClick();
-        return home;
-    }
-
     @Test
     public void aSignInOutlastsARestartUntilSignedOut() throws Exception {
         waitFor(signIn("wangfang", "secret4")::isFinishing);
         restart();
         assertEquals("wangfang", server.accounts.signedIn(ServerConfig.loginStr));
-        assertTrue(startedBy(tapMembersRow()).hasExtra("ApiFormShowList"));
+        assertTrue(startedBy(clickHomeRow(home(), "Member survey")).hasExtra("ApiFormShowList"));
         UserInfoActivity info = start(UserInfoActivity.class, row(manage(), 3));
         assertEquals(List.of("wangfang", "Sign out"), texts(info.content));
         userInfoDialog(info).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         restart();
-        main home = tapMembersRow();
+        main home = clickHomeRow(home(), "Member survey");
         assertEquals(home.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
         assertEquals("", ServerConfig.loginStr);
     }
@@ -279,15 +272,13 @@ public class AccountTest extends AppTestBase {
     @Test
     public void aLogOutFromOptionsOutlastsARestart() throws Exception {
         waitFor(signIn("wangfang", "secret4")::isFinishing);
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Options"));
-        MainTest.row(home, "Options").performClick();
+        main home = clickHomeRow(home(), "Options");
         OptionListActivity options = start(OptionListActivity.class, startedBy(home));
         OptionsTest.row(options, "Log out").performClick();
         OptionsTest.confirm();
         waitFor(options::isFinishing);
         restart();
-        tapMembersRow();
+        clickHomeRow(home(), "Member survey");
         assertEquals(home.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,10 +44,7 @@ public class AddressTest extends AppTestBase {
 
     /** The page that the home row opens. */
     static BaseActivity fromHome(String title) throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains(title));
-        MainTest.row(home, title).performClick();
-        return show(startedBy(home));
+        return show(startedBy(clickHomeRow(home(), title)));
     }
 
     static TextView find(View root, String text) {

@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +41,7 @@ public class CouponTest extends AppTestBase {
 
     /** The coupon page as main's "My coupons" item opens it, once its first answer is shown. */
     private MyCouponActivity open() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("My coupons"));
-        MainTest.row(home, "My coupons").performClick();
+        main home = clickHomeRow(home(), "My coupons");
         MyCouponActivity page = Robolectric.buildActivity(MyCouponActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> !texts(page.content).equals(List.of(page.getString(R.string.coupon_draw))));
         return page;

@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +49,7 @@ public class ImageViewerTest extends AppTestBase {
 
     @Test
     public void formPictureLeadsToTheViewerWhoseHomeRowReturnsToMain() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Feedback"));
-        ((View) find(home.content, TextView.class, "Feedback").getParent()).performClick();
+        main home = clickHomeRow(home(), "Feedback");
         BaseActivity form = ShopTest.show(startedBy(home));
         waitFor(() -> find(form.content, ActionItemView.class, null) != null);
         find(form.content, ActionItemView.class, null).icon.performClick();

@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,11 +51,7 @@ import unnamed.HttpClient;
 
 public class MediaTest extends AppTestBase {
     private static Intent fromHome(String title) throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains(title));
-        MainTest.row(home, title).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return shadowOf(home).getNextStartedActivity();
+        return startedBy(clickHomeRow(home(), title));
     }
 
     private static <T extends View> T find(View root, Class<T> type, String text) {

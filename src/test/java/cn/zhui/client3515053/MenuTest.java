@@ -1,5 +1,6 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MenuTest extends AppTestBase {
-    private main startHome() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Feedback"));
-        return home;
-    }
-
     private static View entry(BaseActivity activity, String label) {
         for (int i = 0; i < activity.menuBar.list.getAdapter().getCount(); i++) {
             View row = activity.menuBar.list.getAdapter().getView(i, null, activity.menuBar.list);
@@ -29,7 +24,7 @@ public class MenuTest extends AppTestBase {
 
     @Test
     public void menuOpensAndCloses() throws Exception {
-        main home = startHome();
+        main home = home();
         home.titleBar.titleBar.performClick();
         waitFor(() -> home.menuBar.isMenuShown());
         waitFor(() -> home.content.getScrollX() == -(home.content.getWidth() * 2 / 3));
@@ -43,7 +38,7 @@ public class MenuTest extends AppTestBase {
 
     @Test
     public void menuIconsFollowTheTitleRules() throws Exception {
-        main home = startHome();
+        main home = home();
         assertEquals(R.drawable.menu_home, icon(entry(home, "Home")));
         assertEquals(R.drawable.menu_member, icon(entry(home, "Member survey")));
         assertEquals(0, icon(entry(home, "Feedback")));
@@ -57,7 +52,7 @@ public class MenuTest extends AppTestBase {
 
     @Test
     public void homeEntryReturnsToMainClosingThePagesAbove() throws Exception {
-        startHome();
+        home();
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
         entry(page, "Home").performClick();
         assertReturnsToMain(shadowOf(page).getNextStartedActivity());
@@ -65,7 +60,7 @@ public class MenuTest extends AppTestBase {
 
     @Test
     public void refreshReloadsThePage() throws Exception {
-        main home = startHome();
+        main home = home();
         server.stop();
         entry(home, "Refresh").performClick();
         waitFor(() -> texts(home.content).contains(home.getString(R.string.load_failed)));

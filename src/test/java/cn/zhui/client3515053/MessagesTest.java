@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,9 +50,7 @@ public class MessagesTest extends AppTestBase {
     /** The conversations page as main's Messages item opens it, for alice. */
     private BaseActivity openMessages(String login) throws Exception {
         ServerConfig.loginStr = login;
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Messages"));
-        MainTest.row(home, "Messages").performClick();
+        main home = clickHomeRow(home(), "Messages");
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(101, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
         return ShopTest.show(intent);

@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +43,7 @@ import unnamed.ServerConfig;
 public class OptionsTest extends AppTestBase {
     /** The options list as main's Options item opens it, with extras a caller may add. */
     private OptionListActivity openOptions(boolean hideAccount) throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Options"));
-        MainTest.row(home, "Options").performClick();
+        main home = clickHomeRow(home(), "Options");
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
         if (hideAccount) intent.putExtra("HideAccount", true).putExtra("isFromUserInfo", true);

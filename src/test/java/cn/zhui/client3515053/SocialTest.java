@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,9 +118,7 @@ public class SocialTest extends AppTestBase {
 
     @Test
     public void theDynamicsSayWhyTheyFail() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Friends' dynamics"));
-        MainTest.row(home, "Friends' dynamics").performClick();
+        clickHomeRow(home(), "Friends' dynamics");
         AlertDialog dialog = FormTest.dialogAfter(null);
         assertEquals("Please sign in first", shadowOf(dialog).getMessage().toString());
     }

@@ -1,5 +1,6 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,8 +105,7 @@ public class UserPageTest extends AppTestBase {
     @Test
     public void withoutASessionNeitherPageOpensAndTheServerSaysWhy() throws Exception {
         ServerConfig.loginStr = "t-nobody";
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Personal center"));
+        main home = home();
         for (String row : new String[] {"My page", "Personal center"}) {
             ShadowAlertDialog.reset();
             MainTest.row(home, row).performClick();
