@@ -1,7 +1,6 @@
 package cn.zhui.client3515053;
 
-import static cn.zhui.client3515053.FormTest.clickHomeRow;
-import static cn.zhui.client3515053.FormTest.home;
+import static cn.zhui.client3515053.FormTest.fromHome;
 import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,11 +39,6 @@ public class AddressTest extends AppTestBase {
     @After
     public void signOut() {
         ServerConfig.loginStr = "";
-    }
-
-    /** The page that the home row opens. */
-    static BaseActivity fromHome(String title) throws Exception {
-        return show(startedBy(clickHomeRow(home(), title)));
     }
 
     static TextView find(View root, String text) {

@@ -43,7 +43,7 @@ import unnamed.ShopInfo;
 /** The shops around and a shop's detail, from main. */
 public class AroundTest extends AppTestBase {
     static BaseActivity around() throws Exception {
-        BaseActivity page = show(startedBy(clickHomeRow(home(), "Shops around")));
+        BaseActivity page = fromHome("Shops around");
         waitFor(() -> list(page).getChildCount() > 0);
         return page;
     }

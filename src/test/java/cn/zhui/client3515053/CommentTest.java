@@ -34,7 +34,7 @@ public class CommentTest extends AppTestBase {
 
     private void open(String token) throws Exception {
         ServerConfig.loginStr = token;
-        activity = ShopTest.show(startedBy(clickHomeRow(home(), "Longjing comments")));
+        activity = fromHome("Longjing comments");
         page = (WeShopCommentListView) activity.content.getChildAt(0);
         list = WeShopCommentListView.getLoadState(page);
         waitFor(() -> list.getChildCount() > 1);

@@ -45,7 +45,7 @@ public class ContentTest extends AppTestBase {
     }
 
     static BaseActivity reader(String shown) throws Exception {
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Brewing green tea")));
+        BaseActivity page = fromHome("Brewing green tea");
         waitFor(() -> html(page).contains(shown));
         return page;
     }
@@ -71,7 +71,7 @@ public class ContentTest extends AppTestBase {
         List<String[]> articles = new ArrayList<>(server.rows("article"));
         server.rows("article").clear();
         server.rows("failure").set(0, new String[] {"failure", "1", "5", "1", "member", "Tell us what you read"});
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Brewing green tea")));
+        BaseActivity page = fromHome("Brewing green tea");
         AlertDialog failed = dialogAfter(null);
         assertEquals("No article 1", shadowOf(failed).getTitle().toString());
         assertEquals(List.of("Tell us what you read", "Retry", "Close"), itemsOf(failed));

@@ -81,7 +81,7 @@ public class EvaluationTest extends AppTestBase {
 
     private void open(String token) throws Exception {
         ServerConfig.loginStr = token;
-        activity = ShopTest.show(startedBy(clickHomeRow(home(), "Evaluate order 4")));
+        activity = fromHome("Evaluate order 4");
         page = (WeShopEvaluationView) activity.content.getChildAt(0);
     }
 

@@ -47,6 +47,11 @@ public class FormTest extends AppTestBase {
         return home;
     }
 
+    /** The page that the home row opens. */
+    static BaseActivity fromHome(String title) throws Exception {
+        return ShopTest.show(startedBy(clickHomeRow(home(), title)));
+    }
+
     private BaseActivity show(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(BaseActivity.class, intent).setup();
         return controller.get();

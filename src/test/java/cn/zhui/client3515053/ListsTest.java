@@ -100,7 +100,7 @@ public class ListsTest extends AppTestBase {
     }
 
     private static BaseActivity openGrid(String title) throws Exception {
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), title)));
+        BaseActivity page = fromHome(title);
         waitFor(() -> all(page.content, GridView.class).get(0).getAdapter() != null || ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         return page;

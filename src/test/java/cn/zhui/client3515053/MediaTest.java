@@ -1,6 +1,7 @@
 package cn.zhui.client3515053;
 
 import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.fromHome;
 import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +51,6 @@ import unnamed.ApiClient;
 import unnamed.HttpClient;
 
 public class MediaTest extends AppTestBase {
-    private static Intent fromHome(String title) throws Exception {
-        return startedBy(clickHomeRow(home(), title));
-    }
-
     private static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && ((TextView) root).getText().toString().equals(text)) return type.cast(root);
         if (root instanceof ViewGroup)
@@ -66,7 +63,7 @@ public class MediaTest extends AppTestBase {
 
     @Test
     public void mediaItemPlaysShowsItsTimeEachSecondPausesSeeksAndCloses() throws Exception {
-        Intent intent = fromHome("Film");
+        Intent intent = startedBy(clickHomeRow(home(), "Film"));
         assertEquals(MediaPlayerActivity.class.getName(), intent.getComponent().getClassName());
         // The device's decoder: it reads the length of the sound the stand-in serves from its header.
         String url = ApiClient.getMediaUrl(RuntimeEnvironment.getApplication(), (ActionItem) intent.getSerializableExtra("ActionItem"));
@@ -112,7 +109,7 @@ public class MediaTest extends AppTestBase {
         new File(top, "docs").mkdirs();
         Files.write(new File(top, "docs/menu.pdf").toPath(), new byte[] {1});
         Files.write(new File(top, "a.txt").toPath(), new byte[] {1});
-        BaseActivity page = ShopTest.show(fromHome("Feedback"));
+        BaseActivity page = fromHome("Feedback");
         waitFor(() -> texts(page.content).contains("No file chosen"));
         find(page.content, Button.class, page.getString(R.string.choose_file)).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
@@ -146,7 +143,7 @@ public class MediaTest extends AppTestBase {
     private BaseActivity openShake() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        BaseActivity page = ShopTest.show(fromHome("Shake"));
+        BaseActivity page = fromHome("Shake");
         assertTrue(texts(page.content).contains(page.getString(R.string.shake_hint)));
         return page;
     }

@@ -30,10 +30,6 @@ import unnamed.ServerConfig;
 
 /** Module pages, from main's home rows. */
 public class ModuleTest extends AppTestBase {
-    static BaseActivity module(String homeRow) throws Exception {
-        return ShopTest.show(startedBy(clickHomeRow(home(), homeRow)));
-    }
-
     private long moduleRequests() {
         return new ArrayList<>(server.requests).stream().filter(r -> r.startsWith("/action/Module.json?ModuleKey=")).count();
     }
@@ -42,7 +38,7 @@ public class ModuleTest extends AppTestBase {
     public void aModuleOfItemsShowsThemOnItsBackgroundEachOpensItsActionAndRefreshLoadsItAnew() throws Exception {
         String[] garden = server.rows("module").get(0);
         garden[3] = "-";
-        BaseActivity page = module("Tea garden");
+        BaseActivity page = fromHome("Tea garden");
         View items = page.findViewById(R.id.module_items);
         waitFor(() -> texts(items).size() == 2);
         assertEquals(List.of("Leave feedback", "Tasting sign-up"), texts(items));
@@ -58,7 +54,7 @@ public class ModuleTest extends AppTestBase {
 
     @Test
     public void aModuleOfHtmlShowsInTheWebViewWhoseLinksGoToTheSystemOrOpenActions() throws Exception {
-        BaseActivity page = module("Visit us");
+        BaseActivity page = fromHome("Visit us");
         WebView web = page.findViewById(R.id.module_web);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(web).getLastLoadDataWithBaseURL();
@@ -89,7 +85,7 @@ public class ModuleTest extends AppTestBase {
 
     @Test
     public void aDownloadAsksFirst() throws Exception {
-        BaseActivity page = module("Visit us");
+        BaseActivity page = fromHome("Visit us");
         WebView web = page.findViewById(R.id.module_web);
         String file = ServerConfig.baseUrl + "/download/menu.txt";
         DownloadManager downloads = (DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -40,7 +40,7 @@ public class OrderTest extends AppTestBase {
     /** The cart of the user, from main's row, once its rows and the delivery fee are shown. */
     private static BaseActivity cart(String token, String total) throws Exception {
         ServerConfig.loginStr = token;
-        return shown(show(startedBy(clickHomeRow(home(), "My cart"))), total);
+        return shown(fromHome("My cart"), total);
     }
 
     private static BaseActivity shown(BaseActivity page, String total) throws Exception {

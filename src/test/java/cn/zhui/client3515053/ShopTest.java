@@ -32,7 +32,7 @@ public class ShopTest extends AppTestBase {
     }
 
     static BaseActivity open(String homeRow, String shown) throws Exception {
-        BaseActivity page = show(startedBy(clickHomeRow(home(), homeRow)));
+        BaseActivity page = fromHome(homeRow);
         waitFor(() -> texts(page.content).contains(shown));
         return page;
     }

@@ -1,6 +1,7 @@
 package cn.zhui.client3515053;
 
 import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.fromHome;
 import static cn.zhui.client3515053.FormTest.home;
 import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +65,7 @@ public class SocialTest extends AppTestBase {
 
     private BaseActivity dynamics() throws Exception {
         ServerConfig.loginStr = "t-alice";
-        return AddressTest.fromHome("Friends' dynamics");
+        return fromHome("Friends' dynamics");
     }
 
     private BaseActivity post(String text) throws Exception {
@@ -110,7 +111,7 @@ public class SocialTest extends AppTestBase {
     @Test
     public void theUserPagesReportButtonOpensTheDynamics() throws Exception {
         ServerConfig.loginStr = "t-alice";
-        BaseActivity page = AddressTest.fromHome("My page");
+        BaseActivity page = fromHome("My page");
         page.findViewById(R.id.user_report).performClick();
         BaseActivity dynamics = show(startedBy(page));
         assertTrue(row(list(dynamics), 0).contains("Sunday it is"));

@@ -1,5 +1,6 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.fromHome;
 import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,7 @@ public class UserPageTest extends AppTestBase {
 
     private BaseActivity open(String user, String row) throws Exception {
         ServerConfig.loginStr = user;
-        return AddressTest.fromHome(row);
+        return fromHome(row);
     }
 
     /** The page of the user the token signs in, once its order badges have loaded. */

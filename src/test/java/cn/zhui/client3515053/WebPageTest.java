@@ -192,7 +192,7 @@ public class WebPageTest extends AppTestBase {
 
     @Test
     public void theInnerWebPagesBackReturnsToTheFirstPageThenCloses() throws Exception {
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Tea house")));
+        BaseActivity page = fromHome("Tea house");
         InnerWebView inner = (InnerWebView) page.content.getChildAt(0);
         WebViewClient client = shadowOf(inner.webView).getWebViewClient();
         String house = ServerConfig.baseUrl + "/page/house.html", steep = ServerConfig.baseUrl + "/page/steep.html";
@@ -210,7 +210,7 @@ public class WebPageTest extends AppTestBase {
 
     @Test
     public void theInnerWebPageLoadsKeepsItsHistoryAndOpensItsDialogs() throws Exception {
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Tea house")));
+        BaseActivity page = fromHome("Tea house");
         InnerWebView inner = (InnerWebView) page.content.getChildAt(0);
         String house = ServerConfig.baseUrl + "/page/house.html", steep = ServerConfig.baseUrl + "/page/steep.html";
         assertEquals(house, shadowOf(inner.webView).getLastLoadedUrl());
