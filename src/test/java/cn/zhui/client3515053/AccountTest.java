@@ -291,8 +291,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("The phone number must have 11 digits", ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.send_code).isEnabled());
         fill(page, R.id.phone_input, "13700000000", R.id.code_input, "", R.id.send_code);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("No account has the phone number 13700000000", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("No account has the phone number 13700000000", FormTest.dialogMessage());
         page.findViewById(R.id.primary_link).performClick();
         assertEquals("This link is not available", ShadowToast.getTextOfLatestToast());
     }

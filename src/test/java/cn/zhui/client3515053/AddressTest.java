@@ -1,5 +1,6 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.dialogMessage;
 import static cn.zhui.client3515053.FormTest.fromHome;
 import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
@@ -64,11 +65,6 @@ public class AddressTest extends AppTestBase {
     private static AlertDialog dialog() {
         AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
         return latest instanceof ProgressDialog ? null : latest;
-    }
-
-    static String dialogMessage() throws Exception {
-        waitFor(() -> dialog() != null);
-        return shadowOf(dialog()).getMessage().toString();
     }
 
     private static String saveToast(BaseActivity form) throws Exception {

@@ -102,7 +102,7 @@ public class AroundTest extends AppTestBase {
         assertEquals(3, shopsAfter(page, () -> box.setText("")).size());
         server.rows("area").removeIf(area -> area[1].equals("13"));
         areas.performItemClick(null, 3, 3);
-        assertEquals("No area 13", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("No area 13", dialogMessage());
     }
 
     @Test
@@ -118,7 +118,7 @@ public class AroundTest extends AppTestBase {
         assertEquals(ServerConfig.baseUrl + "/weshop/shoploc/wslocpage.html?locId=1", shadowOf(web).getLastLoadedUrl());
         // The page's own alerts show as the app's dialogs.
         shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Open till late", new JsResult(null));
-        assertEquals("Open till late", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Open till late", dialogMessage());
         detail.findViewById(R.id.around_detail_phone).performClick();
         Intent dial = startedBy(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -102,7 +102,7 @@ public class CommentTest extends AppTestBase {
         assertEquals(4, server.rows("comment").size());
         ServerConfig.loginStr = "";
         send("Anyone there?");
-        assertEquals("Please sign in first", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Please sign in first", dialogMessage());
         assertEquals("Anyone there?", WeShopCommentListView.getCommentInput(page).getText().toString());
         assertEquals(4, server.rows("comment").size());
     }

@@ -198,7 +198,7 @@ public class EvaluationTest extends AppTestBase {
         assertFalse(WeShopAlbumView.getGalleryState(picker).selected.get(0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         gallery.getChildAt(0).performClick();
-        assertEquals("Storage unavailable: removed", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Storage unavailable: removed", dialogMessage());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         gallery.getChildAt(0).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(pickerPage).getNextStartedActivityForResult();

@@ -85,7 +85,7 @@ public class FormTest extends AppTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static String dialogMessage() throws Exception {
+    static String dialogMessage() throws Exception {
         return shadowOf(dialogAfter(null)).getMessage().toString();
     }
 

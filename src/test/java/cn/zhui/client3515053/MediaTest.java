@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -182,8 +181,7 @@ public class MediaTest extends AppTestBase {
         List<String[]> items = new ArrayList<>(server.rows("shake"));
         server.rows("shake").clear();
         move(18f, 9f, 9.8f);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = FormTest.dialogAfter(null);
         assertEquals(page.getString(R.string.shake_fail), shadowOf(dialog).getMessage().toString());
         assertTrue(sensors().getListeners().isEmpty());
         server.rows("shake").addAll(items);

@@ -1,6 +1,7 @@
 package cn.zhui.client3515053;
 
 import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.dialogMessage;
 import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client3515053.component.MySendMessage;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
@@ -87,11 +87,6 @@ public class MessagesTest extends AppTestBase {
 
     private static View message(BaseActivity page, int i) {
         return history(page).getAdapter().getView(i, null, history(page));
-    }
-
-    private static String dialogMessage() throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test

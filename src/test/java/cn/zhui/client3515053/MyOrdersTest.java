@@ -244,6 +244,6 @@ public class MyOrdersTest extends AppTestBase {
         assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
         server.rows("track").removeIf(track -> track[1].equals("2"));
         tabs.getChildAt(0).performClick();
-        assertEquals("No tracking of parcel 2 of order 4", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("No tracking of parcel 2 of order 4", dialogMessage());
     }
 }

@@ -200,6 +200,6 @@ public class OrderTest extends AppTestBase {
         buy.actionParam = "&GoodsID=9&SkuID=1";
         ItemOpener.open(home, buy, null);
         show(startedBy(home));
-        assertEquals("These goods are no longer sold", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("These goods are no longer sold", dialogMessage());
     }
 }

@@ -68,7 +68,7 @@ public class ShopTest extends AppTestBase {
         waitFor(() -> texts(shop.content).contains("White peony"));
         server.rows("shop").clear();
         shop.onSwitch();
-        assertEquals("No shop 1", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("No shop 1", dialogMessage());
         assertTrue(texts(shop.content).contains("White peony"));
     }
 

@@ -195,7 +195,7 @@ public class SocialTest extends AppTestBase {
         nobody.navId = "nobody";
         ItemOpener.open(home, nobody, null);
         show(startedBy(home));
-        assertEquals("nobody has posted nothing", shadowOf(FormTest.dialogAfter(null)).getMessage().toString());
+        assertEquals("nobody has posted nothing", FormTest.dialogMessage());
 
         String serverUrl = ServerConfig.baseUrl;
         ServerConfig.baseUrl = "http://localhost:1";

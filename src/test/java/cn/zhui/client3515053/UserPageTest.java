@@ -1,5 +1,6 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.dialogMessage;
 import static cn.zhui.client3515053.FormTest.fromHome;
 import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
@@ -110,7 +111,7 @@ public class UserPageTest extends AppTestBase {
         for (String row : new String[] {"My page", "Personal center"}) {
             ShadowAlertDialog.reset();
             MainTest.row(home, row).performClick();
-            assertEquals("Please sign in first", AddressTest.dialogMessage());
+            assertEquals("Please sign in first", dialogMessage());
         }
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }
@@ -139,7 +140,7 @@ public class UserPageTest extends AppTestBase {
         Intent orders = shadowOf(page).getNextStartedActivityForResult().intent;
         ServerConfig.loginStr = "t-nobody";
         shadowOf(page).receiveResult(orders, Activity.RESULT_OK, null);
-        assertEquals("Please sign in first", AddressTest.dialogMessage());
+        assertEquals("Please sign in first", dialogMessage());
         assertEquals("2", badge(page, R.id.order_badge_1));
     }
 

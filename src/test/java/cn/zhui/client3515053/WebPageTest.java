@@ -181,7 +181,7 @@ public class WebPageTest extends AppTestBase {
         pick(page, "*/*", "Choose a file", null);
         JsResult alert = new JsResult(null);
         assertTrue(chrome.onJsAlert(page.webView, "", "Welcome", alert));
-        assertEquals("Welcome", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Welcome", dialogMessage());
         assertTrue(shadowOf(alert).wasCancelled());
     }
 
@@ -231,6 +231,6 @@ public class WebPageTest extends AppTestBase {
         pick(page, "image/*", "Choose a picture", "content://pictures/2");
         assertEquals(List.of(Uri.parse("content://pictures/2")), picked);
         assertTrue(chrome.onJsAlert(inner.webView, "", "Welcome", new JsResult(null)));
-        assertEquals("Welcome", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Welcome", dialogMessage());
     }
 }
