@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
+import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 /** Starts the stand-in server on a free port and points the app at it. */
@@ -52,6 +53,11 @@ public abstract class AppTestBase {
     public static Intent startedBy(android.app.Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The action that the intent opens. */
+    public static ActionItem action(Intent intent) {
+        return (ActionItem) intent.getSerializableExtra("ActionItem");
     }
 
     /** The intent brings the existing main back and closes the pages above it. */

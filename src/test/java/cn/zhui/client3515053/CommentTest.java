@@ -112,7 +112,7 @@ public class CommentTest extends AppTestBase {
         open("t-lilei");
         page.findViewById(R.id.comment_evaluate).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ActionItem evaluation = (ActionItem) started.getSerializableExtra("ActionItem");
+        ActionItem evaluation = action(started);
         assertTrue(evaluation.isComment);
         BaseActivity writing = ShopTest.show(started);
         WeShopEvaluationView form = (WeShopEvaluationView) writing.content.getChildAt(0);

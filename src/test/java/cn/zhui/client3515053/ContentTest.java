@@ -27,7 +27,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.zhui.client3515053.view.ContentShowView;
-import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 /** The content reader, from main's home row. */
@@ -51,7 +50,7 @@ public class ContentTest extends AppTestBase {
     }
 
     static String started(BaseActivity page) throws Exception {
-        return ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).title;
+        return action(startedBy(page)).title;
     }
 
     @Test

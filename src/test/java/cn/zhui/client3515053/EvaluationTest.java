@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3515053.view.WeShopAlbumView;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
-import unnamed.ActionItem;
 import unnamed.AlbumImage;
 import unnamed.CoverInfo;
 import unnamed.ServerConfig;
@@ -120,7 +119,7 @@ public class EvaluationTest extends AppTestBase {
         assertEquals(activity.getString(R.string.rate_first), ShadowToast.getTextOfLatestToast());
         ShadowActivity.IntentForResult request = openPicker();
         assertEquals(60234, request.requestCode);
-        assertEquals(200007, ((ActionItem) request.intent.getSerializableExtra("ActionItem")).type);
+        assertEquals(200007, action(request.intent).type);
         assertEquals(paths, ((CoverInfo) request.intent.getSerializableExtra("CoverInfo")).paths);
         BaseActivity pickerPage = ShopTest.show(request.intent);
         GridView gallery = pickerPage.findViewById(R.id.album_gallery);

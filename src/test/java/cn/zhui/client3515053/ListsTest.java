@@ -138,7 +138,7 @@ public class ListsTest extends AppTestBase {
         GridView grid = all(page.content, GridView.class).get(0);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         shadowOf(failed).clickOnItem(0);
-        ActionItem opened = (ActionItem) startedBy(page).getSerializableExtra("ActionItem");
+        ActionItem opened = action(startedBy(page));
         assertEquals(List.of(ItemOpener.IMAGE_GRID, 1), List.of(opened.type, opened.zid));
 
         server.stop();

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.util.DataSource;
 
-import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.HttpClient;
 
@@ -65,7 +64,7 @@ public class MediaTest extends AppTestBase {
         Intent intent = startedBy(clickHomeRow(home(), "Film"));
         assertEquals(MediaPlayerActivity.class.getName(), intent.getComponent().getClassName());
         // The device's decoder: it reads the length of the sound the stand-in serves from its header.
-        String url = ApiClient.getMediaUrl(RuntimeEnvironment.getApplication(), (ActionItem) intent.getSerializableExtra("ActionItem"));
+        String url = ApiClient.getMediaUrl(RuntimeEnvironment.getApplication(), action(intent));
         ByteBuffer wav = ByteBuffer.wrap(HttpClient.fetch(url)).order(ByteOrder.LITTLE_ENDIAN);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(wav.getInt(40) * 1000 / wav.getInt(28), 0));
         MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup().get();
@@ -172,7 +171,7 @@ public class MediaTest extends AppTestBase {
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent form = shadowOf(page).getNextStartedActivity();
         assertTrue(form.hasExtra("ApiFormShowList"));
-        assertEquals(7, ((ActionItem) form.getSerializableExtra("ActionItem")).zid);
+        assertEquals(7, action(form).zid);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class MessagesTest extends AppTestBase {
         ServerConfig.loginStr = login;
         main home = clickHomeRow(home(), "Messages");
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(101, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
+        assertEquals(101, action(intent).type);
         return ShopTest.show(intent);
     }
 

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.zhui.client3515053.view.ModulePageView;
-import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 /** Module pages, from main's home rows. */
@@ -71,7 +70,7 @@ public class ModuleTest extends AppTestBase {
         }
         assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
         Intent group = startedBy(page);
-        assertEquals(1, ((ActionItem) group.getSerializableExtra("ActionItem")).actionId);
+        assertEquals(1, action(group).actionId);
         assertTrue(group.hasExtra("ApiFormShowList"));
         assertFalse(client.shouldOverrideUrlLoading(web, ServerConfig.baseUrl + "/page/steep.html"));
         page.onSwitch();

@@ -36,10 +36,6 @@ public class MyOrdersTest extends AppTestBase {
         ServerConfig.loginStr = "";
     }
 
-    private static ActionItem action(Intent intent) {
-        return (ActionItem) intent.getSerializableExtra("ActionItem");
-    }
-
     /** The orders page of the filter, as main opens it, once its list is there. */
     private static ListView orders(String token, String filter) throws Exception {
         ServerConfig.loginStr = token;

@@ -54,10 +54,6 @@ public class OrderTest extends AppTestBase {
         return list.getChildAt(index);
     }
 
-    private static ActionItem action(Intent intent) {
-        return (ActionItem) intent.getSerializableExtra("ActionItem");
-    }
-
     @Test
     public void theCartShowsShopsAndLines() throws Exception {
         BaseActivity cart = cart("t-lilei", "¥250.00");

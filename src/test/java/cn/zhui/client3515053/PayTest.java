@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActionItem;
 import unnamed.PayProcessor;
 import unnamed.ServerConfig;
 
@@ -56,7 +55,7 @@ public class PayTest extends AppTestBase {
 
     private static Intent finished(WeShopPayActivity pay, boolean bought) throws Exception {
         Intent finished = startedBy(pay);
-        assertEquals(200003, ((ActionItem) finished.getSerializableExtra("ActionItem")).type);
+        assertEquals(200003, action(finished).type);
         assertEquals(bought, finished.getBooleanExtra("buyok", !bought));
         assertEquals(1, shadowOf(pay).getResultCode());
         assertTrue(pay.isFinishing());

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3515053.view.WeShopDetailPageView;
-import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 /** The product page: pictures, tabs, options and buying, comments and buyers' pictures, on a phone of today's size. */
@@ -53,7 +52,7 @@ public class ProductTest extends AppTestBase {
             if (next != null && next.intent.hasExtra("UserInfo")) page[0] = next.intent;
             return page[0] != null;
         });
-        assertEquals(param, ((ActionItem) page[0].getSerializableExtra("ActionItem")).actionParam);
+        assertEquals(param, action(page[0]).actionParam);
     }
 
 
@@ -80,8 +79,8 @@ public class ProductTest extends AppTestBase {
         waitFor(AccountTest.signIn("hanmeimei", "secret5")::isFinishing);
         buy.performClick();
         Intent order = startedBy(activity);
-        assertEquals(230, ((ActionItem) order.getSerializableExtra("ActionItem")).type);
-        assertEquals("&GoodsID=1&SkuID=12&BuyCount=3", ((ActionItem) order.getSerializableExtra("ActionItem")).actionParam);
+        assertEquals(230, action(order).type);
+        assertEquals("&GoodsID=1&SkuID=12&BuyCount=3", action(order).actionParam);
         page.expandToggle.performClick();
         waitFor(() -> page.mTabBox.getVisibility() == View.INVISIBLE && page.findViewById(R.id.detail_tab_frame).getHeight() == 0);
         page.mThumbGallery.performItemClick(page.mThumbGallery.getChildAt(0), 0, 0);

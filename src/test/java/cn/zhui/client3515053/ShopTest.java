@@ -55,7 +55,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(List.of("Jasmine pearls", "¥45.50"), texts(grid.getChildAt(1)));
         assertEquals(View.INVISIBLE, grid.getChildAt(1).findViewById(R.id.right_container).getVisibility());
         grid.getChildAt(0).findViewById(R.id.right_container).performClick();
-        ActionItem product = (ActionItem) startedBy(shop).getSerializableExtra("ActionItem");
+        ActionItem product = action(startedBy(shop));
         assertEquals(ItemOpener.PRODUCT, product.type);
         assertEquals("&GoodsID=2", product.actionParam);
     }
@@ -84,11 +84,11 @@ public class ShopTest extends AppTestBase {
         assertEquals(R.drawable.c1, shadowOf(CommodityDetailPageView.getMainButton(view).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.cc, shadowOf(CommodityDetailPageView.getSecondaryButton(view).getBackground()).getCreatedFromResId());
         CommodityDetailPageView.getMainButton(view).performClick();
-        ActionItem buy = (ActionItem) startedBy(page).getSerializableExtra("ActionItem");
+        ActionItem buy = action(startedBy(page));
         assertEquals(230, buy.type);
         assertEquals("&GoodsID=1", buy.actionParam);
         CommodityDetailPageView.getLinkClickView(view).performClick();
-        assertEquals(ItemOpener.PRODUCT, ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).type);
+        assertEquals(ItemOpener.PRODUCT, action(startedBy(page)).type);
         CommodityDetailPageView.getShopLayout(view).performClick();
         assertTrue(startedBy(page).hasExtra("ShopHomeIndex"));
         CommodityDetailPageView.getPictureView(view).performClick();

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.ActionItem;
 import unnamed.DensityUtil;
 import unnamed.ServerConfig;
 
@@ -33,10 +32,6 @@ public class UserPageTest extends AppTestBase {
     @After
     public void signOut() {
         ServerConfig.loginStr = "";
-    }
-
-    private static ActionItem action(Intent intent) {
-        return (ActionItem) intent.getSerializableExtra("ActionItem");
     }
 
     private BaseActivity open(String user, String row) throws Exception {

@@ -107,7 +107,7 @@ public class WebPageTest extends AppTestBase {
         assertEquals("Quit the app?", shadowOf(ask).getMessage().toString());
         assertQuits(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         assertTrue(page.isFinishing());
-        ActionItem bare = (ActionItem) intent.getSerializableExtra("ActionItem");
+        ActionItem bare = action(intent);
         bare.displayMode = 1;
         HtmlModeActivity plain = htmlMode(new Intent().putExtra("ActionItem", bare));
         assertEquals(View.GONE, plain.findViewById(R.id.reply).getVisibility());
@@ -121,7 +121,7 @@ public class WebPageTest extends AppTestBase {
         waitFor(() -> tip.getDrawable() != null);
         assertEquals(View.VISIBLE, tip.getVisibility());
         tip.performClick();
-        assertEquals("Your tasting note", ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).title);
+        assertEquals("Your tasting note", action(startedBy(page)).title);
         assertEquals(View.GONE, tip.getVisibility());
         HtmlModeActivity again = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
         View shown = again.findViewById(R.id.html_tip);
