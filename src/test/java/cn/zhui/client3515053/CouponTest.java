@@ -1,5 +1,6 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.all;
 import static cn.zhui.client3515053.FormTest.clickHomeRow;
 import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
@@ -136,19 +137,9 @@ public class CouponTest extends AppTestBase {
     private static void drawWith(MyCouponActivity page, String code) {
         find(page.content, page.getString(R.string.coupon_draw)).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) find(input.getWindow().getDecorView(), EditText.class)).setText(code);
+        all(input.getWindow().getDecorView(), EditText.class).get(0).setText(code);
         find(input.getWindow().getDecorView(), "OK").performClick();
         assertTrue(!input.isShowing());
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test

@@ -1,6 +1,8 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.all;
 import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.find;
 import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,18 +28,8 @@ public class ImageViewerTest extends AppTestBase {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || texts(view).contains(text))) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     private static View row(ImageViewerActivity viewer, int label) {
-        ListView list = find(viewer.getWindow().getDecorView(), ListView.class, null);
+        ListView list = all(viewer.getWindow().getDecorView(), ListView.class).get(0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains(viewer.getString(label))) return row;
@@ -51,8 +41,8 @@ public class ImageViewerTest extends AppTestBase {
     public void formPictureLeadsToTheViewerWhoseHomeRowReturnsToMain() throws Exception {
         main home = clickHomeRow(home(), "Feedback");
         BaseActivity form = ShopTest.show(startedBy(home));
-        waitFor(() -> find(form.content, ActionItemView.class, null) != null);
-        find(form.content, ActionItemView.class, null).icon.performClick();
+        waitFor(() -> !all(form.content, ActionItemView.class).isEmpty());
+        all(form.content, ActionItemView.class).get(0).icon.performClick();
         Intent toDialog = startedBy(form);
         assertEquals("spring-sale", toDialog.getStringExtra("SourceID"));
         ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, toDialog).setup().get();

@@ -1,6 +1,7 @@
 package cn.zhui.client3515053;
 
 import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.find;
 import static cn.zhui.client3515053.FormTest.fromHome;
 import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -49,16 +49,6 @@ import unnamed.ApiClient;
 import unnamed.HttpClient;
 
 public class MediaTest extends AppTestBase {
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && ((TextView) root).getText().toString().equals(text)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Test
     public void mediaItemPlaysShowsItsTimeEachSecondPausesSeeksAndCloses() throws Exception {
         Intent intent = startedBy(clickHomeRow(home(), "Film"));
