@@ -40,11 +40,8 @@ public class MyOrdersTest extends AppTestBase {
     private static ListView orders(String token, String filter) throws Exception {
         ServerConfig.loginStr = token;
         main home = home();
-        ActionItem orders = new ActionItem();
-        orders.type = 232;
-        orders.actionParam = filter;
         if (filter.isEmpty()) clickHomeRow(home, "My orders");
-        else ItemOpener.open(home, orders, null);
+        else ItemOpener.open(home, orderOf(232, filter), null);
         ListView list = show(startedBy(home)).findViewById(R.id.orders_list);
         waitFor(() -> list.getAdapter() != null);
         return list;

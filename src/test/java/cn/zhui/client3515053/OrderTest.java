@@ -38,7 +38,7 @@ public class OrderTest extends AppTestBase {
     }
 
     /** The cart of the user, from main's row, once its rows and the delivery fee are shown. */
-    private static BaseActivity cart(String token, String total) throws Exception {
+    static BaseActivity cart(String token, String total) throws Exception {
         ServerConfig.loginStr = token;
         return shown(fromHome("My cart"), total);
     }

@@ -37,9 +37,7 @@ public class PayTest extends AppTestBase {
 
     /** Li Lei's cart submitted: the pay page of his order 6. */
     private static WeShopPayActivity payPage() throws Exception {
-        ServerConfig.loginStr = "t-lilei";
-        BaseActivity cart = fromHome("My cart");
-        waitFor(() -> texts(cart.content).contains("¥250.00"));
+        BaseActivity cart = OrderTest.cart("t-lilei", "¥250.00");
         cart.findViewById(R.id.cart_submit).performClick();
         return Robolectric.buildActivity(WeShopPayActivity.class, startedBy(cart)).setup().get();
     }

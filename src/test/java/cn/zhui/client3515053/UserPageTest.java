@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -178,11 +176,8 @@ public class UserPageTest extends AppTestBase {
         assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("HideAccount", true));
         OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
-        for (int i = 0; i < options.listView.getAdapter().getCount(); i++) {
-            View row = options.listView.getAdapter().getView(i, null, options.listView);
-            if (texts(row).contains("Log out")) row.performClick();
-        }
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OptionsTest.row(options, "Log out").performClick();
+        OptionsTest.confirm();
         waitFor(options::isFinishing);
         shadowOf(page).receiveResult(intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         assertTrue(page.isFinishing());
