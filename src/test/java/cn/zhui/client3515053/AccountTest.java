@@ -30,7 +30,6 @@ import unnamed.ServerConfig;
 public class AccountTest extends AppTestBase {
     @After
     public void signOut() {
-        ServerConfig.loginStr = "";
         MyApplication.currentUser = null;
         MyApplication.isLoggedIn = false;
     }

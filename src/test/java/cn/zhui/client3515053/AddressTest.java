@@ -21,7 +21,6 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ public class AddressTest extends AppTestBase {
     @Before
     public void signIn() {
         ServerConfig.loginStr = "t-lilei";
-    }
-
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
     }
 
     static TextView find(View root, String text) {

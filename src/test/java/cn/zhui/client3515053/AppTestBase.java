@@ -37,6 +37,7 @@ public abstract class AppTestBase {
     public void stopServer() {
         server.stop();
         ServerConfig.baseUrl = null;
+        ServerConfig.loginStr = "";
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */

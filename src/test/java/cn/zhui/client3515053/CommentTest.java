@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +25,6 @@ public class CommentTest extends AppTestBase {
     private BaseActivity activity;
     private WeShopCommentListView page;
     private XListView list;
-
-    @After
-    public void logOut() {
-        ServerConfig.loginStr = "";
-    }
 
     private void open(String token) throws Exception {
         ServerConfig.loginStr = token;

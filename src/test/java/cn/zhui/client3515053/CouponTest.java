@@ -19,7 +19,6 @@ import android.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ public class CouponTest extends AppTestBase {
     @Before
     public void logIn() {
         ServerConfig.loginStr = "t-alice";
-    }
-
-    @After
-    public void logOut() {
-        ServerConfig.loginStr = "";
     }
 
     /** The coupon page as main's "My coupons" item opens it, once its first answer is shown. */

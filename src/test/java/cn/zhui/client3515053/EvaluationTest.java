@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -49,11 +48,6 @@ public class EvaluationTest extends AppTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
     private BaseActivity activity;
     private WeShopEvaluationView page;
-
-    @After
-    public void logOut() {
-        ServerConfig.loginStr = "";
-    }
 
     /** Pictures on the phone, as its media store lists them: each a file of the album "Camera". */
     private List<String> phoneHas(int count) throws Exception {

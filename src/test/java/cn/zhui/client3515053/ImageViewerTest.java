@@ -65,6 +65,5 @@ public class ImageViewerTest extends AppTestBase {
         row(viewer, R.string.get_coupon).performClick();
         waitFor(() -> "You already have the coupon 10 yuan off".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.coupons.left("spring-sale"));
-        ServerConfig.loginStr = "";
     }
 }

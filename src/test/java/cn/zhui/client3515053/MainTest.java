@@ -24,7 +24,6 @@ public class MainTest extends AppTestBase {
     @After
     public void signOut() {
         MyApplication.isLoggedIn = false;
-        ServerConfig.loginStr = "";
     }
 
     @Test

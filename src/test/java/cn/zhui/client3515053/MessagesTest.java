@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,11 +35,6 @@ public class MessagesTest extends AppTestBase {
         public void openAction(ActionItem action, unnamed.InnerItem inner) {
             opened.add(action);
         }
-    }
-
-    @After
-    public void logOut() {
-        ServerConfig.loginStr = "";
     }
 
     private static String now() {

@@ -17,7 +17,6 @@ import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -31,11 +30,6 @@ import unnamed.ServerConfig;
 /** My orders, an order's detail, its logistics and a dispute, from main. */
 @Config(qualifiers = "w360dp-h740dp")
 public class MyOrdersTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
     /** The orders page of the filter, as main opens it, once its list is there. */
     private static ListView orders(String token, String filter) throws Exception {
         ServerConfig.loginStr = token;

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,11 +31,6 @@ import unnamed.ServerConfig;
 /** The cart, the order submit page and the finished page, from main. */
 @Config(qualifiers = "w360dp-h740dp")
 public class OrderTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
     /** The cart of the user, from main's row, once its rows and the delivery fee are shown. */
     static BaseActivity cart(String token, String total) throws Exception {
         ServerConfig.loginStr = token;

@@ -24,14 +24,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PayProcessor;
-import unnamed.ServerConfig;
 
 /** The pay page of a cart order, from main. */
 @Config(qualifiers = "w360dp-h740dp")
 public class PayTest extends AppTestBase {
     @After
     public void reset() {
-        ServerConfig.loginStr = "";
         PayProcessor.resultStatus = "6001";
     }
 

@@ -31,7 +31,6 @@ public class ProductTest extends AppTestBase {
     @After
     public void logOut() {
         MyApplication.isLoggedIn = false;
-        ServerConfig.loginStr = "";
     }
 
     /** Opens the first product of the shop home, as a user does from main. */

@@ -23,7 +23,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -35,11 +34,6 @@ import unnamed.ItemOpener;
 import unnamed.ServerConfig;
 
 public class SocialTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
     /** Like waitFor, while the clock runs on, for the pages that post their rows later. */
     static void waitLater(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

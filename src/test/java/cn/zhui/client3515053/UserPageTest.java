@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,11 +26,6 @@ import unnamed.DensityUtil;
 import unnamed.ServerConfig;
 
 public class UserPageTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
     private BaseActivity open(String user, String row) throws Exception {
         ServerConfig.loginStr = user;
         return fromHome(row);
