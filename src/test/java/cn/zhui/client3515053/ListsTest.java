@@ -55,8 +55,7 @@ public class ListsTest extends AppTestBase {
     /** Scrolls the list to its last row, as a user's fling would. */
     private static void scrollToEnd(ListView list) throws Exception {
         list.setSelection(list.getAdapter().getCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 300);
+        SocialTest.relayout(list);
         waitFor(() -> true);
     }
 

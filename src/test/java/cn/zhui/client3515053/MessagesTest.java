@@ -2,6 +2,7 @@ package cn.zhui.client3515053;
 
 import static cn.zhui.client3515053.FormTest.clickHomeRow;
 import static cn.zhui.client3515053.FormTest.dialogMessage;
+import static cn.zhui.client3515053.SocialTest.row;
 import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +55,6 @@ public class MessagesTest extends AppTestBase {
         ListView list = WeShopMessageLastListView.getListView((WeShopMessageLastListView) page.content.getChildAt(0));
         waitFor(() -> list.getAdapter() != null);
         return list;
-    }
-
-    private static List<String> row(ListView list, int i) {
-        return texts(list.getAdapter().getView(i, null, list));
     }
 
     /** The conversation of row i, opened as its click opens it; not laid out, so only a test scrolls it. */

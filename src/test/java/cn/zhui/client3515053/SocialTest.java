@@ -48,11 +48,11 @@ public class SocialTest extends AppTestBase {
         return WeShopFriendDynamicView.getDynamicListView((WeShopFriendDynamicView) page.content.getChildAt(0));
     }
 
-    private static List<String> row(ListView list, int position) {
+    static List<String> row(ListView list, int position) {
         return texts(list.getAdapter().getView(position, null, list));
     }
 
-    private static void relayout(View list) {
+    static void relayout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 300);
     }
