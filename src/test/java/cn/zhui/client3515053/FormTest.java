@@ -89,7 +89,6 @@ public class FormTest extends AppTestBase {
         return shadowOf(dialogAfter(null)).getMessage().toString();
     }
 
-
     private static void choose(Spinner spinner, int position) throws Exception {
         spinner.setSelection(position);
         waitFor(() -> true);

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -109,7 +107,6 @@ public class OptionsTest extends AppTestBase {
         assertEquals(drawable("icon_menu3"), icon(options, "Log out"));
     }
 
-    /** Clicks the setting's row of the settings page, as a user does. */
     /** Picks a list setting's entry; the dismiss that the preference posts to the window is run here. */
     private static void choose(int item) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -118,6 +115,7 @@ public class OptionsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the setting's row of the settings page, as a user does. */
     private static void click(LocalSettingsActivity settings, String key) {
         ListView list = settings.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++)

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -53,7 +52,6 @@ public class ProductTest extends AppTestBase {
         });
         assertEquals(param, action(page[0]).actionParam);
     }
-
 
     @Test
     public void picturesTurnTabsSwitchAndASignedInUserBuysTheChosenOptionAndCount() throws Exception {

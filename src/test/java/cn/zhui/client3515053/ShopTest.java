@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client3515053.view.CommodityDetailPageView;
 import server.StubServer;
