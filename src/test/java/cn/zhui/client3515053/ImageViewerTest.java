@@ -29,12 +29,7 @@ public class ImageViewerTest extends AppTestBase {
     }
 
     private static View row(ImageViewerActivity viewer, int label) {
-        ListView list = all(viewer.getWindow().getDecorView(), ListView.class).get(0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains(viewer.getString(label))) return row;
-        }
-        throw new AssertionError(viewer.getString(label));
+        return rowOf(all(viewer.getWindow().getDecorView(), ListView.class).get(0), viewer.getString(label));
     }
 
     @Test

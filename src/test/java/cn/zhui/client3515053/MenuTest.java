@@ -15,11 +15,7 @@ import org.robolectric.Robolectric;
 
 public class MenuTest extends AppTestBase {
     private static View entry(BaseActivity activity, String label) {
-        for (int i = 0; i < activity.menuBar.list.getAdapter().getCount(); i++) {
-            View row = activity.menuBar.list.getAdapter().getView(i, null, activity.menuBar.list);
-            if (texts(row).contains(label)) return row;
-        }
-        throw new AssertionError(label + " not in the menu");
+        return rowOf(activity.menuBar.list, label);
     }
 
     @Test

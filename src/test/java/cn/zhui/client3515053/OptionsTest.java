@@ -20,7 +20,6 @@ import android.os.Vibrator;
 import android.preference.Preference;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -49,12 +48,7 @@ public class OptionsTest extends AppTestBase {
     }
 
     static View row(OptionListActivity options, String label) {
-        ListAdapter adapter = options.listView.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, options.listView);
-            if (texts(row).contains(label)) return row;
-        }
-        throw new AssertionError(label);
+        return rowOf(options.listView, label);
     }
 
     private static List<String> rows(OptionListActivity options) {
