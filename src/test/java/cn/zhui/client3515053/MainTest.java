@@ -28,8 +28,7 @@ public class MainTest extends AppTestBase {
 
     @Test
     public void startShowsTheHomeItemsOfTheServer() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Feedback"));
+        main home = FormTest.home();
         List<String> titles = new ArrayList<>();
         for (String[] row : server.rows("home")) titles.add(row[5]);
         assertEquals(titles, texts(home.content));

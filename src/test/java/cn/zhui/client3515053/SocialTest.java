@@ -114,8 +114,7 @@ public class SocialTest extends AppTestBase {
     @Test
     public void theDynamicsSayWhyTheyFail() throws Exception {
         clickHomeRow(home(), "Friends' dynamics");
-        AlertDialog dialog = FormTest.dialogAfter(null);
-        assertEquals("Please sign in first", shadowOf(dialog).getMessage().toString());
+        assertEquals("Please sign in first", FormTest.dialogMessage());
     }
 
     @Test
