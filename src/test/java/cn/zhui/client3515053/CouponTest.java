@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,9 +46,7 @@ public class CouponTest extends AppTestBase {
 
     /** Each row's texts; the last row is the footer. */
     private static List<List<String>> rows(MyCouponActivity page) {
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list(page).getCount(); i++) rows.add(texts(row(page, i)));
-        return rows;
+        return ListsTest.rows(MyCouponActivity.getCouponListView(page));
     }
 
     private static View row(MyCouponActivity page, int i) {

@@ -35,7 +35,7 @@ public class ListsTest extends AppTestBase {
     }
 
     /** The texts of each row the list's adapter makes, footer included. */
-    private static List<List<String>> rows(ListView list) {
+    static List<List<String>> rows(ListView list) {
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add(texts(list.getAdapter().getView(i, null, list)));
         return rows;
