@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,12 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ServerConfig;
 
 public class AccountTest extends AppTestBase {
-    @After
-    public void signOut() {
-        MyApplication.currentUser = null;
-        MyApplication.isLoggedIn = false;
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -23,7 +23,7 @@ import server.StubServer;
 import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
-/** Starts the stand-in server on a free port and points the app at it. */
+/** Starts the stand-in server on a free port and points the app at it; after each test, stops it and signs the app out. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
@@ -39,6 +39,8 @@ public abstract class AppTestBase {
         server.stop();
         ServerConfig.baseUrl = null;
         ServerConfig.loginStr = "";
+        MyApplication.isLoggedIn = false;
+        MyApplication.currentUser = null;
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */

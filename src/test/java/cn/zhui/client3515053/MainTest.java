@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,11 +20,6 @@ import unnamed.ActionGroup;
 import unnamed.ServerConfig;
 
 public class MainTest extends AppTestBase {
-    @After
-    public void signOut() {
-        MyApplication.isLoggedIn = false;
-    }
-
     @Test
     public void startShowsTheHomeItemsOfTheServer() throws Exception {
         main home = FormTest.home();

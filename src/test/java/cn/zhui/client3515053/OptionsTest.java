@@ -205,7 +205,6 @@ public class OptionsTest extends AppTestBase {
         }
         assertTrue(MyApplication.isLoggedIn);
         assertFalse(options.isFinishing());
-        MyApplication.isLoggedIn = false;
     }
 
     private static void setHours(int fromNow, int toNow) {

@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -26,11 +25,6 @@ import unnamed.ServerConfig;
 @Config(qualifiers = "w360dp-h740dp")
 public class ProductTest extends AppTestBase {
     private WeShopDetailPageView page;
-
-    @After
-    public void logOut() {
-        MyApplication.isLoggedIn = false;
-    }
 
     /** Opens the first product of the shop home, as a user does from main. */
     private BaseActivity openLongjing() throws Exception {
