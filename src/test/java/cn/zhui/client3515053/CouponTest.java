@@ -158,8 +158,7 @@ public class CouponTest extends AppTestBase {
         waitFor(() -> true);
         assertNull(shadowOf(page).getNextStartedActivity());
         MyCouponActivity.getCouponListView(page).performItemClick(row(page, 0), 0, 0);
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        ActionGroup form = (ActionGroup) shadowOf(page).getNextStartedActivity().getSerializableExtra("ApiFormShowList");
+        ActionGroup form = (ActionGroup) startedBy(page).getSerializableExtra("ApiFormShowList");
         assertEquals("What others said", form.items.get(0).title);
     }
 }

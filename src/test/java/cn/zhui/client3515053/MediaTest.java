@@ -158,8 +158,7 @@ public class MediaTest extends AppTestBase {
         assertEquals(1, server.rows("shaken").size());
         assertEquals(1, sensors().getListeners().size());
         ((View) find(page.content, TextView.class, "Tell us what you think").getParent()).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent form = shadowOf(page).getNextStartedActivity();
+        Intent form = startedBy(page);
         assertTrue(form.hasExtra("ApiFormShowList"));
         assertEquals(7, action(form).zid);
     }
