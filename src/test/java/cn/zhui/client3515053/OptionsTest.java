@@ -181,7 +181,6 @@ public class OptionsTest extends AppTestBase {
         row(options, "Log out").performClick();
         confirm();
         waitFor(options::isFinishing);
-        ServerConfig.loginStr = "";
         assertFalse(MyApplication.isLoggedIn);
         assertEquals(null, server.accounts.signedIn("t-alice"));
         assertEquals("You have logged out", ShadowToast.getTextOfLatestToast());
