@@ -1,5 +1,7 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,13 +13,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,13 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ServerConfig;
 
 public class AccountTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-        MyApplication.currentUser = null;
-        MyApplication.isLoggedIn = false;
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -214,9 +207,7 @@ public class AccountTest extends AppTestBase {
     private main home;
 
     private BaseActivity phonePage() throws Exception {
-        home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Sign in by phone"));
-        MainTest.row(home, "Sign in by phone").performClick();
+        home = clickHomeRow(home(), "Sign in by phone");
         BaseActivity page = start(BaseActivity.class, startedBy(home));
         assertEquals("Sign in by phone", page.titleBar.titleText.getText().toString());
         return page;
@@ -254,24 +245,17 @@ public class AccountTest extends AppTestBase {
         MyApplication.instance.onCreate();
     }
 
-    private static main tapMembersRow() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Member survey"));
-        MainTest.row(home, "Member survey").performClick();
-        return home;
-    }
-
     @Test
     public void aSignInOutlastsARestartUntilSignedOut() throws Exception {
         waitFor(signIn("wangfang", "secret4")::isFinishing);
         restart();
         assertEquals("wangfang", server.accounts.signedIn(ServerConfig.loginStr));
-        assertTrue(startedBy(tapMembersRow()).hasExtra("ApiFormShowList"));
+        assertTrue(startedBy(clickHomeRow(home(), "Member survey")).hasExtra("ApiFormShowList"));
         UserInfoActivity info = start(UserInfoActivity.class, row(manage(), 3));
         assertEquals(List.of("wangfang", "Sign out"), texts(info.content));
         userInfoDialog(info).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         restart();
-        main home = tapMembersRow();
+        main home = clickHomeRow(home(), "Member survey");
         assertEquals(home.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
         assertEquals("", ServerConfig.loginStr);
     }
@@ -279,15 +263,13 @@ public class AccountTest extends AppTestBase {
     @Test
     public void aLogOutFromOptionsOutlastsARestart() throws Exception {
         waitFor(signIn("wangfang", "secret4")::isFinishing);
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Options"));
-        MainTest.row(home, "Options").performClick();
+        main home = clickHomeRow(home(), "Options");
         OptionListActivity options = start(OptionListActivity.class, startedBy(home));
         OptionsTest.row(options, "Log out").performClick();
         OptionsTest.confirm();
         waitFor(options::isFinishing);
         restart();
-        tapMembersRow();
+        clickHomeRow(home(), "Member survey");
         assertEquals(home.getString(R.string.need_login), ShadowToast.getTextOfLatestToast());
     }
 
@@ -300,8 +282,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("The phone number must have 11 digits", ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.send_code).isEnabled());
         fill(page, R.id.phone_input, "13700000000", R.id.code_input, "", R.id.send_code);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("No account has the phone number 13700000000", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("No account has the phone number 13700000000", FormTest.dialogMessage());
         page.findViewById(R.id.primary_link).performClick();
         assertEquals("This link is not available", ShadowToast.getTextOfLatestToast());
     }

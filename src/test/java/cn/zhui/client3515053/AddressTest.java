@@ -1,11 +1,13 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.dialogMessage;
+import static cn.zhui.client3515053.FormTest.fromHome;
+import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -18,10 +20,8 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,23 +32,6 @@ public class AddressTest extends AppTestBase {
     @Before
     public void signIn() {
         ServerConfig.loginStr = "t-lilei";
-    }
-
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
-    private static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    /** The page that the home row opens. */
-    static BaseActivity fromHome(String title) throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains(title));
-        MainTest.row(home, title).performClick();
-        return show(startedBy(home));
     }
 
     static TextView find(View root, String text) {
@@ -74,11 +57,6 @@ public class AddressTest extends AppTestBase {
     private static AlertDialog dialog() {
         AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
         return latest instanceof ProgressDialog ? null : latest;
-    }
-
-    static String dialogMessage() throws Exception {
-        waitFor(() -> dialog() != null);
-        return shadowOf(dialog()).getMessage().toString();
     }
 
     private static String saveToast(BaseActivity form) throws Exception {

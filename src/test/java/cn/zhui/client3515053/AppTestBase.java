@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -19,9 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
+import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
-/** Starts the stand-in server on a free port and points the app at it. */
+/** Starts the stand-in server on a free port and points the app at it; after each test, stops it and signs the app out. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
@@ -36,6 +38,9 @@ public abstract class AppTestBase {
     public void stopServer() {
         server.stop();
         ServerConfig.baseUrl = null;
+        ServerConfig.loginStr = "";
+        MyApplication.isLoggedIn = false;
+        MyApplication.currentUser = null;
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */
@@ -54,11 +59,25 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The action that the intent opens. */
+    public static ActionItem action(Intent intent) {
+        return (ActionItem) intent.getSerializableExtra("ActionItem");
+    }
+
     /** The intent brings the existing main back and closes the pages above it. */
     public static void assertReturnsToMain(Intent intent) {
         assertEquals(main.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP,
                 intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /** The first row that the list's adapter makes showing the text. */
+    public static View rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) return row;
+        }
+        throw new AssertionError(text);
     }
 
     /** The texts of the visible TextViews below the view, in order. */

@@ -1,6 +1,7 @@
 package cn.zhui.client3515053;
 
 import static cn.zhui.client3515053.FormTest.*;
+import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,12 +42,8 @@ import unnamed.ShopInfo;
 
 /** The shops around and a shop's detail, from main. */
 public class AroundTest extends AppTestBase {
-    static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
     static BaseActivity around() throws Exception {
-        BaseActivity page = show(startedBy(clickHomeRow(home(), "Shops around")));
+        BaseActivity page = fromHome("Shops around");
         waitFor(() -> list(page).getChildCount() > 0);
         return page;
     }
@@ -105,7 +102,7 @@ public class AroundTest extends AppTestBase {
         assertEquals(3, shopsAfter(page, () -> box.setText("")).size());
         server.rows("area").removeIf(area -> area[1].equals("13"));
         areas.performItemClick(null, 3, 3);
-        assertEquals("No area 13", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("No area 13", dialogMessage());
     }
 
     @Test
@@ -121,7 +118,7 @@ public class AroundTest extends AppTestBase {
         assertEquals(ServerConfig.baseUrl + "/weshop/shoploc/wslocpage.html?locId=1", shadowOf(web).getLastLoadedUrl());
         // The page's own alerts show as the app's dialogs.
         shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Open till late", new JsResult(null));
-        assertEquals("Open till late", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Open till late", dialogMessage());
         detail.findViewById(R.id.around_detail_phone).performClick();
         Intent dial = startedBy(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

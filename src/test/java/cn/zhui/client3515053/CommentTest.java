@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,14 +26,9 @@ public class CommentTest extends AppTestBase {
     private WeShopCommentListView page;
     private XListView list;
 
-    @After
-    public void logOut() {
-        ServerConfig.loginStr = "";
-    }
-
     private void open(String token) throws Exception {
         ServerConfig.loginStr = token;
-        activity = ShopTest.show(startedBy(clickHomeRow(home(), "Longjing comments")));
+        activity = fromHome("Longjing comments");
         page = (WeShopCommentListView) activity.content.getChildAt(0);
         list = WeShopCommentListView.getLoadState(page);
         waitFor(() -> list.getChildCount() > 1);
@@ -102,7 +96,7 @@ public class CommentTest extends AppTestBase {
         assertEquals(4, server.rows("comment").size());
         ServerConfig.loginStr = "";
         send("Anyone there?");
-        assertEquals("Please sign in first", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Please sign in first", dialogMessage());
         assertEquals("Anyone there?", WeShopCommentListView.getCommentInput(page).getText().toString());
         assertEquals(4, server.rows("comment").size());
     }
@@ -112,7 +106,7 @@ public class CommentTest extends AppTestBase {
         open("t-lilei");
         page.findViewById(R.id.comment_evaluate).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ActionItem evaluation = (ActionItem) started.getSerializableExtra("ActionItem");
+        ActionItem evaluation = action(started);
         assertTrue(evaluation.isComment);
         BaseActivity writing = ShopTest.show(started);
         WeShopEvaluationView form = (WeShopEvaluationView) writing.content.getChildAt(0);

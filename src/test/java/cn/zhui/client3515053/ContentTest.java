@@ -27,7 +27,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.zhui.client3515053.view.ContentShowView;
-import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 /** The content reader, from main's home row. */
@@ -45,13 +44,13 @@ public class ContentTest extends AppTestBase {
     }
 
     static BaseActivity reader(String shown) throws Exception {
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Brewing green tea")));
+        BaseActivity page = fromHome("Brewing green tea");
         waitFor(() -> html(page).contains(shown));
         return page;
     }
 
     static String started(BaseActivity page) throws Exception {
-        return ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).title;
+        return action(startedBy(page)).title;
     }
 
     @Test
@@ -71,7 +70,7 @@ public class ContentTest extends AppTestBase {
         List<String[]> articles = new ArrayList<>(server.rows("article"));
         server.rows("article").clear();
         server.rows("failure").set(0, new String[] {"failure", "1", "5", "1", "member", "Tell us what you read"});
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Brewing green tea")));
+        BaseActivity page = fromHome("Brewing green tea");
         AlertDialog failed = dialogAfter(null);
         assertEquals("No article 1", shadowOf(failed).getTitle().toString());
         assertEquals(List.of("Tell us what you read", "Retry", "Close"), itemsOf(failed));

@@ -1,5 +1,8 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.all;
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,16 +32,9 @@ public class CouponTest extends AppTestBase {
         ServerConfig.loginStr = "t-alice";
     }
 
-    @After
-    public void logOut() {
-        ServerConfig.loginStr = "";
-    }
-
     /** The coupon page as main's "My coupons" item opens it, once its first answer is shown. */
     private MyCouponActivity open() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("My coupons"));
-        MainTest.row(home, "My coupons").performClick();
+        main home = clickHomeRow(home(), "My coupons");
         MyCouponActivity page = Robolectric.buildActivity(MyCouponActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> !texts(page.content).equals(List.of(page.getString(R.string.coupon_draw))));
         return page;
@@ -53,9 +46,7 @@ public class CouponTest extends AppTestBase {
 
     /** Each row's texts; the last row is the footer. */
     private static List<List<String>> rows(MyCouponActivity page) {
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list(page).getCount(); i++) rows.add(texts(row(page, i)));
-        return rows;
+        return ListsTest.rows(MyCouponActivity.getCouponListView(page));
     }
 
     private static View row(MyCouponActivity page, int i) {
@@ -136,19 +127,9 @@ public class CouponTest extends AppTestBase {
     private static void drawWith(MyCouponActivity page, String code) {
         find(page.content, page.getString(R.string.coupon_draw)).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) find(input.getWindow().getDecorView(), EditText.class)).setText(code);
+        all(input.getWindow().getDecorView(), EditText.class).get(0).setText(code);
         find(input.getWindow().getDecorView(), "OK").performClick();
         assertTrue(!input.isShowing());
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test
@@ -177,8 +158,7 @@ public class CouponTest extends AppTestBase {
         waitFor(() -> true);
         assertNull(shadowOf(page).getNextStartedActivity());
         MyCouponActivity.getCouponListView(page).performItemClick(row(page, 0), 0, 0);
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        ActionGroup form = (ActionGroup) shadowOf(page).getNextStartedActivity().getSerializableExtra("ApiFormShowList");
+        ActionGroup form = (ActionGroup) startedBy(page).getSerializableExtra("ApiFormShowList");
         assertEquals("What others said", form.items.get(0).title);
     }
 }

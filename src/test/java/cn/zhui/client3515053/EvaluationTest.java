@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3515053.view.WeShopAlbumView;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
-import unnamed.ActionItem;
 import unnamed.AlbumImage;
 import unnamed.CoverInfo;
 import unnamed.ServerConfig;
@@ -50,11 +48,6 @@ public class EvaluationTest extends AppTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
     private BaseActivity activity;
     private WeShopEvaluationView page;
-
-    @After
-    public void logOut() {
-        ServerConfig.loginStr = "";
-    }
 
     /** Pictures on the phone, as its media store lists them: each a file of the album "Camera". */
     private List<String> phoneHas(int count) throws Exception {
@@ -81,7 +74,7 @@ public class EvaluationTest extends AppTestBase {
 
     private void open(String token) throws Exception {
         ServerConfig.loginStr = token;
-        activity = ShopTest.show(startedBy(clickHomeRow(home(), "Evaluate order 4")));
+        activity = fromHome("Evaluate order 4");
         page = (WeShopEvaluationView) activity.content.getChildAt(0);
     }
 
@@ -120,7 +113,7 @@ public class EvaluationTest extends AppTestBase {
         assertEquals(activity.getString(R.string.rate_first), ShadowToast.getTextOfLatestToast());
         ShadowActivity.IntentForResult request = openPicker();
         assertEquals(60234, request.requestCode);
-        assertEquals(200007, ((ActionItem) request.intent.getSerializableExtra("ActionItem")).type);
+        assertEquals(200007, action(request.intent).type);
         assertEquals(paths, ((CoverInfo) request.intent.getSerializableExtra("CoverInfo")).paths);
         BaseActivity pickerPage = ShopTest.show(request.intent);
         GridView gallery = pickerPage.findViewById(R.id.album_gallery);
@@ -198,7 +191,7 @@ public class EvaluationTest extends AppTestBase {
         assertFalse(WeShopAlbumView.getGalleryState(picker).selected.get(0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         gallery.getChildAt(0).performClick();
-        assertEquals("Storage unavailable: removed", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Storage unavailable: removed", dialogMessage());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         gallery.getChildAt(0).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(pickerPage).getNextStartedActivityForResult();

@@ -35,7 +35,7 @@ public class ListsTest extends AppTestBase {
     }
 
     /** The texts of each row the list's adapter makes, footer included. */
-    private static List<List<String>> rows(ListView list) {
+    static List<List<String>> rows(ListView list) {
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add(texts(list.getAdapter().getView(i, null, list)));
         return rows;
@@ -55,8 +55,7 @@ public class ListsTest extends AppTestBase {
     /** Scrolls the list to its last row, as a user's fling would. */
     private static void scrollToEnd(ListView list) throws Exception {
         list.setSelection(list.getAdapter().getCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 300);
+        SocialTest.relayout(list);
         waitFor(() -> true);
     }
 
@@ -100,7 +99,7 @@ public class ListsTest extends AppTestBase {
     }
 
     private static BaseActivity openGrid(String title) throws Exception {
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), title)));
+        BaseActivity page = fromHome(title);
         waitFor(() -> all(page.content, GridView.class).get(0).getAdapter() != null || ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         return page;
@@ -138,7 +137,7 @@ public class ListsTest extends AppTestBase {
         GridView grid = all(page.content, GridView.class).get(0);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         shadowOf(failed).clickOnItem(0);
-        ActionItem opened = (ActionItem) startedBy(page).getSerializableExtra("ActionItem");
+        ActionItem opened = action(startedBy(page));
         assertEquals(List.of(ItemOpener.IMAGE_GRID, 1), List.of(opened.type, opened.zid));
 
         server.stop();

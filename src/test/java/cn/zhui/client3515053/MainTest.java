@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,16 +20,9 @@ import unnamed.ActionGroup;
 import unnamed.ServerConfig;
 
 public class MainTest extends AppTestBase {
-    @After
-    public void signOut() {
-        MyApplication.isLoggedIn = false;
-        ServerConfig.loginStr = "";
-    }
-
     @Test
     public void startShowsTheHomeItemsOfTheServer() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Feedback"));
+        main home = FormTest.home();
         List<String> titles = new ArrayList<>();
         for (String[] row : server.rows("home")) titles.add(row[5]);
         assertEquals(titles, texts(home.content));

@@ -1,5 +1,9 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.find;
+import static cn.zhui.client3515053.FormTest.fromHome;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +18,6 @@ import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,41 +40,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.util.DataSource;
 
-import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.HttpClient;
 
 public class MediaTest extends AppTestBase {
-    private static Intent fromHome(String title) throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains(title));
-        MainTest.row(home, title).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && ((TextView) root).getText().toString().equals(text)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Test
     public void mediaItemPlaysShowsItsTimeEachSecondPausesSeeksAndCloses() throws Exception {
-        Intent intent = fromHome("Film");
+        Intent intent = startedBy(clickHomeRow(home(), "Film"));
         assertEquals(MediaPlayerActivity.class.getName(), intent.getComponent().getClassName());
         // The device's decoder: it reads the length of the sound the stand-in serves from its header.
-        String url = ApiClient.getMediaUrl(RuntimeEnvironment.getApplication(), (ActionItem) intent.getSerializableExtra("ActionItem"));
+        String url = ApiClient.getMediaUrl(RuntimeEnvironment.getApplication(), action(intent));
         ByteBuffer wav = ByteBuffer.wrap(HttpClient.fetch(url)).order(ByteOrder.LITTLE_ENDIAN);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(wav.getInt(40) * 1000 / wav.getInt(28), 0));
         MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup().get();
@@ -114,7 +97,7 @@ public class MediaTest extends AppTestBase {
         new File(top, "docs").mkdirs();
         Files.write(new File(top, "docs/menu.pdf").toPath(), new byte[] {1});
         Files.write(new File(top, "a.txt").toPath(), new byte[] {1});
-        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, fromHome("Feedback")).setup().get();
+        BaseActivity page = fromHome("Feedback");
         waitFor(() -> texts(page.content).contains("No file chosen"));
         find(page.content, Button.class, page.getString(R.string.choose_file)).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
@@ -148,7 +131,7 @@ public class MediaTest extends AppTestBase {
     private BaseActivity openShake() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, fromHome("Shake")).setup().get();
+        BaseActivity page = fromHome("Shake");
         assertTrue(texts(page.content).contains(page.getString(R.string.shake_hint)));
         return page;
     }
@@ -175,10 +158,9 @@ public class MediaTest extends AppTestBase {
         assertEquals(1, server.rows("shaken").size());
         assertEquals(1, sensors().getListeners().size());
         ((View) find(page.content, TextView.class, "Tell us what you think").getParent()).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent form = shadowOf(page).getNextStartedActivity();
+        Intent form = startedBy(page);
         assertTrue(form.hasExtra("ApiFormShowList"));
-        assertEquals(7, ((ActionItem) form.getSerializableExtra("ActionItem")).zid);
+        assertEquals(7, action(form).zid);
     }
 
     @Test
@@ -187,8 +169,7 @@ public class MediaTest extends AppTestBase {
         List<String[]> items = new ArrayList<>(server.rows("shake"));
         server.rows("shake").clear();
         move(18f, 9f, 9.8f);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = FormTest.dialogAfter(null);
         assertEquals(page.getString(R.string.shake_fail), shadowOf(dialog).getMessage().toString());
         assertTrue(sensors().getListeners().isEmpty());
         server.rows("shake").addAll(items);

@@ -1,5 +1,9 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.dialogMessage;
+import static cn.zhui.client3515053.SocialTest.row;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +17,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client3515053.component.MySendMessage;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
@@ -36,11 +38,6 @@ public class MessagesTest extends AppTestBase {
         }
     }
 
-    @After
-    public void logOut() {
-        ServerConfig.loginStr = "";
-    }
-
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
@@ -48,22 +45,16 @@ public class MessagesTest extends AppTestBase {
     /** The conversations page as main's Messages item opens it, for alice. */
     private BaseActivity openMessages(String login) throws Exception {
         ServerConfig.loginStr = login;
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Messages"));
-        MainTest.row(home, "Messages").performClick();
+        main home = clickHomeRow(home(), "Messages");
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(101, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        assertEquals(101, action(intent).type);
+        return ShopTest.show(intent);
     }
 
     private static ListView list(BaseActivity page) throws Exception {
         ListView list = WeShopMessageLastListView.getListView((WeShopMessageLastListView) page.content.getChildAt(0));
         waitFor(() -> list.getAdapter() != null);
         return list;
-    }
-
-    private static List<String> row(ListView list, int i) {
-        return texts(list.getAdapter().getView(i, null, list));
     }
 
     /** The conversation of row i, opened as its click opens it; not laid out, so only a test scrolls it. */
@@ -87,11 +78,6 @@ public class MessagesTest extends AppTestBase {
 
     private static View message(BaseActivity page, int i) {
         return history(page).getAdapter().getView(i, null, history(page));
-    }
-
-    private static String dialogMessage() throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test

@@ -25,15 +25,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.zhui.client3515053.view.ModulePageView;
-import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 /** Module pages, from main's home rows. */
 public class ModuleTest extends AppTestBase {
-    static BaseActivity module(String homeRow) throws Exception {
-        return ShopTest.show(startedBy(clickHomeRow(home(), homeRow)));
-    }
-
     private long moduleRequests() {
         return new ArrayList<>(server.requests).stream().filter(r -> r.startsWith("/action/Module.json?ModuleKey=")).count();
     }
@@ -42,7 +37,7 @@ public class ModuleTest extends AppTestBase {
     public void aModuleOfItemsShowsThemOnItsBackgroundEachOpensItsActionAndRefreshLoadsItAnew() throws Exception {
         String[] garden = server.rows("module").get(0);
         garden[3] = "-";
-        BaseActivity page = module("Tea garden");
+        BaseActivity page = fromHome("Tea garden");
         View items = page.findViewById(R.id.module_items);
         waitFor(() -> texts(items).size() == 2);
         assertEquals(List.of("Leave feedback", "Tasting sign-up"), texts(items));
@@ -58,7 +53,7 @@ public class ModuleTest extends AppTestBase {
 
     @Test
     public void aModuleOfHtmlShowsInTheWebViewWhoseLinksGoToTheSystemOrOpenActions() throws Exception {
-        BaseActivity page = module("Visit us");
+        BaseActivity page = fromHome("Visit us");
         WebView web = page.findViewById(R.id.module_web);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(web).getLastLoadDataWithBaseURL();
@@ -75,7 +70,7 @@ public class ModuleTest extends AppTestBase {
         }
         assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:1"));
         Intent group = startedBy(page);
-        assertEquals(1, ((ActionItem) group.getSerializableExtra("ActionItem")).actionId);
+        assertEquals(1, action(group).actionId);
         assertTrue(group.hasExtra("ApiFormShowList"));
         assertFalse(client.shouldOverrideUrlLoading(web, ServerConfig.baseUrl + "/page/steep.html"));
         page.onSwitch();
@@ -89,7 +84,7 @@ public class ModuleTest extends AppTestBase {
 
     @Test
     public void aDownloadAsksFirst() throws Exception {
-        BaseActivity page = module("Visit us");
+        BaseActivity page = fromHome("Visit us");
         WebView web = page.findViewById(R.id.module_web);
         String file = ServerConfig.baseUrl + "/download/menu.txt";
         DownloadManager downloads = (DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE);

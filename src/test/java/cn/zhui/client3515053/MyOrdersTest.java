@@ -17,7 +17,6 @@ import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -31,24 +30,12 @@ import unnamed.ServerConfig;
 /** My orders, an order's detail, its logistics and a dispute, from main. */
 @Config(qualifiers = "w360dp-h740dp")
 public class MyOrdersTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
-    private static ActionItem action(Intent intent) {
-        return (ActionItem) intent.getSerializableExtra("ActionItem");
-    }
-
     /** The orders page of the filter, as main opens it, once its list is there. */
     private static ListView orders(String token, String filter) throws Exception {
         ServerConfig.loginStr = token;
         main home = home();
-        ActionItem orders = new ActionItem();
-        orders.type = 232;
-        orders.actionParam = filter;
         if (filter.isEmpty()) clickHomeRow(home, "My orders");
-        else ItemOpener.open(home, orders, null);
+        else ItemOpener.open(home, orderOf(232, filter), null);
         ListView list = show(startedBy(home)).findViewById(R.id.orders_list);
         waitFor(() -> list.getAdapter() != null);
         return list;
@@ -245,6 +232,6 @@ public class MyOrdersTest extends AppTestBase {
         assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
         server.rows("track").removeIf(track -> track[1].equals("2"));
         tabs.getChildAt(0).performClick();
-        assertEquals("No tracking of parcel 2 of order 4", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("No tracking of parcel 2 of order 4", dialogMessage());
     }
 }

@@ -1,14 +1,14 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,7 +20,6 @@ import android.os.Vibrator;
 import android.preference.Preference;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -41,9 +40,7 @@ import unnamed.ServerConfig;
 public class OptionsTest extends AppTestBase {
     /** The options list as main's Options item opens it, with extras a caller may add. */
     private OptionListActivity openOptions(boolean hideAccount) throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Options"));
-        MainTest.row(home, "Options").performClick();
+        main home = clickHomeRow(home(), "Options");
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
         if (hideAccount) intent.putExtra("HideAccount", true).putExtra("isFromUserInfo", true);
@@ -51,12 +48,7 @@ public class OptionsTest extends AppTestBase {
     }
 
     static View row(OptionListActivity options, String label) {
-        ListAdapter adapter = options.listView.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, options.listView);
-            if (texts(row).contains(label)) return row;
-        }
-        throw new AssertionError(label);
+        return rowOf(options.listView, label);
     }
 
     private static List<String> rows(OptionListActivity options) {
@@ -109,7 +101,6 @@ public class OptionsTest extends AppTestBase {
         assertEquals(drawable("icon_menu3"), icon(options, "Log out"));
     }
 
-    /** Clicks the setting's row of the settings page, as a user does. */
     /** Picks a list setting's entry; the dismiss that the preference posts to the window is run here. */
     private static void choose(int item) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -118,6 +109,7 @@ public class OptionsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the setting's row of the settings page, as a user does. */
     private static void click(LocalSettingsActivity settings, String key) {
         ListView list = settings.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
@@ -189,7 +181,6 @@ public class OptionsTest extends AppTestBase {
         row(options, "Log out").performClick();
         confirm();
         waitFor(options::isFinishing);
-        ServerConfig.loginStr = "";
         assertFalse(MyApplication.isLoggedIn);
         assertEquals(null, server.accounts.signedIn("t-alice"));
         assertEquals("You have logged out", ShadowToast.getTextOfLatestToast());
@@ -213,7 +204,6 @@ public class OptionsTest extends AppTestBase {
         }
         assertTrue(MyApplication.isLoggedIn);
         assertFalse(options.isFinishing());
-        MyApplication.isLoggedIn = false;
     }
 
     private static void setHours(int fromNow, int toNow) {

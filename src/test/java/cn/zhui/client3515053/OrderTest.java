@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,15 +31,10 @@ import unnamed.ServerConfig;
 /** The cart, the order submit page and the finished page, from main. */
 @Config(qualifiers = "w360dp-h740dp")
 public class OrderTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
     /** The cart of the user, from main's row, once its rows and the delivery fee are shown. */
-    private static BaseActivity cart(String token, String total) throws Exception {
+    static BaseActivity cart(String token, String total) throws Exception {
         ServerConfig.loginStr = token;
-        return shown(show(startedBy(clickHomeRow(home(), "My cart"))), total);
+        return shown(fromHome("My cart"), total);
     }
 
     private static BaseActivity shown(BaseActivity page, String total) throws Exception {
@@ -52,10 +46,6 @@ public class OrderTest extends AppTestBase {
         ListView list = cart.findViewById(R.id.cart_list);
         waitFor(() -> list.getChildCount() > index);
         return list.getChildAt(index);
-    }
-
-    private static ActionItem action(Intent intent) {
-        return (ActionItem) intent.getSerializableExtra("ActionItem");
     }
 
     @Test
@@ -200,6 +190,6 @@ public class OrderTest extends AppTestBase {
         buy.actionParam = "&GoodsID=9&SkuID=1";
         ItemOpener.open(home, buy, null);
         show(startedBy(home));
-        assertEquals("These goods are no longer sold", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("These goods are no longer sold", dialogMessage());
     }
 }

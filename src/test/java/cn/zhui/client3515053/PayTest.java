@@ -23,24 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActionItem;
 import unnamed.PayProcessor;
-import unnamed.ServerConfig;
 
 /** The pay page of a cart order, from main. */
 @Config(qualifiers = "w360dp-h740dp")
 public class PayTest extends AppTestBase {
     @After
     public void reset() {
-        ServerConfig.loginStr = "";
         PayProcessor.resultStatus = "6001";
     }
 
     /** Li Lei's cart submitted: the pay page of his order 6. */
     private static WeShopPayActivity payPage() throws Exception {
-        ServerConfig.loginStr = "t-lilei";
-        BaseActivity cart = show(startedBy(clickHomeRow(home(), "My cart")));
-        waitFor(() -> texts(cart.content).contains("¥250.00"));
+        BaseActivity cart = OrderTest.cart("t-lilei", "¥250.00");
         cart.findViewById(R.id.cart_submit).performClick();
         return Robolectric.buildActivity(WeShopPayActivity.class, startedBy(cart)).setup().get();
     }
@@ -56,7 +51,7 @@ public class PayTest extends AppTestBase {
 
     private static Intent finished(WeShopPayActivity pay, boolean bought) throws Exception {
         Intent finished = startedBy(pay);
-        assertEquals(200003, ((ActionItem) finished.getSerializableExtra("ActionItem")).type);
+        assertEquals(200003, action(finished).type);
         assertEquals(bought, finished.getBooleanExtra("buyok", !bought));
         assertEquals(1, shadowOf(pay).getResultCode());
         assertTrue(pay.isFinishing());

@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client3515053.view.CommodityDetailPageView;
 import server.StubServer;
@@ -32,7 +30,7 @@ public class ShopTest extends AppTestBase {
     }
 
     static BaseActivity open(String homeRow, String shown) throws Exception {
-        BaseActivity page = show(startedBy(clickHomeRow(home(), homeRow)));
+        BaseActivity page = fromHome(homeRow);
         waitFor(() -> texts(page.content).contains(shown));
         return page;
     }
@@ -55,7 +53,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(List.of("Jasmine pearls", "¥45.50"), texts(grid.getChildAt(1)));
         assertEquals(View.INVISIBLE, grid.getChildAt(1).findViewById(R.id.right_container).getVisibility());
         grid.getChildAt(0).findViewById(R.id.right_container).performClick();
-        ActionItem product = (ActionItem) startedBy(shop).getSerializableExtra("ActionItem");
+        ActionItem product = action(startedBy(shop));
         assertEquals(ItemOpener.PRODUCT, product.type);
         assertEquals("&GoodsID=2", product.actionParam);
     }
@@ -68,7 +66,7 @@ public class ShopTest extends AppTestBase {
         waitFor(() -> texts(shop.content).contains("White peony"));
         server.rows("shop").clear();
         shop.onSwitch();
-        assertEquals("No shop 1", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("No shop 1", dialogMessage());
         assertTrue(texts(shop.content).contains("White peony"));
     }
 
@@ -84,11 +82,11 @@ public class ShopTest extends AppTestBase {
         assertEquals(R.drawable.c1, shadowOf(CommodityDetailPageView.getMainButton(view).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.cc, shadowOf(CommodityDetailPageView.getSecondaryButton(view).getBackground()).getCreatedFromResId());
         CommodityDetailPageView.getMainButton(view).performClick();
-        ActionItem buy = (ActionItem) startedBy(page).getSerializableExtra("ActionItem");
+        ActionItem buy = action(startedBy(page));
         assertEquals(230, buy.type);
         assertEquals("&GoodsID=1", buy.actionParam);
         CommodityDetailPageView.getLinkClickView(view).performClick();
-        assertEquals(ItemOpener.PRODUCT, ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).type);
+        assertEquals(ItemOpener.PRODUCT, action(startedBy(page)).type);
         CommodityDetailPageView.getShopLayout(view).performClick();
         assertTrue(startedBy(page).hasExtra("ShopHomeIndex"));
         CommodityDetailPageView.getPictureView(view).performClick();

@@ -1,5 +1,9 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.clickHomeRow;
+import static cn.zhui.client3515053.FormTest.fromHome;
+import static cn.zhui.client3515053.FormTest.home;
+import static cn.zhui.client3515053.ShopTest.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +23,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -31,11 +34,6 @@ import unnamed.ItemOpener;
 import unnamed.ServerConfig;
 
 public class SocialTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
     /** Like waitFor, while the clock runs on, for the pages that post their rows later. */
     static void waitLater(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
@@ -46,26 +44,22 @@ public class SocialTest extends AppTestBase {
         throw new AssertionError("timed out");
     }
 
-    private static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
     private static XListView list(BaseActivity page) {
         return WeShopFriendDynamicView.getDynamicListView((WeShopFriendDynamicView) page.content.getChildAt(0));
     }
 
-    private static List<String> row(ListView list, int position) {
+    static List<String> row(ListView list, int position) {
         return texts(list.getAdapter().getView(position, null, list));
     }
 
-    private static void relayout(View list) {
+    static void relayout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 300);
     }
 
     private BaseActivity dynamics() throws Exception {
         ServerConfig.loginStr = "t-alice";
-        return AddressTest.fromHome("Friends' dynamics");
+        return fromHome("Friends' dynamics");
     }
 
     private BaseActivity post(String text) throws Exception {
@@ -111,7 +105,7 @@ public class SocialTest extends AppTestBase {
     @Test
     public void theUserPagesReportButtonOpensTheDynamics() throws Exception {
         ServerConfig.loginStr = "t-alice";
-        BaseActivity page = AddressTest.fromHome("My page");
+        BaseActivity page = fromHome("My page");
         page.findViewById(R.id.user_report).performClick();
         BaseActivity dynamics = show(startedBy(page));
         assertTrue(row(list(dynamics), 0).contains("Sunday it is"));
@@ -119,11 +113,8 @@ public class SocialTest extends AppTestBase {
 
     @Test
     public void theDynamicsSayWhyTheyFail() throws Exception {
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Friends' dynamics"));
-        MainTest.row(home, "Friends' dynamics").performClick();
-        AlertDialog dialog = FormTest.dialogAfter(null);
-        assertEquals("Please sign in first", shadowOf(dialog).getMessage().toString());
+        clickHomeRow(home(), "Friends' dynamics");
+        assertEquals("Please sign in first", FormTest.dialogMessage());
     }
 
     @Test
@@ -197,7 +188,7 @@ public class SocialTest extends AppTestBase {
         nobody.navId = "nobody";
         ItemOpener.open(home, nobody, null);
         show(startedBy(home));
-        assertEquals("nobody has posted nothing", shadowOf(FormTest.dialogAfter(null)).getMessage().toString());
+        assertEquals("nobody has posted nothing", FormTest.dialogMessage());
 
         String serverUrl = ServerConfig.baseUrl;
         ServerConfig.baseUrl = "http://localhost:1";

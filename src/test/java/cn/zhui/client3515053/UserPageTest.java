@@ -1,13 +1,14 @@
 package cn.zhui.client3515053;
 
+import static cn.zhui.client3515053.FormTest.dialogMessage;
+import static cn.zhui.client3515053.FormTest.fromHome;
+import static cn.zhui.client3515053.FormTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,28 +18,17 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.ActionItem;
 import unnamed.DensityUtil;
 import unnamed.ServerConfig;
 
 public class UserPageTest extends AppTestBase {
-    @After
-    public void signOut() {
-        ServerConfig.loginStr = "";
-    }
-
-    private static ActionItem action(Intent intent) {
-        return (ActionItem) intent.getSerializableExtra("ActionItem");
-    }
-
     private BaseActivity open(String user, String row) throws Exception {
         ServerConfig.loginStr = user;
-        return AddressTest.fromHome(row);
+        return fromHome(row);
     }
 
     /** The page of the user the token signs in, once its order badges have loaded. */
@@ -104,12 +94,11 @@ public class UserPageTest extends AppTestBase {
     @Test
     public void withoutASessionNeitherPageOpensAndTheServerSaysWhy() throws Exception {
         ServerConfig.loginStr = "t-nobody";
-        main home = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> texts(home.content).contains("Personal center"));
+        main home = home();
         for (String row : new String[] {"My page", "Personal center"}) {
             ShadowAlertDialog.reset();
             MainTest.row(home, row).performClick();
-            assertEquals("Please sign in first", AddressTest.dialogMessage());
+            assertEquals("Please sign in first", dialogMessage());
         }
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }
@@ -138,7 +127,7 @@ public class UserPageTest extends AppTestBase {
         Intent orders = shadowOf(page).getNextStartedActivityForResult().intent;
         ServerConfig.loginStr = "t-nobody";
         shadowOf(page).receiveResult(orders, Activity.RESULT_OK, null);
-        assertEquals("Please sign in first", AddressTest.dialogMessage());
+        assertEquals("Please sign in first", dialogMessage());
         assertEquals("2", badge(page, R.id.order_badge_1));
     }
 
@@ -181,11 +170,8 @@ public class UserPageTest extends AppTestBase {
         assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("HideAccount", true));
         OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
-        for (int i = 0; i < options.listView.getAdapter().getCount(); i++) {
-            View row = options.listView.getAdapter().getView(i, null, options.listView);
-            if (texts(row).contains("Log out")) row.performClick();
-        }
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OptionsTest.row(options, "Log out").performClick();
+        OptionsTest.confirm();
         waitFor(options::isFinishing);
         shadowOf(page).receiveResult(intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         assertTrue(page.isFinishing());

@@ -107,7 +107,7 @@ public class WebPageTest extends AppTestBase {
         assertEquals("Quit the app?", shadowOf(ask).getMessage().toString());
         assertQuits(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         assertTrue(page.isFinishing());
-        ActionItem bare = (ActionItem) intent.getSerializableExtra("ActionItem");
+        ActionItem bare = action(intent);
         bare.displayMode = 1;
         HtmlModeActivity plain = htmlMode(new Intent().putExtra("ActionItem", bare));
         assertEquals(View.GONE, plain.findViewById(R.id.reply).getVisibility());
@@ -121,7 +121,7 @@ public class WebPageTest extends AppTestBase {
         waitFor(() -> tip.getDrawable() != null);
         assertEquals(View.VISIBLE, tip.getVisibility());
         tip.performClick();
-        assertEquals("Your tasting note", ((ActionItem) startedBy(page).getSerializableExtra("ActionItem")).title);
+        assertEquals("Your tasting note", action(startedBy(page)).title);
         assertEquals(View.GONE, tip.getVisibility());
         HtmlModeActivity again = htmlMode(startedBy(clickHomeRow(home(), "Tea house, full screen")));
         View shown = again.findViewById(R.id.html_tip);
@@ -181,7 +181,7 @@ public class WebPageTest extends AppTestBase {
         pick(page, "*/*", "Choose a file", null);
         JsResult alert = new JsResult(null);
         assertTrue(chrome.onJsAlert(page.webView, "", "Welcome", alert));
-        assertEquals("Welcome", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Welcome", dialogMessage());
         assertTrue(shadowOf(alert).wasCancelled());
     }
 
@@ -192,7 +192,7 @@ public class WebPageTest extends AppTestBase {
 
     @Test
     public void theInnerWebPagesBackReturnsToTheFirstPageThenCloses() throws Exception {
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Tea house")));
+        BaseActivity page = fromHome("Tea house");
         InnerWebView inner = (InnerWebView) page.content.getChildAt(0);
         WebViewClient client = shadowOf(inner.webView).getWebViewClient();
         String house = ServerConfig.baseUrl + "/page/house.html", steep = ServerConfig.baseUrl + "/page/steep.html";
@@ -210,7 +210,7 @@ public class WebPageTest extends AppTestBase {
 
     @Test
     public void theInnerWebPageLoadsKeepsItsHistoryAndOpensItsDialogs() throws Exception {
-        BaseActivity page = ShopTest.show(startedBy(clickHomeRow(home(), "Tea house")));
+        BaseActivity page = fromHome("Tea house");
         InnerWebView inner = (InnerWebView) page.content.getChildAt(0);
         String house = ServerConfig.baseUrl + "/page/house.html", steep = ServerConfig.baseUrl + "/page/steep.html";
         assertEquals(house, shadowOf(inner.webView).getLastLoadedUrl());
@@ -231,6 +231,6 @@ public class WebPageTest extends AppTestBase {
         pick(page, "image/*", "Choose a picture", "content://pictures/2");
         assertEquals(List.of(Uri.parse("content://pictures/2")), picked);
         assertTrue(chrome.onJsAlert(inner.webView, "", "Welcome", new JsResult(null)));
-        assertEquals("Welcome", shadowOf(dialogAfter(null)).getMessage().toString());
+        assertEquals("Welcome", dialogMessage());
     }
 }
