@@ -78,14 +78,14 @@ public class MediaTest extends AppTestBase {
         Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:01 / 00:03", time.getText().toString());
-        play.performClick();
-        assertTrue(MediaPlayerActivity.getPlayer(player).isPlaying());
-        assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
-
+        // Seeking while paused, so that the position read is the seek's own and no playing time is added to it.
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1500, MediaPlayerActivity.getPlayer(player).getCurrentPosition());
         assertEquals(50, bar.getProgress());
+        play.performClick();
+        assertTrue(MediaPlayerActivity.getPlayer(player).isPlaying());
+        assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         find(player.getWindow().getDecorView(), Button.class, player.getString(R.string.close)).performClick();
         assertTrue(player.isFinishing());
