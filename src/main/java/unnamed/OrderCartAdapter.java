@@ -161,6 +161,8 @@ public final class OrderCartAdapter extends BaseAdapter {
 			holder.priceView.setText(WeShopOrderCartView
 					.getCurrencySymbol(this.view)
 					+ String.format("%.2f", new Object[] { group.price }));
+			// The field keeps the line it shows, so that the watchers of the lines it showed before leave it alone.
+			holder.quantityEdit.setTag(group);
 			holder.quantityEdit.setText(String.valueOf(group.quantity));
 			holder.quantityEdit
 					.setOnTouchListener(new OrderCartQuantityTouchListener(

@@ -9,8 +9,8 @@ import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.view.WeShopOrderCartView;
 
 /**
- * Takes a line's count as it is typed or stepped, once the field has kept it in range, and shows the
- * new total; then tells the server, takes the count it keeps and asks the delivery fee anew.
+ * Takes a line's count as it is typed or stepped, while its field shows that line and once the field
+ * has kept it in range, and shows the new total; then tells the server, takes the count it keeps and asks the delivery fee anew.
  */
 final class OrderCartQuantityWatcher implements TextWatcher {
 	private final OrderCartAdapter adapter;
@@ -24,6 +24,7 @@ final class OrderCartQuantityWatcher implements TextWatcher {
 	}
 
 	public final void afterTextChanged(Editable text) {
+		if (field.getTag() != line) return;
 		try {
 			final int quantity = Integer.parseInt(field.getText().toString());
 			if (quantity < 1 || quantity == line.quantity) return;
@@ -55,7 +56,7 @@ final class OrderCartQuantityWatcher implements TextWatcher {
 					for (CartProduct row : cart.rows)
 						if (row.id == line.id && row.quantity != line.quantity) {
 							line.quantity = row.quantity;
-							field.setText(String.valueOf(row.quantity));
+							if (field.getTag() == line) field.setText(String.valueOf(row.quantity));
 						}
 					WeShopOrderCartView.addFreight(view, -WeShopOrderCartView.getFreightAmount(view));
 					WeShopOrderCartView.showTotal(view);

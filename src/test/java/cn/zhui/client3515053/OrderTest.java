@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,28 @@ public class OrderTest extends AppTestBase {
         startedBy(cart);
         assertEquals(List.of("order", "6", "lilei", "3", "1", "140.00", "1"), List.of(server.rows("order").get(5)));
         assertEquals("4", server.rows("orderitem").get(server.rows("orderitem").size() - 1)[4]);
+    }
+
+    @Test
+    public void scrollingALongCartDownAndBackKeepsItsCounts() throws Exception {
+        server.rows("cart").removeIf(line -> line[2].equals("lilei"));
+        StringBuilder options = new StringBuilder("80:1 g");
+        for (int i = 2; i <= 10; i++) options.append(",8").append(i - 1).append(':').append(i).append(" g");
+        server.rows("goods").add(new String[] {"goods", "8", "1", "Sampler", "Tins", "17", "-", "0", "20", "tin", options.toString(), "-"});
+        for (int i = 1; i <= 10; i++) server.rows("cart").add(new String[] {"cart", "2" + i, "lilei", "8", "8" + (i - 1), "" + i});
+        BaseActivity cart = cart("t-lilei", "¥935.00");
+        ListView list = cart.findViewById(R.id.cart_list);
+        waitFor(() -> list.getLastVisiblePosition() < 10);
+        for (int step : new int[] {150, -150})
+            for (int i = 0; i < 20; i++) {
+                list.scrollListBy(step);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        Thread.sleep(300);
+        shown(cart, "¥935.00");
+        assertTrue(server.requests.stream().noneMatch(r -> r.contains("BuyCount")));
+        assertEquals(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "10"),
+                server.rows("cart").stream().filter(line -> line[2].equals("lilei")).map(line -> line[5]).toList());
     }
 
     @Test
