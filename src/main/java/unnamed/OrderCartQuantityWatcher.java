@@ -10,7 +10,8 @@ import cn.zhui.client3515053.view.WeShopOrderCartView;
 
 /**
  * Takes a line's count as it is typed or stepped, while its field shows that line and once the field
- * has kept it in range, and shows the new total; then tells the server, takes the count it keeps and asks the delivery fee anew.
+ * has kept it in range, and shows the new total; then tells the server, takes the count it keeps and
+ * asks the delivery fee anew.
  */
 final class OrderCartQuantityWatcher implements TextWatcher {
 	private final OrderCartAdapter adapter;
