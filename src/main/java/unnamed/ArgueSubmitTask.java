@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -39,6 +40,8 @@ final class ArgueSubmitTask implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopArgueActivity.getLoadingDialog(owner.activity).dismiss();
+			owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, R.string.load_failed, 0).show());
 		}
 	}
 }

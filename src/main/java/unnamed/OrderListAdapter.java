@@ -69,14 +69,14 @@ public final class OrderListAdapter extends BaseListAdapter {
 		Object rendererItem = this.items.get(position);
 		OrderViewHolder holder;
 		if (rendererItem == null) {
-			return convertView;
+			return new View(this.activity);
 		}
 		OrderInfo item = (OrderInfo) rendererItem;
 		if (item == null || item.id <= 0) {
-			return convertView;
+			return new View(this.activity);
 		}
 		if (item.items == null || item.items.size() <= 0) {
-			return convertView;
+			return new View(this.activity);
 		}
 		// A recycled view without a holder tag is treated as new and inflated again.
 		if (convertView == null || convertView.getTag() == null) {

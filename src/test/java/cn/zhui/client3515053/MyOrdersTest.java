@@ -121,6 +121,15 @@ public class MyOrdersTest extends AppTestBase {
     }
 
     @Test
+    public void anOrderWithoutGoodsTakesAnEmptyRow() throws Exception {
+        server.rows("order").add(new String[] {"order", "6", "alice", "4", "1", "0.00", "-"});
+        ListView list = orders("t-alice", "");
+        waitFor(() -> list.getChildCount() > 1);
+        assertEquals(List.of(), texts(list.getChildAt(0)));
+        assertEquals("To review", texts(list.getChildAt(1)).get(1));
+    }
+
+    @Test
     public void aFailedAnswerShowsItsMessage() throws Exception {
         ServerConfig.loginStr = "t-alice";
         main home = home();
@@ -202,6 +211,17 @@ public class MyOrdersTest extends AppTestBase {
         find(page.content, android.widget.Button.class, "Send").performClick();
         waitFor(() -> "Please write what went wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!page.isFinishing() && server.rows("argue").isEmpty());
+    }
+
+    @Test
+    public void aDisputeThatCannotBeSentClosesItsDialogAndSaysSo() throws Exception {
+        Intent intent = new Intent().putExtra("ActionItem", orderOf(ItemOpener.ARGUE, "&OrderID=3"));
+        WeShopArgueActivity page = Robolectric.buildActivity(WeShopArgueActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.argue_message)).setText("One tin was dented");
+        server.stop();
+        find(page.content, android.widget.Button.class, "Send").performClick();
+        waitFor(() -> page.getString(R.string.load_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!WeShopArgueActivity.getLoadingDialog(page).isShowing() && !page.isFinishing());
     }
 
     @Test
