@@ -62,6 +62,9 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(activity, 2131165418, 0).show();
 			}
+		} else {
+			activity.dismissProgress();
+			Toast.makeText(activity, 2131165418, 0).show();
 		}
 		super.onPostExecute(isPayed);
 	}
@@ -87,7 +90,7 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url, params.cacheSeconds, params.cacheSeconds >= 0, false)));
 			isPayed = PaylistActivity.getPayResponse(this.activity).status.success;
 		} catch (Exception e) {
-			// Any failure leaves isPayed false, so onPostExecute does nothing.
+			// Any failure leaves isPayed false, so onPostExecute closes the progress and says so.
 			e.printStackTrace();
 		}
 		return isPayed;

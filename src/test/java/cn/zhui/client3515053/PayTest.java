@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PayProcessor;
@@ -107,6 +108,18 @@ public class PayTest extends AppTestBase {
         Intent finished = finished(pay, true);
         assertEquals(60234, finished.getIntExtra("ResultCode", 0));
         assertEquals(List.of(pay.getString(R.string.buy_ok)), texts(show(finished).content));
+    }
+
+    @Test
+    public void withTheServerDownAPayTypeAndIHavePaidEachSaySo() throws Exception {
+        WeShopPayActivity pay = payPage();
+        server.stop();
+        find(pay.page, Button.class, "Alipay").performClick();
+        waitFor(() -> pay.getString(R.string.pay_call_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(pay, "I have paid", null).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> pay.getString(R.string.pay_not_received).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
     }
 
     @Test
