@@ -37,7 +37,7 @@ public final class RangeTextWatcher implements TextWatcher {
         if(text.length() > 5)
             MyRange.getEditText(range).setText(text.subSequence(0, 5));
         // A value over the max is replaced by the max itself.
-        if((text.length() != 0) && (Integer.parseInt(text.toString()) > MyRange.getMax(range)) )
+        if((text.length() != 0) && (Integer.parseInt(MyRange.getEditText(range).getText().toString()) > MyRange.getMax(range)) )
             MyRange.getEditText(range).setText(""+MyRange.getMax(range));
 
         MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());

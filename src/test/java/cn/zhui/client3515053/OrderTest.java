@@ -73,6 +73,7 @@ public class OrderTest extends AppTestBase {
         shown(cart, "¥140.00");
         assertEquals("4", count.getText().toString());
         count.setText("1234567");
+        count.setText("123456789012");
         shown(cart, "¥140.00");
         assertTrue(texts(cart.content).containsAll(List.of("4", "Free delivery")));
         assertTrue(server.requests.stream().noneMatch(r -> r.contains("BuyCount=1234567")));
