@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.WeShopPayActivity;
 import cn.zhui.client3515053.view.WeShopOrderCartView;
 
@@ -84,9 +85,12 @@ final class CartSubmitRunnable implements Runnable {
 					new CartSubmitErrorRunnable(this, submitResult));
 			}
 		} catch (Exception exception) {
-			// Exceptions only log and close the dialog; no message is shown.
+			// Exceptions log, close the dialog and say that the submit failed.
 			WeShopOrderCartView.getLoadingDialog(owner.listener.cartView).dismiss();
 			exception.printStackTrace();
+			final BaseActivity activity = WeShopOrderCartView.getActivity(owner.listener.cartView);
+			WeShopOrderCartView.getHandler(owner.listener.cartView).post(
+				() -> WeShopOrderCartView.showMessage(owner.listener.cartView, activity, activity.getString(R.string.load_failed)));
 		}
 	}
 }

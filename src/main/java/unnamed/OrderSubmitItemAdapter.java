@@ -65,7 +65,7 @@ public final class OrderSubmitItemAdapter extends BaseAdapter {
 		holder.titleView = (TextView) convertView
 				.findViewById(R.id.OSI_PRICE_TITLE);
 		// Type 1 shows a from/to range, type 3 only the upper price and type 0 the fixed label.
-		// Any other type keeps the old text of a recycled row.
+		// Any other type shows no text, not the old text of a recycled row.
 		if (group.type == 1) {
 			holder.titleView.setText(String.format(this.view.getResources()
 					.getString(R.string.price_from_to), new Object[] {
@@ -77,6 +77,8 @@ public final class OrderSubmitItemAdapter extends BaseAdapter {
 		} else if (group.type == 0) {
 			holder.titleView.setText(this.context.getResources().getString(
 					R.string.price_fixed));
+		} else {
+			holder.titleView.setText("");
 		}
 
 		return convertView;

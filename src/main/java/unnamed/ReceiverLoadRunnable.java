@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopOrderCartView;
 
 final class ReceiverLoadRunnable implements Runnable {
@@ -27,6 +28,9 @@ final class ReceiverLoadRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			WeShopOrderCartView.getLoadingDialog(owner.cartView).dismiss();
+			final BaseActivity activity = WeShopOrderCartView.getActivity(owner.cartView);
+			WeShopOrderCartView.getHandler(owner.cartView).post(
+				() -> WeShopOrderCartView.showMessage(owner.cartView, activity, activity.getString(R.string.load_failed)));
 		}
 		
 	}
