@@ -150,6 +150,15 @@ public class CouponTest extends AppTestBase {
     }
 
     @Test
+    public void aDrawTheServerNeverAnswersClosesItsDialogAndSaysSo() throws Exception {
+        MyCouponActivity page = open();
+        server.stop();
+        drawWith(page, "shake-5");
+        waitFor(() -> !MyCouponActivity.getDrawDialog(page).isShowing());
+        assertEquals(page.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tappingACouponOpensItsActionAfterTheListChanged() throws Exception {
         MyCouponActivity page = open();
         find(row(page, 0), "Delete").performClick();
