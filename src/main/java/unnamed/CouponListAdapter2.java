@@ -73,6 +73,8 @@ public final class CouponListAdapter2 extends BaseAdapter {
 
 				if (coupon.value != null) {
 					holder.info.setText(coupon.value.getDisplayText());
+				} else {
+					holder.info.setText("");
 				}
 
 				if (coupon.condition != null) {
@@ -115,6 +117,7 @@ public final class CouponListAdapter2 extends BaseAdapter {
 				} else {
 					couponDetailHolder = (CouponDetailHolder) convertView.getTag();
 				}
+				couponDetailHolder.info.setVisibility(View.VISIBLE);
 				couponDetailHolder.title.setText(coupon.title);
 				if (coupon.type == 1) {
 					couponDetailHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_coupon_venus3));
@@ -123,10 +126,14 @@ public final class CouponListAdapter2 extends BaseAdapter {
 				}
 				if (coupon.value != null) {
 					couponDetailHolder.info.setText(coupon.value.getDisplayText());
+				} else {
+					couponDetailHolder.info.setText("");
 				}
 				couponDetailHolder.detail.setText(String.format(activity.getResources().getString(R.string.use_time), coupon.useTime, coupon.useInfo));
 				if (coupon.countText != null && !coupon.countText.equals(""))
 					couponDetailHolder.count.setText(coupon.countText);
+				else
+					couponDetailHolder.count.setText("");
 
 				if (coupon.condition != null) {
 					couponDetailHolder.hint.setVisibility(View.VISIBLE);
@@ -199,6 +206,8 @@ public final class CouponListAdapter2 extends BaseAdapter {
 				couponDetailHolder.detail.setText(String.format(activity.getResources().getString(R.string.use_time), coupon.useTime, coupon.useInfo));
 				if (coupon.countText != null && !coupon.countText.equals(""))
 					couponDetailHolder.count.setText(coupon.countText);
+				else
+					couponDetailHolder.count.setText("");
 
 				couponDetailHolder.useButton.setOnClickListener(new CouponPrimaryActionListenerAlt(this, coupon));
 

@@ -112,6 +112,15 @@ public class CouponTest extends AppTestBase {
     }
 
     @Test
+    public void aRowGivenOverToAnotherKindOfHeldCouponShowsWhatAFreshRowShows() throws Exception {
+        addHeld(2, 2, "shake-5");
+        MyCouponActivity page = open();
+        View recycled = list(page).getView(1, row(page, 0), MyCouponActivity.getCouponListView(page));
+        assertTrue(texts(recycled).contains("5 yuan"));
+        assertEquals(texts(row(page, 1)), texts(recycled));
+    }
+
+    @Test
     public void usingAndDeletingACouponTellTheServerAndRefreshTheList() throws Exception {
         addHeld(2, 2, "shake-5");
         MyCouponActivity page = open();
