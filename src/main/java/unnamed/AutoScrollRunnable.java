@@ -11,8 +11,7 @@ public final class AutoScrollRunnable implements Runnable {
     }
     
     /**
-     * Loops forever, moving the gallery every 3 seconds. An interrupt is only printed, so the loop
-     * never ends.
+     * Moves the gallery every 3 seconds until the thread is interrupted.
      */
     public void run() {
         for ( ; ; ) {
@@ -21,6 +20,7 @@ public final class AutoScrollRunnable implements Runnable {
             }
             catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
 
             // The position is read before the move, so the direction flips only after the gallery

@@ -5,7 +5,6 @@ import android.os.Build;
 import cn.zhui.client3515053.MyApplication;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -32,18 +31,19 @@ public final class DetailPageLoader implements ActionCallback {
         // Detail info reloads only when an action item exists and the page options ask for it; the
         // list reload below does not depend on this.
         if (pageView.mActionItem != null && config.options.refreshDetail) {
-            // The task is kept on the view. On API 11+ each refresh builds its own pool, and the
-            // unbounded queue keeps it at three threads.
+            // The task is kept on the view. On API 11+ each refresh builds its own pool, which ends
+            // its thread once the task is done.
             pageView.mInfoTask = new DetailInfoTask(pageView.mContext, pageView.mActionItem, null, 
             		config.pageId);
             //检测当前API版本
             if (Build.VERSION.SDK_INT >= 11) {
             	//自定义线程池
-                Executor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+                ThreadPoolExecutor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
                         new LinkedBlockingQueue<Runnable>());
 
                 //在线程池中执行异步操作
                 pageView.mInfoTask.executeOnExecutor(threadPool);
+                threadPool.shutdown();
             }
             else {
                 // Before API 11 executeOnExecutor does not exist, so the default execute is used.
@@ -57,11 +57,12 @@ public final class DetailPageLoader implements ActionCallback {
             //检测当前API版本
             if (Build.VERSION.SDK_INT >= 11) {
             	//自定义线程池
-                Executor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+                ThreadPoolExecutor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
                         new LinkedBlockingQueue<Runnable>());
 
                 //在线程池中执行异步操作
                 pageView.mListTask.executeOnExecutor(threadPool);
+                threadPool.shutdown();
             }
             else {
                 pageView.mListTask.execute();

@@ -12,25 +12,32 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3515053.view.WeShopDetailPageView;
+import unnamed.AutoScrollRunnable;
 import unnamed.ServerConfig;
 
 /** The product page: pictures, tabs, options and buying, comments and buyers' pictures, on a phone of today's size. */
 @Config(qualifiers = "w360dp-h740dp")
 public class ProductTest extends AppTestBase {
     private WeShopDetailPageView page;
+    private ActivityController<BaseActivity> controller;
 
     /** Opens the first product of the shop home, as a user does from main. */
     private BaseActivity openLongjing() throws Exception {
         BaseActivity shop = ShopTest.open("Green Leaf Tea", "Longjing");
         ((ListView) shop.content.getChildAt(0)).getChildAt(0).findViewById(R.id.left_container).performClick();
-        BaseActivity activity = ShopTest.show(startedBy(shop));
+        controller = Robolectric.buildActivity(BaseActivity.class, startedBy(shop)).setup();
+        BaseActivity activity = controller.get();
         page = (WeShopDetailPageView) activity.content.getChildAt(0);
         waitFor(() -> texts(page).contains("Spring harvest") || texts(page).contains("Picked before Qingming."));
         return activity;
@@ -109,5 +116,24 @@ public class ProductTest extends AppTestBase {
         ServerConfig.loginStr = "t-lilei";
         photos.getChildAt(1).performClick();
         userPageOpens(activity, "&hpUid=7");
+    }
+
+    private static long threads(Predicate<Thread> which) {
+        return Thread.getAllStackTraces().keySet().stream().filter(which).count();
+    }
+
+    private static boolean turning(Thread thread) {
+        return Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName().equals(AutoScrollRunnable.class.getName()));
+    }
+
+    @Test
+    public void refreshesLeaveNoLoadingThreadsAndClosingThePageStopsTurningItsPictures() throws Exception {
+        openLongjing();
+        long pools = threads(t -> t.getName().startsWith("pool-"));
+        for (int i = 0; i < 3; i++) controller.pause().resume();
+        waitFor(() -> threads(t -> t.getName().startsWith("pool-")) <= pools);
+        long turning = threads(ProductTest::turning);
+        controller.pause().stop().destroy();
+        waitFor(() -> threads(ProductTest::turning) == turning - 1);
     }
 }

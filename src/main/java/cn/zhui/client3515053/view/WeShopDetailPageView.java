@@ -19,6 +19,7 @@ import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.AutoScrollRunnable;
+import unnamed.DestroyCallback;
 import unnamed.DetailBottomClickListener;
 import unnamed.DetailInfoTask;
 import unnamed.DetailListTask;
@@ -105,9 +106,14 @@ public class WeShopDetailPageView extends LinearLayout {
         }
         if (skus.getChildCount() > 0) skus.check(skus.getChildAt(0).getId());
         if (page.detail.pics.size() > 1) {
-            Thread turning = new Thread(new AutoScrollRunnable(this));
+            final Thread turning = new Thread(new AutoScrollRunnable(this));
             turning.setDaemon(true);
             turning.start();
+            mContext.destroyCallback = new DestroyCallback() {
+                public void onDestroy() {
+                    turning.interrupt();
+                }
+            };
         }
     }
 
