@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopReceiverAddressAddView;
 
 /**
@@ -57,6 +58,11 @@ final class AddAddressFetchTask implements Runnable {
 		} catch (Exception e) {
 			listener.view.dialog.dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressAddView.getHandler(listener.view).post(new Runnable() {
+				public void run() {
+					WeShopReceiverAddressAddView.showError(listener.view, WeShopReceiverAddressAddView.getActivity(listener.view), listener.view.getResources().getString(R.string.load_failed));
+				}
+			});
 		}
 	}
 

@@ -27,6 +27,7 @@ final class CityItemClickListener
     if (this.position >= WeShopSelectCityView.getLevel(this.adapter.view))
       if (WeShopSelectCityView.getLevel(this.adapter.view) < 2) {
         new Thread(new CityLoadTask(this)).start();
+        return;
       }
       else {
         WeShopSelectCityView.getSelectedCities(this.adapter.view).add(this.adapter.cities.get(this.position));
@@ -44,8 +45,7 @@ final class CityItemClickListener
         WeShopSelectCityView.getActivity(this.adapter.view).setResult(10001);
       WeShopSelectCityView.getActivity(this.adapter.view).finish();
     }
-    // On the load path this runs as soon as the thread starts, and CityLoadTask dismisses the
-    // dialog again when it finishes.
+    // The load path returned above and leaves the dialog shown until CityLoadTask finishes.
     WeShopSelectCityView.getProgressDialog(this.adapter.view).dismiss();
   }
 }

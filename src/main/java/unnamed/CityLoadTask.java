@@ -67,6 +67,12 @@ final class CityLoadTask
     catch (Exception localException) {
       WeShopSelectCityView.getProgressDialog(this.clickListener.adapter.view).dismiss();
       localException.printStackTrace();
+      final BaseActivity activity = WeShopSelectCityView.getActivity(this.clickListener.adapter.view);
+      activity.handler.post(new Runnable() {
+        public void run() {
+          new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165199).setNeutralButton(2131165225, new CityLoadErrorListener(CityLoadTask.this)).show();
+        }
+      });
     }
   }
 }

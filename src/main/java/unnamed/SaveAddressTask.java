@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -81,6 +82,11 @@ final class SaveAddressTask implements Runnable {
 		} catch (Exception e) {
 			listener.view.dialog.dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressAddView.getHandler(listener.view).post(new Runnable() {
+				public void run() {
+					WeShopReceiverAddressAddView.showError(listener.view, WeShopReceiverAddressAddView.getActivity(listener.view), listener.view.getResources().getString(R.string.load_failed));
+				}
+			});
 		}
 	}
 }
