@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 
 /**
@@ -16,8 +17,8 @@ final class ItemLoadTask implements Runnable {
    public final void run() {
       try {
          LoadResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(clickHandler.adapter.detailView), clickHandler.item.commentId);
-         // A failed result shows the server message, and a success fades the row out. Exceptions
-         // are only logged.
+         // A failed result shows the server message, and a success fades the row out. An exception
+         // shows the load_failed text.
          if(!result.success) {
             WeShopDetailPageView.getUiHandler(clickHandler.adapter.detailView).post(new ItemLoadSuccessRunnable(this,result));
          } else {
@@ -25,6 +26,11 @@ final class ItemLoadTask implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         WeShopDetailPageView.getUiHandler(clickHandler.adapter.detailView).post(new Runnable() {
+            public void run() {
+               WeShopDetailPageView.showMessage(clickHandler.adapter.detailView, WeShopDetailPageView.getActivity(clickHandler.adapter.detailView), WeShopDetailPageView.getActivity(clickHandler.adapter.detailView).getString(R.string.load_failed));
+            }
+         });
       }
 
    }
