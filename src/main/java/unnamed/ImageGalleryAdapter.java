@@ -67,9 +67,13 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 						ApiClient.getImageUrl(this.activity, item.imageUrl, size, size),
 						holder.image, this.activity.imageCache, size, size,
 						null, 0);
+			} else {
+				holder.image.setImageDrawable(null);
 			}
 			if (!item.name.equals("")) {
 				holder.name.setText(item.name);
+			} else {
+				holder.name.setText("");
 			}
 			// A new listener on each bind ties the click to the current item, not the item the
 			// recycled view showed before.
