@@ -21,6 +21,8 @@ public final class ExpandAnimationTask extends AsyncTask {
 	 * flips.
 	 */
 	protected final Object doInBackground(Object[] params) {
+		// Raises the worker thread's priority, not the UI thread's.
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		return animateHeight((Integer[]) params);
 	}
 
@@ -58,9 +60,6 @@ public final class ExpandAnimationTask extends AsyncTask {
 
 	protected final void onPreExecute() {
         pageView.isOpeningClose = true;
-
-		// onPreExecute runs on the UI thread, so this raises that thread's priority.
-		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
 		super.onPreExecute();
 	}
