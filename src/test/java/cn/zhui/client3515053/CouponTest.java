@@ -112,6 +112,15 @@ public class CouponTest extends AppTestBase {
     }
 
     @Test
+    public void aRowGivenOverToAnotherKindOfHeldCouponShowsWhatAFreshRowShows() throws Exception {
+        addHeld(2, 2, "shake-5");
+        MyCouponActivity page = open();
+        View recycled = list(page).getView(1, row(page, 0), MyCouponActivity.getCouponListView(page));
+        assertTrue(texts(recycled).contains("5 yuan"));
+        assertEquals(texts(row(page, 1)), texts(recycled));
+    }
+
+    @Test
     public void usingAndDeletingACouponTellTheServerAndRefreshTheList() throws Exception {
         addHeld(2, 2, "shake-5");
         MyCouponActivity page = open();
@@ -147,6 +156,15 @@ public class CouponTest extends AppTestBase {
         find(shown.getWindow().getDecorView(), "OK").performClick();
         waitFor(() -> list(page).getCount() == 4 && texts(row(page, 1)).contains("Use"));
         assertEquals("5 yuan off", texts(row(page, 1)).get(0));
+    }
+
+    @Test
+    public void aDrawTheServerNeverAnswersClosesItsDialogAndSaysSo() throws Exception {
+        MyCouponActivity page = open();
+        server.stop();
+        drawWith(page, "shake-5");
+        waitFor(() -> !MyCouponActivity.getDrawDialog(page).isShowing());
+        assertEquals(page.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
