@@ -38,9 +38,10 @@ final class MapLocationRunnable implements Runnable {
             				"android.settings.LOCATION_SOURCE_SETTINGS");
             		this.listener.view.startActivity(LocationSourceSettingsIntent);
             	} else {
-            		// The camera moves only if the location client exists and is connected. It
-            		// then centres on the last known fix at zoom 14.
-            		if (CListGMapView.getLocationClient(this.listener.view) != null && CListGMapView.getLocationClient(this.listener.view).isConnected()) {
+            		// The camera moves only if the location client exists, is connected and has a
+            		// fix. It then centres on the last known fix at zoom 14.
+            		if (CListGMapView.getLocationClient(this.listener.view) != null && CListGMapView.getLocationClient(this.listener.view).isConnected()
+            				&& CListGMapView.getLocationClient(this.listener.view).getLastLocation() != null) {
             			CListGMapView.getMap(this.listener.view).animateCamera(
             					CameraUpdateFactory.newLatLngZoom(new LatLng(CListGMapView.getLocationClient(this.listener.view).getLastLocation().getLatitude(),
             							CListGMapView.getLocationClient(this.listener.view).getLastLocation().getLongitude()),14));

@@ -10,8 +10,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /**
- * Once results arrive, builds the map: centres it on the first grid item, adds the markers and a
- * hidden popup.
+ * Once results arrive, builds the map: centres it on the first grid item with a place, adds the
+ * markers and a hidden popup.
  */
 public final class MapSetupTask implements Runnable{
 	
@@ -23,15 +23,18 @@ public final class MapSetupTask implements Runnable{
 
 	@Override
 	public final void run() {
-		// Coordinates are degree strings scaled to microdegrees, so "39.9" becomes 39900000. Needs
-		// at least one grid item; a blank string fails to parse.
-		GeoPoint point = new GeoPoint(
-				(int) (Double.parseDouble(((GridItem) (CListMapView.getListResult(view).gridItems
-						.get(0))).detail.mapItem.latitude) * 1e6), 
-				(int) (Double.parseDouble(((GridItem) (CListMapView.getListResult(view).gridItems
-						.get(0))).detail.mapItem.longitude) * 1e6));
+		// Coordinates are degree strings scaled to microdegrees, so "39.9" becomes 39900000. The
+		// centre is the first grid item with both; with none, the map keeps its centre.
+		GeoPoint point = null;
+		for (Object item : CListMapView.getListResult(view).gridItems) {
+			MapItem place = ((GridItem) item).detail.mapItem;
+			if (point == null && !place.latitude.equals("") && !place.longitude.equals(""))
+				point = new GeoPoint((int) (Double.parseDouble(place.latitude) * 1e6),
+						(int) (Double.parseDouble(place.longitude) * 1e6));
+		}
 		CListMapView.getMapController(view).setZoom(14);
-		CListMapView.getMapController(view).setCenter(point);
+		if (point != null)
+			CListMapView.getMapController(view).setCenter(point);
 		CListMapView.getMapController(view).enableClick(true);
 		CListMapView.getMapView().setBuiltInZoomControls(true);
 		Drawable marker = view.getResources().getDrawable(

@@ -193,6 +193,28 @@ public class AroundTest extends AppTestBase {
     }
 
     @Test
+    public void aListOfShopsWithNoPlaceOpensTheMapWhereItIs() throws Exception {
+        BaseActivity page = around();
+        server.rows("shoploc").removeIf(shop -> !shop[4].equals("-"));
+        find(page.tabBar, Button.class, "On the map").performClick();
+        show(startedBy(page));
+        waitFor(() -> CListMapView.getPopupView() != null);
+        assertEquals(null, CListMapView.getMapView().getMapCenter());
+    }
+
+    @Test
+    public void theGoogleMapsButtonWithNoFixYetShowsThePositionAndLeavesTheMapWhereItIs() throws Exception {
+        BaseActivity page = around();
+        find(page.tabBar, Button.class, "Google map").performClick();
+        BaseActivity map = show(startedBy(page));
+        CListGMapView view = (CListGMapView) map.content.getChildAt(0);
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CListGMapView.getLocationButton(view).performClick();
+        waitFor(() -> CListGMapView.getMap(view).isMyLocationEnabled());
+        assertEquals(0, CListGMapView.getMap(view).getCameraTarget().latitude, 0);
+    }
+
+    @Test
     public void theGoogleMapsButtonOpensTheSettingsWhenLocationIsOffElseMovesToTheFix() throws Exception {
         System.setProperty("location.fix", "30.2741,120.1551");
         BaseActivity page = around();
