@@ -47,6 +47,7 @@ public final class AroundLoadCallback implements Runnable {
 	    // On a failed status, the server message is shown in an alert.
 	    WeShopAroundView.showAlert(this.view, WeShopAroundView.getHostActivity(this.view),
 		    WeShopAroundView.getAroundResult(this.view).status.message);
+	    WeShopAroundView.setLoading(this.view, false);
 	}
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopAroundView;
 
 public final class AroundLoadTask implements Runnable {
@@ -41,28 +42,40 @@ public final class AroundLoadTask implements Runnable {
 	    if (WeShopAroundView.getAroundResult(this.view) != null
 		    && WeShopAroundView.getAroundResult(this.view).status.success) {
 
-		WeShopAroundView.setPageIndex(this.view,
-			WeShopAroundView.getAroundResult(this.view).page.currentPage);
-		WeShopAroundView.setPageCount(this.view,
-			WeShopAroundView.getAroundResult(this.view).page.pageCount);
+		if (WeShopAroundView.getAroundResult(this.view).page != null) {
+		    WeShopAroundView.setPageIndex(this.view,
+			    WeShopAroundView.getAroundResult(this.view).page.currentPage);
+		    WeShopAroundView.setPageCount(this.view,
+			    WeShopAroundView.getAroundResult(this.view).page.pageCount);
+		}
 		// 有数据
 		if (WeShopAroundView.getAroundResult(this.view).shops.size() > 0) {
-		    for (int i = 0; i < WeShopAroundView.getAroundResult(this.view).shops
-			    .size(); i++) {
-			// Results are appended. Callers clear shops and reset the page to 1 for a fresh
-			// search.
-			WeShopAroundView.getShops(this.view).add(
-				WeShopAroundView.getAroundResult(this.view).shops
-					.get(i));
-		    }
+		    // The list's own shops change on the UI thread, before notifyLoaded's callback.
+		    final AroundShopResult result = WeShopAroundView.getAroundResult(this.view);
+		    WeShopAroundView.getHostActivity(this.view).handler.post(new Runnable() {
+			public void run() {
+			    for (int i = 0; i < result.shops.size(); i++) {
+				// Results are appended. Callers clear shops and reset the page to 1 for a
+				// fresh search.
+				WeShopAroundView.getShops(view).add(result.shops.get(i));
+			    }
+			}
+		    });
 		}
 	    }
 
-	    // Runs even on a failed status. An exception skips it.
+	    // Runs even on a failed status. An exception shows the failure instead.
 	    WeShopAroundView.notifyLoaded(this.view);
 
 	} catch (Exception e) {
 	    e.printStackTrace();
+	    WeShopAroundView.getHostActivity(this.view).handler.post(new Runnable() {
+		public void run() {
+		    WeShopAroundView.showAlert(view, WeShopAroundView.getHostActivity(view),
+			    WeShopAroundView.getHostActivity(view).getString(R.string.load_failed));
+		    WeShopAroundView.setLoading(view, false);
+		}
+	    });
 	}
     }
 }

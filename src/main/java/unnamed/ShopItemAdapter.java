@@ -82,7 +82,8 @@ public final class ShopItemAdapter extends BaseListAdapter {
 	}
 
 	ShopInfo shop = (ShopInfo) shops.get(position);
-	// Empty fields keep the recycled row's old text, except hours, which always get text.
+	// Empty fields keep the recycled row's old text, except hours and distance, which always get
+	// text.
 	if (shop != null) {
 	    // imageUrl, name, openHours and distance must be non-null. Only empty strings are skipped.
 	    if (!shop.imageUrl.equals("")) {// 图片地址
@@ -105,6 +106,8 @@ public final class ShopItemAdapter extends BaseListAdapter {
 	    // 距离
 	    if (!shop.distance.equals("")) {
 		shopItem.distanceText.setText(shop.distance);
+	    } else {
+		shopItem.distanceText.setText("");
 	    }
 	    
 	    // 营业类型：1为折扣

@@ -83,6 +83,9 @@ public class AroundTest extends AppTestBase {
         list(page).setSelection(9);
         waitFor(() -> list(page).getCount() == 12);
         assertTrue(texts((View) find(list(page), TextView.class, "Keyuan Fruit").getParent().getParent()).contains("折"));
+        // A row used again for the shop with no place shows no distance of the shop before.
+        View flowers = list(page).getAdapter().getView(11, list(page).getChildAt(0), list(page));
+        assertEquals(List.of("Shenzhen Flowers", "营业时间: 9:00-18:00", ""), texts(flowers));
         assertTrue(server.requests.stream().anyMatch(request -> request.contains("/wslocaround.json?AreaID=0&Keyword=&Page=2&PageSize=10")));
     }
 
@@ -103,6 +106,19 @@ public class AroundTest extends AppTestBase {
         server.rows("area").removeIf(area -> area[1].equals("13"));
         areas.performItemClick(null, 3, 3);
         assertEquals("No area 13", dialogMessage());
+        assertFalse(WeShopAroundView.isLoading(view(page)));
+    }
+
+    @Test
+    public void aNextPageThatCannotLoadShowsTheFailure() throws Exception {
+        BaseActivity page = around();
+        server.stop();
+        list(page).setSelection(3);
+        waitFor(() -> true);
+        list(page).setSelection(9);
+        assertEquals(page.getString(R.string.load_failed), dialogMessage());
+        assertFalse(WeShopAroundView.isLoading(view(page)));
+        assertEquals(10, list(page).getCount());
     }
 
     @Test
