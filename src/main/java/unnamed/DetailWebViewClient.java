@@ -98,11 +98,11 @@ public final class DetailWebViewClient extends WebViewClient {
 	        	if(app.activityInfo.packageName.equals("com.taobao.taobao")){
 		        	action.setPackage(app.activityInfo.packageName);
 		        	      WeShopAroundDetailView.getHostContext(this.view).startActivity(action); 
-		        	       break;   
+		        	       return true;   
 	            }  
 	        }
 	                    
-	        // false is returned either way, so the WebView also loads the link itself.
+	        // With no such app, false lets the WebView load the link itself.
 	        return false;
 		}
 		    

@@ -89,10 +89,9 @@ public final class InnerWebViewClient extends WebViewClient {
 					continue;
 				localIntent.setPackage(((ResolveInfo) localList.get(i)).activityInfo.packageName);
 				this.webView.context.startActivity(localIntent);
-				break;
+				return true;
 			}
-			// The redirect is never loaded in the view, even when no matching app is installed and
-			// nothing opens.
+			// With no matching app installed, the redirect loads in the view.
 			bool = false;
 		} else {
 			if (localUrlAction.openInWebView) {
