@@ -18,7 +18,7 @@ public final class DownloadStartListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent,
 	    String contentDisposition, String mimetype, long contentLength) {
 	// Every download needs confirmation first. The URL goes to the confirm listener, and the
-	// dialog uses the application context.
+	// dialog is built on the activity in front (MyApplication.currentContext).
 	new AlertDialog.Builder(MyApplication.currentContext)
 		.setIcon(2130837672)
 		.setTitle(2131165224)
