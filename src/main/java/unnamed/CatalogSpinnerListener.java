@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.view.ActionView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -29,26 +30,27 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
 
     public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
+        new Thread() { public void run() {
         try {
-            BaseActivity activity = ActionView.getActivity(this.view);
-            ActionItem apiAction = ActionView.getActionItem(this.view);
+            BaseActivity activity = ActionView.getActivity(view);
+            ActionItem apiAction = ActionView.getActionItem(view);
             int zID = apiAction.zid;
             int actionID = apiAction.actionId;
-            String catalogID = this.ownerSlot.item.catalogId;
-            String catalogValue = ((ListOption)this.selectorSlot.options.get(paramInt)).value;
+            String catalogID = ownerSlot.item.catalogId;
+            String catalogValue = ((ListOption)selectorSlot.options.get(paramInt)).value;
             String sourceID = apiAction.sourceId;
             String actionParam = apiAction.actionParam;
             String baseURL = ServerConfig.getBaseUrl(activity, apiAction.serverId);
             // For example, ActionID 5, ZID 2 and catalog c give
             // "/action/Catalog.<ext>?ActionID=5&ZID=2&CataLogID=c" followed by the common params.
-            String catalogURL = baseURL + "/action/Catalog." + ServerConfig.extension + "?ActionID=" + actionID + "&ZID=" + zID + "&CataLogID=" + catalogID + ServerConfig.getCommonParams(activity);
+            String catalogURL = baseURL + "/action/Catalog." + ServerConfig.extension + "?ActionID=" + actionID + "&ZID=" + zID + "&CataLogID=" + URLEncoder.encode(catalogID, "UTF-8") + ServerConfig.getCommonParams(activity);
             if (sourceID != null)
             {
                 catalogURL = catalogURL + "&SourceID=" + sourceID;
             }
             if (catalogValue != null)
             {
-                catalogURL = catalogURL + "&CataValue=" + catalogValue;
+                catalogURL = catalogURL + "&CataValue=" + URLEncoder.encode(catalogValue, "UTF-8");
             }
             // actionParam is added without a separator, so it has to start with "&" itself.
             if (actionParam != null)
@@ -68,13 +70,15 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
             {
               String errorMessage =localHttpResult.status.message;
               // The toast is posted through the view's handler and not shown here directly.
-              this.view.handler.post(new ToastMessageRunnable(this, errorMessage));
+              view.handler.post(new ToastMessageRunnable(CatalogSpinnerListener.this, errorMessage));
             }
-            else if (this.ownerSlot.view instanceof Spinner)
+            else if (ownerSlot.view instanceof Spinner)
             {
-              Spinner spinner = (Spinner)this.ownerSlot.view;
+              // The spinner and its options are refilled on the UI thread.
+              view.handler.post(new Runnable() { public void run() {
+              Spinner spinner = (Spinner)ownerSlot.view;
               int count = localHttpResult.items.size();
-              ArrayList options = this.ownerSlot.options;
+              ArrayList options = ownerSlot.options;
               // Options are cleared and refilled in the same order as the labels, so spinner
               // position i matches options.get(i).
               options.clear();
@@ -86,14 +90,16 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
               }
 
               String[] arrayOfString = labels.toArray(new String[0]);
-              ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(this.view), 2130903215, arrayOfString);
+              ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(view), 2130903215, arrayOfString);
               adapter.setDropDownViewResource(2130903215);
               spinner.setAdapter(adapter);
+              }});
             }
         } catch (Exception localException) {
           // Any failure, including a network error, shows the exception's message as a toast.
-          this.view.handler.post(new ErrorToastRunnable(this, localException));
+          view.handler.post(new ErrorToastRunnable(CatalogSpinnerListener.this, localException));
         }
+        }}.start();
     }
 
 	@Override

@@ -147,6 +147,7 @@ public class FormTest extends AppTestBase {
         find(page.content, CheckBox.class, "Delivery").performClick();
         find(page.content, CheckBox.class, "Price").performClick();
         choose(spinners.get(0), 0);
+        waitFor(() -> choices(spinners.get(1)).contains("Shenzhen"));
         choose(spinners.get(1), 1);
         all(page.content, CommentItemView.class).get(0).input.setText("Great");
         List<Button> buttons = all(page.content, Button.class);
@@ -172,9 +173,9 @@ public class FormTest extends AppTestBase {
         List<Spinner> spinners = all(page.content, Spinner.class);
         waitFor(() -> choices(spinners.get(1)).equals(List.of("Hangzhou", "Ningbo")));
         choose(spinners.get(0), 0);
-        assertEquals(List.of("Guangzhou", "Shenzhen"), choices(spinners.get(1)));
+        waitFor(() -> choices(spinners.get(1)).equals(List.of("Guangzhou", "Shenzhen")));
         choose(spinners.get(0), 2);
-        assertEquals("No city to choose for Tibet", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "No city to choose for Tibet".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
