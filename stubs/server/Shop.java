@@ -102,10 +102,11 @@ public final class Shop {
         return StubServer.ok("Comment deleted");
     }
 
-    /** WsCommentList?GoodsID=&Page=&PageSize=: a page of the goods' comments, newest first; with self=1 only the user's own. */
+    /** WsCommentList?GoodsID=&Page=&PageSize=: a page of the goods' comments, newest first; with self=1 only the signed-in user's own. */
     Map<String, Object> commentList(Map<String, String> query) {
         String user = server.user(query);
         boolean self = query.containsKey("self");
+        if (self && user == null) return StubServer.failure("Please sign in first");
         List<Object> comments = new ArrayList<>();
         for (String[] c : server.rows("comment"))
             if (c[2].equals(query.getOrDefault("GoodsID", "")) && (!self || c[5].equals(user))) comments.add(0, comment(c, user));

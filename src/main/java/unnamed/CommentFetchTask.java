@@ -53,16 +53,22 @@ public final class CommentFetchTask implements Runnable {
 		// An empty page keeps the old comments and restores the unfiltered params. The self-only
 		// flag stays as flipped above.
 		if (res.items.size() > 0) {
+		    final ArrayList<CommentItem> items = (ArrayList<CommentItem>) res.items;
+		    // The list is refilled and redrawn in one run on the UI thread, where the adapter reads it.
+		    WeShopCommentListView.getUiHandler(listView).post(new Runnable() {
+			public void run() {
 		    WeShopCommentListView.getComments(listView).clear();
 
-		    for (CommentItem item : (ArrayList<CommentItem>) res.items) {
+		    for (CommentItem item : items) {
 			WeShopCommentListView.getComments(listView).add(item);
 		    }
 
-		    // The UI refresh is posted only when an adapter exists.
+		    // The UI refresh is run only when an adapter exists.
 		    if (WeShopCommentListView.getAdapter(listView) != null) {
-			WeShopCommentListView.getUiHandler(listView).post(new CommentFetchDone(this));
+			new CommentFetchDone(CommentFetchTask.this).run();
 		    }
+			}
+		    });
 		} else {
 		    WeShopCommentListView.getAction(listView).actionParam = WeShopCommentListView
 			    .getBaseParams(listView);
@@ -77,6 +83,8 @@ public final class CommentFetchTask implements Runnable {
 		    });
 		    WeShopCommentListView.getUiHandler(listView).post(new CommentFetchFailed(this));
 		}
+	    } else {
+		WeShopCommentListView.getUiHandler(listView).post(new CommentFetchFailed(this));
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();

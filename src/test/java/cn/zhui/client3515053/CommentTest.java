@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -57,6 +58,8 @@ public class CommentTest extends AppTestBase {
         assertEquals("Good value", WeShopCommentListView.getComments(page).get(20).content);
         ImageView toggle = WeShopCommentListView.getToggleImage(page);
         toggle.performClick();
+        for (int i = 0; i < 500 && !(WeShopCommentListView.isSelfOnly(page) && !shadowOf(Looper.getMainLooper()).isIdle()); i++) Thread.sleep(20);
+        assertEquals("the list changes on the UI thread only", 22, shown());
         waitFor(() -> shown() == 1 && icon(toggle) == R.drawable.filter_mine);
         assertEquals("Good value", WeShopCommentListView.getComments(page).get(0).content);
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("&GoodsID=1&self=1&")));
@@ -77,6 +80,14 @@ public class CommentTest extends AppTestBase {
         waitFor(() -> !WeShopCommentListView.getProgressDialog(page).isShowing());
         assertEquals(2, shown());
         assertEquals("&ShopID=1&GoodsID=1", WeShopCommentListView.getAction(page).actionParam);
+    }
+
+    @Test
+    public void onlyMineSignedOutClosesTheProgressDialog() throws Exception {
+        open("");
+        WeShopCommentListView.getToggleImage(page).performClick();
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(page).isShowing());
+        assertEquals(2, shown());
     }
 
     @Test
