@@ -17,11 +17,16 @@ public final class HistoryLoadTask implements Runnable {
             WeShopMessageHistroyListView.setHistoryResult(view, ApiClient.loadMessageHistory(WeShopMessageHistroyListView.getActivity(view),
                     WeShopMessageHistroyListView.getTarget(view).id, 10, WeShopMessageHistroyListView.getPageIndex(view)));
 			// When status.success is false, the server's status message is shown on the handler's
-			// thread.
-			if(!WeShopMessageHistroyListView.getHistoryResult(view).status.success) WeShopMessageHistroyListView.getUiHandler(view).post(new HistoryLoadSuccessTask(this));
+			// thread, and the page is asked for again by the next load.
+			if(!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
+				WeShopMessageHistroyListView.setPage(view, WeShopMessageHistroyListView.getPageIndex(view) - 1);
+				WeShopMessageHistroyListView.setLoading(view, false);
+				WeShopMessageHistroyListView.getUiHandler(view).post(new HistoryLoadSuccessTask(this));
+			}
 			else WeShopMessageHistroyListView.onHistoryLoaded(view);
 		} catch (Exception e) {
-			// Loading is cleared here so a later retry is not blocked.
+			// Loading is cleared here so a later retry of the same page is not blocked.
+			WeShopMessageHistroyListView.setPage(view, WeShopMessageHistroyListView.getPageIndex(view) - 1);
 			WeShopMessageHistroyListView.setLoading(view, false);
 			WeShopMessageHistroyListView.getUiHandler(view).post(new HistoryLoadErrorTask(this, e));
 		}

@@ -34,9 +34,10 @@ public final class HistoryUpdateTask implements Runnable {
 				try {
 					// Hide the time of messages sent within 20 minutes of the previous shown time
 					long time = (WeShopMessageHistroyListView.getDateFormat(view).parse(WeShopMessageHistroyListView.getLastShownTime(view)).getTime() - WeShopMessageHistroyListView.getDateFormat(view).parse(message.time).getTime()) / 1000 / 60;
-					WeShopMessageHistroyListView.setLastShownTime(view, message.time);
 					if (time < 20) 
                         message.time = "";
+					else
+						WeShopMessageHistroyListView.setLastShownTime(view, message.time);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

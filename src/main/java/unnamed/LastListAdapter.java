@@ -78,8 +78,9 @@ public final class LastListAdapter extends BaseListAdapter {
             }
 			holder.summaryText.setText(lastMessage.content);
 			try {
-				// The server time is reformatted for display; a null or empty time leaves timeText
-				// as it was.
+				// The server time is reformatted for display; a null, empty or unparsable time leaves
+				// timeText empty.
+				holder.timeText.setText("");
 				if (!(lastMessage.time == null || lastMessage.time.equals(""))) {
 					holder.timeText.setText(WeShopMessageLastListView.getDisplayDateFormat(this.owner).format(WeShopMessageLastListView.getServerDateFormat(this.owner).parse(lastMessage.time)));
 				}

@@ -16,6 +16,7 @@ final class LastListErrorTask implements Runnable {
 
     @Override
 	public final void run() {
+        WeShopMessageLastListView.getFooterView(task.view).setVisibility(8);
         WeShopMessageLastListView.showError(task.view, WeShopMessageLastListView.getActivity(task.view), error.getMessage());
 	}
 }

@@ -16,15 +16,19 @@ public final class LastListLoadTask implements Runnable {
 		try {
             WeShopMessageLastListView.setLastResult(view, ApiClient.loadLastMessages(WeShopMessageLastListView.getActivity(view), 20,
                     WeShopMessageLastListView.getPage(view)));
-			// When status.success is false, the server's status message is shown.
+			// When status.success is false, the server's status message is shown, and the page is
+			// asked for again by the next scroll.
 			if (!WeShopMessageLastListView.getLastResult(view).status.success) {
+                WeShopMessageLastListView.setPage(view, WeShopMessageLastListView.getPage(view) - 1);
+                WeShopMessageLastListView.setLoading(view, false);
                 WeShopMessageLastListView.getHandler(view).post(new LastListSuccessTask(this));
             } else {
                 WeShopMessageLastListView.onLastLoaded(view);
             }
 		} catch (Exception e) {
             e.printStackTrace();
-            // Loading is cleared so scrolling can start another load.
+            // Loading is cleared so scrolling can start another load of the same page.
+            WeShopMessageLastListView.setPage(view, WeShopMessageLastListView.getPage(view) - 1);
             WeShopMessageLastListView.setLoading(view, false);
             WeShopMessageLastListView.getHandler(view).post(new LastListErrorTask(this, e));
 		}

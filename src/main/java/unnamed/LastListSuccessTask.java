@@ -3,8 +3,8 @@ package unnamed;
 import cn.zhui.client3515053.view.WeShopMessageLastListView;
 
 /**
- * Posted when the last-messages call returns without success; it shows the server's status
- * message.
+ * Posted when the last-messages call returns without success; it hides the loading footer and
+ * shows the server's status message.
  */
 final class LastListSuccessTask implements Runnable {
     private LastListLoadTask task;
@@ -15,6 +15,7 @@ final class LastListSuccessTask implements Runnable {
 
     @Override
 	public final void run() {
+        WeShopMessageLastListView.getFooterView(task.view).setVisibility(8);
         WeShopMessageLastListView.showError(task.view, WeShopMessageLastListView.getActivity(task.view),
                 WeShopMessageLastListView.getLastResult(task.view).status.message);
 	}

@@ -112,8 +112,9 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			}
 		} else {
 			view = convertView;
-            // Placeholder item: "load more" row at the top of the list
-            if (!WeShopMessageHistroyListView.isLoading(owner)) {
+            // Placeholder item: "load more" row at the top of the list. While a page loads, a
+            // recycled load-more row (no tag) is kept as it is; any other row is made anew.
+            if (!WeShopMessageHistroyListView.isLoading(owner) || view == null || view.getTag() != null) {
 				view = inflater.inflate(2130903098, null);
 				view.findViewById(2131361858).setVisibility(0);
 				view.findViewById(2131362041).setVisibility(8);

@@ -112,6 +112,19 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedNextPageHidesTheFooterAndLoadsOnTheNextScroll() throws Exception {
+        for (int i = 10; i < 35; i++) server.messages.add("user" + i, "alice", now(), "0", "Hi " + i);
+        ListView list = list(openMessages("t-alice"));
+        ServerConfig.loginStr = "";
+        list.setSelection(19);
+        assertEquals("Please log in first", dialogMessage());
+        assertEquals(View.GONE, WeShopMessageLastListView.getFooterView((WeShopMessageLastListView) list.getParent()).getVisibility());
+        ServerConfig.loginStr = "t-alice";
+        shadowOf(list).getOnScrollListener().onScroll(list, 10, 10, 20);
+        waitFor(() -> list.getAdapter().getCount() == 27);
+    }
+
+    @Test
     public void comingBackFromAConversationReloadsTheFirstPage() throws Exception {
         BaseActivity messages = openMessages("t-alice");
         ListView list = list(messages);
@@ -147,11 +160,26 @@ public class MessagesTest extends AppTestBase {
         assertEquals(11, history(page).getAdapter().getCount());
         assertEquals(List.of("More…"), texts(message(page, 0)));
         message(page, 0).performClick();
+        assertEquals(List.of("More…"), texts(message(page, 0)));
+        assertEquals(List.of("More…"), texts(history(page).getAdapter().getView(0, message(page, 1), history(page))));
         waitFor(() -> history(page).getAdapter().getCount() == 21);
         assertEquals(List.of("More 2"), texts(message(page, 1)));
         shadowOf(history(page)).getOnScrollListener().onScroll(history(page), 0, 5, 21);
         waitFor(() -> history(page).getAdapter().getCount() == 25);
         assertEquals(List.of("Hello Alice"), texts(message(page, 0)));
+    }
+
+    @Test
+    public void aFailedOlderPageLoadsOnTheNextScroll() throws Exception {
+        for (int i = 0; i < 22; i++) server.messages.add("bob", "alice", now(), "0", "More " + i);
+        BaseActivity page = openConversation(openMessages("t-alice"), 0, BaseActivity.class);
+        ServerConfig.loginStr = "";
+        message(page, 0).performClick();
+        assertEquals("Please log in first", dialogMessage());
+        ServerConfig.loginStr = "t-alice";
+        shadowOf(history(page)).getOnScrollListener().onScroll(history(page), 0, 5, 11);
+        waitFor(() -> history(page).getAdapter().getCount() == 21);
+        assertEquals(List.of("More 2"), texts(message(page, 1)));
     }
 
     @Test
