@@ -45,10 +45,10 @@ public final class Posts {
         return segments;
     }
 
-    /** post | id | author | time | likes | text | image | id of the post it reposts ("-": none) */
+    /** post | id | author ("-": an account that is gone) | time | likes | text | image | id of the post it reposts ("-": none) */
     private Map<String, Object> item(String[] row) {
         String[] original = server.row("post", row[7]);
-        return StubServer.map("user", user(row[2]), "segments", segments(row[5]),
+        return StubServer.map("user", row[2].equals("-") ? null : user(row[2]), "segments", segments(row[5]),
                 "image", row[6].equals("-") ? null : StubServer.map("url", row[6]), "retweeted", original == null ? null : item(original),
                 "repostCount", reposts(row[1]).size(), "commentCount", comments(row[1]).size(), "source", row[3]);
     }

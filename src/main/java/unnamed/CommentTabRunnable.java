@@ -22,8 +22,7 @@ implements Runnable {
         // The comment adapter is built once and reused afterwards, so the load-more row and
         // nextPage are set only on the first switch.
         if (WeiboDetailPageView.getCommentAdapter(this.tabListener.binder.view) == null) {
-            // With no comments the list keeps whatever adapter it had, yet the mode below still
-            // becomes 2.
+            // With no comments the list is emptied, and the mode below still becomes 2.
             if (this.tabListener.binder.data.comments != null && this.tabListener.binder.data.comments.items.size() > 0) {
                 WeiboDetailPageView.setCommentAdapter(this.tabListener.binder.view, new CommentAdapter(this.tabListener.binder.view, this.tabListener.binder.activity, this.tabListener.binder.data.comments.items));
                 if (this.tabListener.binder.data.comments.nextPage != null) {
@@ -31,6 +30,8 @@ implements Runnable {
                     WeiboDetailPageView.setNextPage(this.tabListener.binder.view, this.tabListener.binder.data.comments.nextPage);
                 }
                 WeiboDetailPageView.getListView(this.tabListener.binder.view).setAdapter(WeiboDetailPageView.getCommentAdapter(this.tabListener.binder.view));
+            } else {
+                WeiboDetailPageView.getListView(this.tabListener.binder.view).setAdapter(null);
             }
         } else {
             WeiboDetailPageView.getListView(this.tabListener.binder.view).setAdapter(WeiboDetailPageView.getCommentAdapter(this.tabListener.binder.view));

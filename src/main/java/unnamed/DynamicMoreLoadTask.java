@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopFriendDynamicView;
 
 /**
@@ -42,6 +43,12 @@ public final class DynamicMoreLoadTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopFriendDynamicView.getUiHandler(this.view).post(new Runnable() {
+				public final void run() {
+					WeShopFriendDynamicView.onLoadFinished(view);
+					ItemOpener.showError(WeShopFriendDynamicView.getActivity(view), WeShopFriendDynamicView.getActivity(view).getString(R.string.load_failed), null);
+				}
+			});
 		}
 	}
 }

@@ -20,8 +20,7 @@ implements Runnable {
         // The repost adapter is built once. Later switches reattach it unchanged, without
         // re-adding the load-more row.
         if (WeiboDetailPageView.getRepostAdapter(this.tabListener.binder.view) == null) {
-            // An empty or missing repost page keeps the current adapter, but the mode still
-            // becomes 1.
+            // An empty or missing repost page empties the list, and the mode still becomes 1.
             if (this.tabListener.binder.data.reposts != null && this.tabListener.binder.data.reposts.items.size() > 0) {
                 WeiboDetailPageView.setRepostAdapter(this.tabListener.binder.view, new CommentAdapter(this.tabListener.binder.view, this.tabListener.binder.activity, this.tabListener.binder.data.reposts.items));
                 if (this.tabListener.binder.data.reposts.nextPage != null) {
@@ -29,6 +28,8 @@ implements Runnable {
                     WeiboDetailPageView.setNextPage(this.tabListener.binder.view, this.tabListener.binder.data.reposts.nextPage);
                 }
                 WeiboDetailPageView.getListView(this.tabListener.binder.view).setAdapter(WeiboDetailPageView.getRepostAdapter(this.tabListener.binder.view));
+            } else {
+                WeiboDetailPageView.getListView(this.tabListener.binder.view).setAdapter(null);
             }
         } else {
             WeiboDetailPageView.getListView(this.tabListener.binder.view).setAdapter(WeiboDetailPageView.getRepostAdapter(this.tabListener.binder.view));

@@ -64,7 +64,7 @@ implements Runnable {
                         DetailItem detailItem2 = detailItem.retweeted;
                         // Each retweet field sets its visibility both ways, so text from an
                         // earlier bind of this view is hidden rather than left showing.
-                        if (!detailItem2.user.name.equals("")) {
+                        if (detailItem2.user != null && !detailItem2.user.name.equals("")) {
                             WeiboDetailPageView.getRetweetNameView(this.view).setVisibility(0);
                             WeiboDetailPageView.getRetweetNameView(this.view).setText(detailItem2.user.name);
                             WeiboDetailPageView.getRetweetNameView(this.view).setOnClickListener(new ReplyClickListener2(this, detailItem2));

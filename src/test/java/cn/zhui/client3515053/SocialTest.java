@@ -152,6 +152,45 @@ public class SocialTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedNextPageOfTheDynamicsLoadsAgain() throws Exception {
+        for (int i = 0; i < 20; i++) server.rows("post").add(new String[] {"post", "" + (100 + i), "lilei", "2024-06-01", "0", "Note " + i, "-", "-"});
+        BaseActivity page = dynamics();
+        XListView list = list(page);
+        String serverUrl = ServerConfig.baseUrl;
+        ServerConfig.baseUrl = "http://localhost:1";
+        list.loadMore();
+        assertEquals(page.getString(R.string.load_failed), FormTest.dialogMessage());
+        ServerConfig.baseUrl = serverUrl;
+        list.loadMore();
+        waitLater(() -> list.getAdapter().getCount() == 24 + 1);
+    }
+
+    @Test
+    public void aRepostOfAGoneAccountsPostShowsItWithoutAName() throws Exception {
+        server.rows("post").add(new String[] {"post", "400", "-", "2024-06-01", "0", "Old news", "-", "-"});
+        server.rows("post").add(new String[] {"post", "401", "lilei", "2024-06-02", "0", "Still true", "-", "400"});
+        BaseActivity post = post("Still true");
+        assertTrue(texts(post.content).contains("Old news"));
+        assertEquals(View.GONE, WeiboDetailPageView.getRetweetNameView((WeiboDetailPageView) post.content.getChildAt(0)).getVisibility());
+    }
+
+    @Test
+    public void aTabWithoutRowsEmptiesTheList() throws Exception {
+        WeiboDetailPageView view = (WeiboDetailPageView) post("Spring tea is in").content.getChildAt(0);
+        ListView list = WeiboDetailPageView.getListView(view);
+        assertEquals(1, list.getAdapter().getCount());
+        WeiboDetailPageView.getCommentTab(view).performClick();
+        waitLater(() -> list.getAdapter() == null);
+        server.rows("postcomment").add(new String[] {"postcomment", "4", "alice", "Lovely"});
+        WeiboDetailPageView quiet = (WeiboDetailPageView) post("A quiet afternoon with Longjing").content.getChildAt(0);
+        ListView comments = WeiboDetailPageView.getListView(quiet);
+        WeiboDetailPageView.getCommentTab(quiet).performClick();
+        waitLater(() -> comments.getAdapter() != null);
+        WeiboDetailPageView.getRepostTab(quiet).performClick();
+        waitLater(() -> comments.getAdapter() == null);
+    }
+
+    @Test
     public void theRepostsLoadTheirNextPageAfterTheCommentsReachTheirEnd() throws Exception {
         for (int i = 1; i <= 5; i++) server.rows("post").add(new String[] {"post", "30" + i, "bob", "2024-06-01", "0", "Repost " + i, "-", "2"});
         BaseActivity post = post("Cannot wait to taste it");
