@@ -9,7 +9,6 @@ import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -65,11 +64,13 @@ public final class ActivityResultHandler implements ActivityResultListener {
                         //检测当前API版本
                         if (Build.VERSION.SDK_INT >= 11) {
                             //自定义线程池
-                            Executor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+                            ThreadPoolExecutor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
                                     new LinkedBlockingQueue<Runnable>());
 
                             //在线程池中执行异步操作
                             task.executeOnExecutor(threadPool, new Void[0]);
+                            // The pool takes no other task, so its thread ends once this one is done.
+                            threadPool.shutdown();
                         }
                         else {
                             task.execute(new Void[0]);

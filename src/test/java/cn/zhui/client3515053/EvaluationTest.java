@@ -98,6 +98,10 @@ public class EvaluationTest extends AppTestBase {
         waitFor(() -> WeShopEvaluationView.getUploadedPics(page).size() == paths.size());
     }
 
+    private static long pooled() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
     private String[] lastComment() {
         return server.rows("comment").get(server.rows("comment").size() - 1);
     }
@@ -140,7 +144,9 @@ public class EvaluationTest extends AppTestBase {
     public void picturesWithoutTextAreSentWithTheWordsForThem() throws Exception {
         List<String> paths = phoneHas(1);
         open("t-alice");
+        long pools = pooled();
         picked(paths);
+        waitFor(() -> pooled() <= pools);
         rateAndSubmit("");
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.evaluation_pictures_only), lastComment()[7]);
