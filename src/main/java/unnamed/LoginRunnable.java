@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.MyApplication;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopLoginView;
 
 import java.net.URLEncoder;
@@ -33,6 +36,11 @@ final class LoginRunnable implements Runnable {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         WeShopLoginView.getUiHandler(this.clickListener.loginView).post(new Runnable() {
+            public final void run() {
+               Toast.makeText(WeShopLoginView.getActivity(clickListener.loginView), R.string.load_failed, Toast.LENGTH_SHORT).show();
+            }
+         });
       }
 
    }
