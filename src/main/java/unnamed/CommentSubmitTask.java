@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopCommentListView;
 
 public final class CommentSubmitTask implements Runnable {
@@ -40,8 +41,14 @@ public final class CommentSubmitTask implements Runnable {
 		WeShopCommentListView.getUiHandler(listView).post(new CommentSubmitFailure(this,res));
 	    }
 	} catch (Exception e) {
-	    // Parse and network errors are only logged, and no UI callback is posted.
+	    // Parse and network errors are logged and shown in an alert; the input keeps its text.
 	    e.printStackTrace();
+	    WeShopCommentListView.getUiHandler(listView).post(new Runnable() {
+		public void run() {
+		    WeShopCommentListView.showAlert(listView, WeShopCommentListView.getHostContext(listView),
+			    WeShopCommentListView.getHostContext(listView).getString(R.string.load_failed));
+		}
+	    });
 	}
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
 public final class OrderCountLoader
@@ -31,6 +32,7 @@ public final class OrderCountLoader
     }
     catch (Exception localException) {
       localException.printStackTrace();
+      WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), WeShopUserInfoView.getBaseActivity(this.view).getString(R.string.load_failed));
     }
   }
 }

@@ -43,7 +43,6 @@ public final class ProgressAnimationTask extends AsyncTask<Integer, Integer, Voi
 	
 	@Override
 	protected final void onPreExecute() {
-		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 
@@ -67,6 +66,7 @@ public final class ProgressAnimationTask extends AsyncTask<Integer, Integer, Voi
 	
 	@Override
 	protected final Void doInBackground(Integer... args) {
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		return animateProgress(args);
 	}
 }
