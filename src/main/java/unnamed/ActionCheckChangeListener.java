@@ -23,13 +23,14 @@ public final class ActionCheckChangeListener implements CompoundButton.OnChecked
       ListOption localListOption = (ListOption)paramCompoundButton.getTag();
       if (paramBoolean)
       {
-          // A pair whose title is item.key gets the value added only if it is not already there.
+          // A pair whose title is item.key gets the value added only if it is not already there;
+          // values are matched whole, between commas, so "s" is not found in "sp,".
           if ((ActionView.getLabelPairs(view) != null) && (ActionView.getLabelPairs(view).size() > 0))
           {
               for (int j = 0; j < ActionView.getLabelPairs(view).size(); j++)
               {
                 if (((LabelPair)ActionView.getLabelPairs(view).get(j)).title.equals(item.key)
-                        && ((LabelPair)ActionView.getLabelPairs(view).get(j)).subtitle.indexOf(localListOption.value) < 0)
+                        && ("," + ((LabelPair)ActionView.getLabelPairs(view).get(j)).subtitle).indexOf("," + localListOption.value + ",") < 0)
                 {
                     LabelPair localLabelPair2 = (LabelPair)ActionView.getLabelPairs(view).get(j);
                     localLabelPair2.subtitle = localLabelPair2.subtitle + localListOption.value + ",";
@@ -45,12 +46,12 @@ public final class ActionCheckChangeListener implements CompoundButton.OnChecked
       else for (int m = 0; m < ActionView.getLabelPairs(view).size(); m++)
         {
           if (((LabelPair)ActionView.getLabelPairs(view).get(m)).title.equals(item.key)
-                  && ((LabelPair)ActionView.getLabelPairs(view).get(m)).subtitle.indexOf(localListOption.value) >= 0)
+                  && ("," + ((LabelPair)ActionView.getLabelPairs(view).get(m)).subtitle).indexOf("," + localListOption.value + ",") >= 0)
           {
               LabelPair localLabelPair2 = (LabelPair)ActionView.getLabelPairs(view).get(m);
               // Removing "value," takes the value out, for example "a,b," becomes "a," once b is
               // removed.
-              localLabelPair2.subtitle = localLabelPair2.subtitle.replace(localListOption.value + ",", "");
+              localLabelPair2.subtitle = ("," + localLabelPair2.subtitle).replace("," + localListOption.value + ",", ",").substring(1);
           }
         }
     }

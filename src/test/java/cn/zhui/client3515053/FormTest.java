@@ -168,6 +168,21 @@ public class FormTest extends AppTestBase {
     }
 
     @Test
+    public void aTopicWhoseValueIsInsideAnothersIsCheckedAndSent() throws Exception {
+        for (String[] row : server.rows("row")) if (row[4].equals("topics")) row[8] = "Price:p,Specials:sp,Service:s";
+        BaseActivity page = openFeedback();
+        all(page.content, EditText.class).get(0).setText("Alice");
+        find(page.content, CheckBox.class, "Specials").performClick();
+        find(page.content, CheckBox.class, "Service").performClick();
+        find(page.content, CheckBox.class, "Specials").performClick();
+        List<Button> buttons = all(page.content, Button.class);
+        buttons.get(buttons.size() - 1).performClick();
+        BaseActivity answer = show(startedBy(page));
+        waitFor(() -> !texts(answer.content).isEmpty());
+        assertTrue(texts(answer.content).toString(), texts(answer.content).contains("Topics: Price, Service"));
+    }
+
+    @Test
     public void choosingAProvinceRefillsTheCitiesFromTheCatalog() throws Exception {
         BaseActivity page = openFeedback();
         List<Spinner> spinners = all(page.content, Spinner.class);

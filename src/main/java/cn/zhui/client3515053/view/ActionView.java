@@ -142,7 +142,7 @@ public class ActionView extends ScrollView {
                 CheckBoxItemView row = new CheckBoxItemView(v, a);
                 row.checkBox.setText(option.label);
                 row.checkBox.setTag(option);
-                row.checkBox.setChecked(item.value.contains(option.value + ","));
+                row.checkBox.setChecked(("," + item.value).contains("," + option.value + ","));
                 row.checkBox.setOnCheckedChangeListener(new ActionCheckChangeListener(v, item));
                 container.addView(row);
             }
