@@ -20,6 +20,8 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
     final ActionView view;
     private FormSlot ownerSlot;
     private FormSlot selectorSlot;
+    /** How many selections were made; only the last one's answer refills the owner slot. */
+    private int selections;
 
     public CatalogSpinnerListener(ActionView paramActionLayout, FormSlot paramFormSlot1, FormSlot paramFormSlot2)
     {
@@ -30,6 +32,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
 
     public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
+        final int selection = ++selections;
         new Thread() { public void run() {
         try {
             BaseActivity activity = ActionView.getActivity(view);
@@ -74,8 +77,10 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
             }
             else if (ownerSlot.view instanceof Spinner)
             {
-              // The spinner and its options are refilled on the UI thread.
+              // The spinner and its options are refilled on the UI thread, unless another selection
+              // has been made since, whose own answer refills them.
               view.handler.post(new Runnable() { public void run() {
+              if (selection != selections) return;
               Spinner spinner = (Spinner)ownerSlot.view;
               int count = localHttpResult.items.size();
               ArrayList options = ownerSlot.options;

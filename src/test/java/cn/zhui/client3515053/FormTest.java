@@ -90,7 +90,7 @@ public class FormTest extends AppTestBase {
     }
 
     private static void choose(Spinner spinner, int position) throws Exception {
-        spinner.setSelection(position);
+        spinner.setSelection(position, false);
         waitFor(() -> true);
     }
 
