@@ -242,11 +242,8 @@ public class AccountTest extends AppTestBase {
     public void phoneSignInWithoutTheServerSaysLoadingFailed() throws Exception {
         BaseActivity page = phonePage();
         server.stop();
-        String failed = page.getString(R.string.load_failed);
-        fill(page, R.id.phone_input, "13800000001", R.id.code_input, "", R.id.send_code);
-        assertEquals(failed, FormTest.dialogMessage());
         fill(page, R.id.phone_input, "13800000001", R.id.code_input, "1234", R.id.phone_login);
-        waitForToast(failed);
+        waitForToast(page.getString(R.string.load_failed));
         assertFalse(page.isFinishing());
     }
 

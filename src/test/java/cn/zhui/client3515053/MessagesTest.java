@@ -116,7 +116,7 @@ public class MessagesTest extends AppTestBase {
         for (int i = 10; i < 35; i++) server.messages.add("user" + i, "alice", now(), "0", "Hi " + i);
         ListView list = list(openMessages("t-alice"));
         ServerConfig.loginStr = "";
-        list.setSelection(19);
+        shadowOf(list).getOnScrollListener().onScroll(list, 10, 10, 20);
         assertEquals("Please log in first", dialogMessage());
         assertEquals(View.GONE, WeShopMessageLastListView.getFooterView((WeShopMessageLastListView) list.getParent()).getVisibility());
         ServerConfig.loginStr = "t-alice";
