@@ -90,7 +90,7 @@ public class FormTest extends AppTestBase {
     }
 
     private static void choose(Spinner spinner, int position) throws Exception {
-        spinner.setSelection(position);
+        spinner.setSelection(position, false);
         waitFor(() -> true);
     }
 
@@ -147,6 +147,7 @@ public class FormTest extends AppTestBase {
         find(page.content, CheckBox.class, "Delivery").performClick();
         find(page.content, CheckBox.class, "Price").performClick();
         choose(spinners.get(0), 0);
+        waitFor(() -> choices(spinners.get(1)).contains("Shenzhen"));
         choose(spinners.get(1), 1);
         all(page.content, CommentItemView.class).get(0).input.setText("Great");
         List<Button> buttons = all(page.content, Button.class);
@@ -167,14 +168,29 @@ public class FormTest extends AppTestBase {
     }
 
     @Test
+    public void aTopicWhoseValueIsInsideAnothersIsCheckedAndSent() throws Exception {
+        for (String[] row : server.rows("row")) if (row[4].equals("topics")) row[8] = "Price:p,Specials:sp,Service:s";
+        BaseActivity page = openFeedback();
+        all(page.content, EditText.class).get(0).setText("Alice");
+        find(page.content, CheckBox.class, "Specials").performClick();
+        find(page.content, CheckBox.class, "Service").performClick();
+        find(page.content, CheckBox.class, "Specials").performClick();
+        List<Button> buttons = all(page.content, Button.class);
+        buttons.get(buttons.size() - 1).performClick();
+        BaseActivity answer = show(startedBy(page));
+        waitFor(() -> !texts(answer.content).isEmpty());
+        assertTrue(texts(answer.content).toString(), texts(answer.content).contains("Topics: Price, Service"));
+    }
+
+    @Test
     public void choosingAProvinceRefillsTheCitiesFromTheCatalog() throws Exception {
         BaseActivity page = openFeedback();
         List<Spinner> spinners = all(page.content, Spinner.class);
         waitFor(() -> choices(spinners.get(1)).equals(List.of("Hangzhou", "Ningbo")));
         choose(spinners.get(0), 0);
-        assertEquals(List.of("Guangzhou", "Shenzhen"), choices(spinners.get(1)));
+        waitFor(() -> choices(spinners.get(1)).equals(List.of("Guangzhou", "Shenzhen")));
         choose(spinners.get(0), 2);
-        assertEquals("No city to choose for Tibet", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "No city to choose for Tibet".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
