@@ -44,9 +44,11 @@ public final class AroundLoadCallback implements Runnable {
 
 	    WeShopAroundView.setLoading(this.view, false);// 表示加载完毕
 	} else {
-	    // On a failed status, the server message is shown in an alert.
+	    // On a failed status, the server message is shown in an alert, and the page is asked for
+	    // again by the next load.
 	    WeShopAroundView.showAlert(this.view, WeShopAroundView.getHostActivity(this.view),
 		    WeShopAroundView.getAroundResult(this.view).status.message);
+	    WeShopAroundView.setPageIndex(this.view, WeShopAroundView.getPageIndex(this.view) - 1);
 	    WeShopAroundView.setLoading(this.view, false);
 	}
     }

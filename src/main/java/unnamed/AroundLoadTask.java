@@ -73,6 +73,7 @@ public final class AroundLoadTask implements Runnable {
 		public void run() {
 		    WeShopAroundView.showAlert(view, WeShopAroundView.getHostActivity(view),
 			    WeShopAroundView.getHostActivity(view).getString(R.string.load_failed));
+		    WeShopAroundView.setPageIndex(view, WeShopAroundView.getPageIndex(view) - 1);
 		    WeShopAroundView.setLoading(view, false);
 		}
 	    });

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import cn.zhui.client3515053.view.CListGMapView;
 import cn.zhui.client3515053.view.CListMapView;
 import cn.zhui.client3515053.view.WeShopAroundView;
+import server.StubServer;
 import unnamed.ServerConfig;
 import unnamed.ShopInfo;
 
@@ -119,6 +120,16 @@ public class AroundTest extends AppTestBase {
         assertEquals(page.getString(R.string.load_failed), dialogMessage());
         assertFalse(WeShopAroundView.isLoading(view(page)));
         assertEquals(10, list(page).getCount());
+        // Scrolled to the end again, a bit at a time, the list asks for the page that failed, not the next.
+        server = StubServer.start(0);
+        ServerConfig.baseUrl = "http://localhost:" + server.port();
+        list(page).setSelection(0);
+        for (int i = 0; i < 100 && list(page).getCount() == 10; i++) {
+            list(page).scrollListBy(30);
+            waitFor(() -> !WeShopAroundView.isLoading(view(page)));
+        }
+        assertEquals(12, list(page).getCount());
+        assertTrue(server.requests.stream().anyMatch(request -> request.contains("&Page=2&")));
     }
 
     @Test
