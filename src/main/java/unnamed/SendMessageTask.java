@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
 import java.net.URLEncoder;
@@ -33,8 +34,14 @@ public final class SendMessageTask implements Runnable {
 			} else
 				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageUpdateTask(this,param));
 		} catch (Exception e) {
-			// Failures are only logged; nothing is posted and the message bar keeps its text.
+			// Failures are logged and shown as the load-failed error; the message bar keeps its text.
 			e.printStackTrace();
+			WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new Runnable() {
+				public final void run() {
+					WeShopMessageHistroyListView.showError(owner.historyView, WeShopMessageHistroyListView.getActivity(owner.historyView),
+							WeShopMessageHistroyListView.getActivity(owner.historyView).getString(R.string.load_failed));
+				}
+			});
 		}
 	}
 

@@ -193,6 +193,11 @@ public class MessagesTest extends AppTestBase {
         assertEquals("Yes, here", server.messages.newest("alice", "bob"));
         assertEquals(List.of("Yes, here"), texts(message(page, 4)));
         assertEquals("", bar.getMessage());
+        server.stop();
+        bar.setMessage("Still there?");
+        bar.findViewById(R.id.send_button).performClick();
+        assertEquals(page.getString(R.string.load_failed), dialogMessage());
+        assertEquals("Still there?", bar.getMessage());
     }
 
     @Test
