@@ -98,7 +98,8 @@ public class EvaluationTest extends AppTestBase {
         waitFor(() -> WeShopEvaluationView.getUploadedPics(page).size() == paths.size());
     }
 
-    private static long pooled() {
+    /** How many threads of thread pools are alive. */
+    static long pooled() {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
     }
 

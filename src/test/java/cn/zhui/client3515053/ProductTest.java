@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,22 +117,20 @@ public class ProductTest extends AppTestBase {
         userPageOpens(activity, "&hpUid=7");
     }
 
-    private static long threads(Predicate<Thread> which) {
-        return Thread.getAllStackTraces().keySet().stream().filter(which).count();
-    }
-
-    private static boolean turning(Thread thread) {
-        return Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName().equals(AutoScrollRunnable.class.getName()));
+    /** How many threads are turning a product's pictures. */
+    private static long turning() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().equals(AutoScrollRunnable.class.getName()))).count();
     }
 
     @Test
     public void refreshesLeaveNoLoadingThreadsAndClosingThePageStopsTurningItsPictures() throws Exception {
         openLongjing();
-        long pools = threads(t -> t.getName().startsWith("pool-"));
+        long pools = EvaluationTest.pooled();
         for (int i = 0; i < 3; i++) controller.pause().resume();
-        waitFor(() -> threads(t -> t.getName().startsWith("pool-")) <= pools);
-        long turning = threads(ProductTest::turning);
+        waitFor(() -> EvaluationTest.pooled() <= pools);
+        long turning = turning();
         controller.pause().stop().destroy();
-        waitFor(() -> threads(ProductTest::turning) == turning - 1);
+        waitFor(() -> turning() == turning - 1);
     }
 }
