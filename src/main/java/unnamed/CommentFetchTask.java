@@ -18,6 +18,8 @@ public final class CommentFetchTask implements Runnable {
 
     @Override
     public void run() {
+	// A fetch that fails goes back to this filter, which the icon and the list still show.
+	final boolean wasSelfOnly = WeShopCommentListView.isSelfOnly(listView);
 	try {
 	    PageResult res = null;
 	    // Each run flips the filter. When self-only is set, it fetches without self=1 and clears
@@ -50,8 +52,7 @@ public final class CommentFetchTask implements Runnable {
 		    WeShopCommentListView.getLoadState(listView).isLastPage = false;
 		}
 
-		// An empty page keeps the old comments and restores the unfiltered params. The self-only
-		// flag stays as flipped above.
+		// An empty page keeps the old comments and restores the unfiltered params and flag.
 		if (res.items.size() > 0) {
 		    final ArrayList<CommentItem> items = (ArrayList<CommentItem>) res.items;
 		    // The list is refilled and redrawn in one run on the UI thread, where the adapter reads it.
@@ -72,6 +73,7 @@ public final class CommentFetchTask implements Runnable {
 		} else {
 		    WeShopCommentListView.getAction(listView).actionParam = WeShopCommentListView
 			    .getBaseParams(listView);
+		    WeShopCommentListView.setSelfOnly(listView, false);
 		    WeShopCommentListView.getUiHandler(listView).post(new Runnable() {
 			public void run() {
 		    Toast.makeText(
@@ -84,11 +86,17 @@ public final class CommentFetchTask implements Runnable {
 		    WeShopCommentListView.getUiHandler(listView).post(new CommentFetchFailed(this));
 		}
 	    } else {
+		WeShopCommentListView.setSelfOnly(listView, wasSelfOnly);
+		WeShopCommentListView.getAction(listView).actionParam = WeShopCommentListView
+			.getBaseParams(listView) + (wasSelfOnly ? "&self=1" : "");
 		WeShopCommentListView.getUiHandler(listView).post(new CommentFetchFailed(this));
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();
-	    // Any exception is logged and only closes the progress dialog, on the UI handler.
+	    // Any exception is logged, goes back to the filter shown and closes the progress dialog.
+	    WeShopCommentListView.setSelfOnly(listView, wasSelfOnly);
+	    WeShopCommentListView.getAction(listView).actionParam = WeShopCommentListView
+		    .getBaseParams(listView) + (wasSelfOnly ? "&self=1" : "");
 	    WeShopCommentListView.getUiHandler(listView).post(new CommentFetchFailed(this));
 	}
     }

@@ -167,9 +167,11 @@ public final class OrderCartAdapter extends BaseAdapter {
 			holder.quantityEdit
 					.setOnTouchListener(new OrderCartQuantityTouchListener(
 							this, position));
-			holder.quantityEdit
-					.addTextChangedListener(new OrderCartQuantityWatcher(this,
-							group, holder.quantityEdit));
+			// The watcher of the line the field showed before is taken off, so one watcher stays.
+			holder.quantityEdit.removeTextChangedListener(holder.quantityWatcher);
+			holder.quantityWatcher = new OrderCartQuantityWatcher(this,
+					group, holder.quantityEdit);
+			holder.quantityEdit.addTextChangedListener(holder.quantityWatcher);
 
 			// Focus is cleared first, so after a rebind only the row at selectedPosition holds
 			// focus.

@@ -16,6 +16,7 @@ public final class OrderCartViewHolder {
 	TextView nameView;
 	TextView priceView;
 	EditText quantityEdit;
+	OrderCartQuantityWatcher quantityWatcher;
 	
 	TextView specView;
 	TextView countView;

@@ -23,15 +23,18 @@ public final class OrderCountLoader
       BaseActivity localBaseActivity = WeShopUserInfoView.getBaseActivity(this.view);
       String str = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(localBaseActivity);
       OrderCountResult localOrderCountResult = new OrderCountResult(HttpClient.request(localBaseActivity, str, 0, true, false));
-      // An error status goes to showError with the server message, and the badges are left
-      // untouched.
+      // An error status hides the progress view and goes to showError with the server message,
+      // and the badges are left untouched.
       if (localOrderCountResult.status.success)
         WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUiUpdater(this, localOrderCountResult));
-      else
+      else {
+        WeShopUserInfoView.getUiHandler(this.view).post(() -> WeShopUserInfoView.getProgressView(this.view).setVisibility(8));
         WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), localOrderCountResult.status.message);
+      }
     }
     catch (Exception localException) {
       localException.printStackTrace();
+      WeShopUserInfoView.getUiHandler(this.view).post(() -> WeShopUserInfoView.getProgressView(this.view).setVisibility(8));
       WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), WeShopUserInfoView.getBaseActivity(this.view).getString(R.string.load_failed));
     }
   }

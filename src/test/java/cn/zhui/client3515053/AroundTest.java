@@ -128,7 +128,8 @@ public class AroundTest extends AppTestBase {
             list(page).scrollListBy(30);
             waitFor(() -> !WeShopAroundView.isLoading(view(page)));
         }
-        assertEquals(12, list(page).getCount());
+        // The load that the scroll starts may come after the scrolls are over.
+        waitFor(() -> list(page).getCount() == 12);
         assertTrue(server.requests.stream().anyMatch(request -> request.contains("&Page=2&")));
     }
 

@@ -80,14 +80,24 @@ public class CommentTest extends AppTestBase {
         waitFor(() -> !WeShopCommentListView.getProgressDialog(page).isShowing());
         assertEquals(2, shown());
         assertEquals("&ShopID=1&GoodsID=1", WeShopCommentListView.getAction(page).actionParam);
+        tapAgainAsksForMineAgain();
     }
 
     @Test
-    public void onlyMineSignedOutClosesTheProgressDialog() throws Exception {
+    public void onlyMineSignedOutClosesTheProgressDialogAndIsAskedForAgain() throws Exception {
         open("");
         WeShopCommentListView.getToggleImage(page).performClick();
         waitFor(() -> !WeShopCommentListView.getProgressDialog(page).isShowing());
         assertEquals(2, shown());
+        tapAgainAsksForMineAgain();
+        assertEquals(R.drawable.filter_all, icon(WeShopCommentListView.getToggleImage(page)));
+    }
+
+    /** All comments still show, so the icon's next tap asks for only mine again, as the first did. */
+    private void tapAgainAsksForMineAgain() throws Exception {
+        WeShopCommentListView.getToggleImage(page).performClick();
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(page).isShowing());
+        assertEquals(2, server.requests.stream().filter(r -> r.contains("&GoodsID=1&self=1&")).count());
     }
 
     @Test

@@ -100,6 +100,12 @@ public class OrderTest extends AppTestBase {
             }
         Thread.sleep(300);
         shown(cart, "¥935.00");
+        // A field shown again keeps one count watcher, not one more for each line it showed.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            EditText count = list.getChildAt(i).findViewById(R.id.LIOCPG_QUANTITY);
+            if (count != null) assertEquals(1, shadowOf(count).getWatchers().stream()
+                    .filter(w -> w.getClass().getSimpleName().equals("OrderCartQuantityWatcher")).count());
+        }
         assertTrue(server.requests.stream().noneMatch(r -> r.contains("BuyCount")));
         assertEquals(List.of("1", "2", "3", "4", "5", "6", "7", "8", "9", "10"),
                 server.rows("cart").stream().filter(line -> line[2].equals("lilei")).map(line -> line[5]).toList());
