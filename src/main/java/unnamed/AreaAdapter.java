@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopAroundView;
 
 import java.util.ArrayList;
@@ -56,12 +57,12 @@ public final class AreaAdapter extends BaseAdapter {
 	    shopItem = (AreaViewHolder) convertView.getTag();
 	} else {
 	    // Inflated with a null parent, so the root layout params from the XML are not applied.
-	    convertView = inflater.inflate(2130903173, null);
+	    convertView = inflater.inflate(R.layout.around_area_item, null);
 
 	    shopItem = new AreaViewHolder(aroundView);
 
 	    shopItem.nameText = (TextView) convertView
-		    .findViewById(2131362286);
+		    .findViewById(R.id.area_name);
 	    
 	    convertView.setTag(shopItem);
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopAroundView;
 
 public final class AroundScrollListener implements ScrollListener {
@@ -24,7 +25,7 @@ public final class AroundScrollListener implements ScrollListener {
 	    // The hint and icon return only when the box is empty, so they never overlay typed text.
 	    if (WeShopAroundView.getSearchInput(this.view).getText().toString()
 		    .equals("")) {
-		WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+		WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
 		WeShopAroundView.getSearchHintIcon(this.view).setVisibility(View.VISIBLE);
 	    }
 	}

@@ -28,7 +28,7 @@ final class CListFullResultRunnable implements Runnable {
          HashMap map = new HashMap();
          map.put("text", text);
          list.add(map);
-         NamedListAdapter adapter = new NamedListAdapter(CListFullView.getActivity(parent.view), list, 2130903103, new String[] { "text" }, new int[] { R.id.text });
+         NamedListAdapter adapter = new NamedListAdapter(CListFullView.getActivity(parent.view), list, R.layout.text_row, new String[] { "text" }, new int[] { R.id.text });
          CListFullView.getListView(parent.view).setAdapter(adapter);
 	}
 

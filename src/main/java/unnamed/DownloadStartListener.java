@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3515053.MyApplication;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopAroundDetailView;
 
 public final class DownloadStartListener implements DownloadListener {
@@ -20,12 +21,12 @@ public final class DownloadStartListener implements DownloadListener {
 	// Every download needs confirmation first. The URL goes to the confirm listener, and the
 	// dialog is built on the activity in front (MyApplication.currentContext).
 	new AlertDialog.Builder(MyApplication.currentContext)
-		.setIcon(2130837672)
-		.setTitle(2131165224)
-		.setMessage(2131165373)
-		.setPositiveButton(2131165221,
+		.setIcon(R.drawable.dialog_icon)
+		.setTitle(R.string.dialog_title)
+		.setMessage(R.string.download_confirm)
+		.setPositiveButton(R.string.identify,
 			new DownloadConfirmListener(this, url))
-		.setNegativeButton(2131165222,
+		.setNegativeButton(R.string.cancel,
 			new DownloadCancelListener(this)).show();
     }
 }

@@ -18,7 +18,7 @@ public final class LoadMoreFooter extends LinearLayout
   {
     super(paramContext);
     this.context = paramContext;
-    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
     addView(localLinearLayout);
     // Layout params are set after addView because the view was inflated without a parent.
     localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -70,7 +70,7 @@ public final class LoadMoreFooter extends LinearLayout
     if (paramInt == 1)
     {
       this.statusView.setVisibility(0);
-      this.statusView.setText(2131165688);
+      this.statusView.setText(R.string.loading);
     }
     else if (paramInt == 2)
     {
@@ -85,7 +85,7 @@ public final class LoadMoreFooter extends LinearLayout
     else
     {
       this.statusView.setVisibility(0);
-      this.statusView.setText(2131165687);
+      this.statusView.setText(R.string.load_more);
     }
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -21,13 +22,13 @@ final class MapLocationRunnable implements Runnable {
             // change together, so the next click takes the other branch.
             if (CListGMapView.isMyLocationShown(this.listener.view)) {
             	CListGMapView.getMap(this.listener.view).setMyLocationEnabled(false);
-            	CListGMapView.getLocationButton(this.listener.view).setBackgroundResource(2130837788);
+            	CListGMapView.getLocationButton(this.listener.view).setBackgroundResource(R.drawable.mapnown);
             	CListGMapView.getMap(this.listener.view).getUiSettings().setCompassEnabled(false);
             	CListGMapView.setMyLocationShown(this.listener.view,false);
             }
             else {
             	CListGMapView.getMap(this.listener.view).setMyLocationEnabled(true);
-            	CListGMapView.getLocationButton(this.listener.view).setBackgroundResource(2130837789);
+            	CListGMapView.getLocationButton(this.listener.view).setBackgroundResource(R.drawable.mapnow);
             	CListGMapView.getMap(this.listener.view).getUiSettings().setCompassEnabled(true);
             	CListGMapView.setMyLocationShown(this.listener.view,true);
             	// Location services off: send the user to the system settings

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopAroundView;
 
 public final class SearchEditorActionListener implements
@@ -29,7 +30,7 @@ public final class SearchEditorActionListener implements
 		// The hint and icon are restored only for an empty box.
 		if (WeShopAroundView.getSearchInput(this.view).getText().toString()
 			.equals("")) {
-		    WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+		    WeShopAroundView.getSearchInput(this.view).setHint(R.string.around_search_hint);
 		    WeShopAroundView.getSearchHintIcon(this.view).setVisibility(View.VISIBLE);
 		}
 

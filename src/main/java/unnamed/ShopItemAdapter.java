@@ -63,7 +63,7 @@ public final class ShopItemAdapter extends BaseListAdapter {
 	    shopItem = (ShopItemViewHolder) convertView.getTag();
 	} else {
 	    // Inflated with a null parent, so the root layout params from the XML are not applied.
-	    convertView = inflater.inflate(2130903174, null);
+	    convertView = inflater.inflate(R.layout.around_shop_item, null);
 
 	    shopItem = new ShopItemViewHolder(aroundView);
 	    
@@ -71,7 +71,7 @@ public final class ShopItemAdapter extends BaseListAdapter {
 		    .findViewById(R.id.shop_cart_image);
 
 	    shopItem.nameText = (TextView) convertView
-		    .findViewById(2131362282);
+		    .findViewById(R.id.shop_badge);
 	    shopItem.titleText = (TextView) convertView
 		    .findViewById(R.id.shop_title_text);
 	    shopItem.hoursText = (TextView) convertView
@@ -116,7 +116,7 @@ public final class ShopItemAdapter extends BaseListAdapter {
 		    shopItem.nameText.setText("折");
 		    shopItem.nameText.setVisibility(View.VISIBLE);
 		    shopItem.nameText.setBackgroundColor(this.aroundView .getResources()
-			    .getColor(2131230808));
+			    .getColor(R.color.weshop_color_red));
 		break;
 		default:
 		    shopItem.nameText.setVisibility(View.INVISIBLE);

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.widget.Toast;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopAroundDetailView;
 
 /**
@@ -21,7 +22,7 @@ final class WebErrorToast implements Runnable {
     @TargetApi(8)
     public void run() {
 	Toast.makeText(WeShopAroundDetailView.getHostContext(client.view),
-		WeShopAroundDetailView.getHostContext(client.view).getString(2131165263)
+		WeShopAroundDetailView.getHostContext(client.view).getString(R.string.web_load_error)
 			+ ": " + message, Toast.LENGTH_LONG).show();
     }
 }

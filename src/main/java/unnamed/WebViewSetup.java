@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.zhui.client3515053.HtmlModeActivity;
 import cn.zhui.client3515053.JavascriptInterface;
+import cn.zhui.client3515053.R;
 
 final class WebViewSetup implements Runnable {
     final ActivityHolder owner;
@@ -20,13 +21,13 @@ final class WebViewSetup implements Runnable {
     public final void run() {
         this.owner.activity.lastUrl = "";
         this.owner.activity.currentUrl = this.owner.activity.params.url;
-        HtmlModeActivity.bindContainer(this.owner.activity, (LinearLayout)this.owner.activity.findViewById(2131361993));
-        HtmlModeActivity.bindBackButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361994));
-        HtmlModeActivity.bindForwardButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361995));
-        HtmlModeActivity.bindRefreshButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361999));
-        HtmlModeActivity.bindHomeButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361997));
-        HtmlModeActivity.bindMenuButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361998));
-        HtmlModeActivity.bindCloseButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(2131361996));
+        HtmlModeActivity.bindContainer(this.owner.activity, (LinearLayout)this.owner.activity.findViewById(R.id.html_container));
+        HtmlModeActivity.bindBackButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.html_back));
+        HtmlModeActivity.bindForwardButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.html_forward));
+        HtmlModeActivity.bindRefreshButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.reply));
+        HtmlModeActivity.bindHomeButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.html_home));
+        HtmlModeActivity.bindMenuButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.html_menu));
+        HtmlModeActivity.bindCloseButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.html_close));
         HtmlModeActivity.getProgressBar(this.owner.activity).setVisibility(8);
         if(this.owner.activity.params.showToolbar) {
             HtmlModeActivity.getCloseButton(this.owner.activity).setOnClickListener(new ExitButtonListener(this));
@@ -41,7 +42,7 @@ final class WebViewSetup implements Runnable {
             HtmlModeActivity.getMenuPanel(this.owner.activity).setVisibility(8);
         }
 
-        this.owner.activity.webView = (WebView)this.owner.activity.findViewById(2131361992);
+        this.owner.activity.webView = (WebView)this.owner.activity.findViewById(R.id.html_web);
         this.owner.activity.webView.getSettings().setJavaScriptEnabled(true);
         this.owner.activity.webView.getSettings().setSaveFormData(false);
         this.owner.activity.webView.getSettings().setSavePassword(false);
