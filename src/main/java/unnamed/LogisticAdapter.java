@@ -56,7 +56,7 @@ public final class LogisticAdapter extends BaseAdapter {
 			holder = (LogisticViewHolder) convertView.getTag();
 		} else {
 			holder = new LogisticViewHolder(view);
-			convertView = this.inflater.inflate(2130903194, null);
+			convertView = this.inflater.inflate(R.layout.logistic_item, null);
 
 			holder.dateView = ((TextView) convertView
 					.findViewById(R.id.FriendMsgAdapterDateTextView));
@@ -70,13 +70,13 @@ public final class LogisticAdapter extends BaseAdapter {
 		}
 		// Styling is set on every bind because a recycled row may have been row 0.
 		if (position == 0) {
-			holder.rowLayout.setBackgroundResource(2130837596);
+			holder.rowLayout.setBackgroundResource(R.drawable.logistic_item_first_bg);
 			holder.titleView.setTextColor(view.getResources().getColor(
 					android.R.color.white));
 			holder.contentView.setTextColor(view.getResources().getColor(
 					android.R.color.white));
 		} else {
-			holder.rowLayout.setBackgroundResource(2130837595);
+			holder.rowLayout.setBackgroundResource(R.drawable.logistic_item_bg);
 			holder.titleView.setTextColor(Color.parseColor("#444649"));
 			holder.contentView.setTextColor(Color.parseColor("#444649"));
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopLogisticView;
 
 import java.text.ParseException;
@@ -76,7 +77,7 @@ final class LogisticRefreshTask implements Runnable {
 									&&nextDate.getDate() == today.getDate()) {
 								node.dateLabel = WeShopLogisticView.getActivity(
 										this.owner.clickListener.logisticView)
-										.getString(2131165607);
+										.getString(R.string.today);
 							}
 							// A node one day before today matches here; this check runs last, so
 							// its text wins.
@@ -90,7 +91,7 @@ final class LogisticRefreshTask implements Runnable {
 											.getDate())) {
 								node.dateLabel = WeShopLogisticView.getActivity(
 										this.owner.clickListener.logisticView)
-										.getString(2131165608);
+										.getString(R.string.yesterday);
 							}
 						}
 				} catch (ParseException e) {
@@ -127,7 +128,7 @@ final class LogisticRefreshTask implements Runnable {
 					.setText(
 							WeShopLogisticView.getActivity(
 									this.owner.clickListener.logisticView)
-									.getString(2131165606)
+									.getString(R.string.logistic_elapsed)
 									.replace("#", String.valueOf(days))
 									.replace("*", String.valueOf(hours)));
 				}

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import cn.zhui.client3515053.PaylistActivity;
+import cn.zhui.client3515053.R;
 
 /**
  * 获取支付信息并发起支付
@@ -37,7 +38,7 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 					// the result arrives through the pay handler.
 					if (payProcessor.pay(PaylistActivity.getPayResponse(activity).payInfo, PaylistActivity.getPayHandler(activity), 1, activity)) {
 						activity.dismissProgress();
-						PaylistActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null, activity.getString(2131165265), false));
+						PaylistActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.pay_waiting), false));
 					}
 					break;
 				case 2:
@@ -49,9 +50,9 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 					int ret = PayHelper.startPay(activity, null, null, serverResponse, "00");
 					if (ret != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-						builder.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522)
-								.setPositiveButton(2131165445, new PayRetryClickListener(this))
-								.setNegativeButton(2131165436, new PayDialogClickListener(activity));
+						builder.setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.unionpay_not_started)
+								.setPositiveButton(R.string.pay_retry, new PayRetryClickListener(this))
+								.setNegativeButton(R.string.cancel1, new PayDialogClickListener(activity));
 						builder.create().show();
 					}
 					break;
@@ -60,11 +61,11 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 				}
 			} catch (Exception e) {
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity, 2131165418, 0).show();
+				Toast.makeText(activity, R.string.pay_call_failed, 0).show();
 			}
 		} else {
 			activity.dismissProgress();
-			Toast.makeText(activity, 2131165418, 0).show();
+			Toast.makeText(activity, R.string.pay_call_failed, 0).show();
 		}
 		super.onPostExecute(isPayed);
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.zhui.client3515053.PaylistActivity;
+import cn.zhui.client3515053.R;
 
 /**
  * 支付宝回调 Handler
@@ -35,8 +36,8 @@ public final class PayResultHandler extends Handler {
 					// A verify result of 1 means the signature check failed.
 					if (payResult.verify(PaylistActivity.getPayResponse(activity).signKey) == 1) {
 						// 验证失败, 不管返回什么结果，一律不返回成功
-						memo = activity.getResources().getString(2131165416);
-						ApiClient.showAlert(activity, activity.getString(2131165224), memo, android.R.drawable.ic_dialog_alert);
+						memo = activity.getResources().getString(R.string.alert_pay_sdk_success_info);
+						ApiClient.showAlert(activity, activity.getString(R.string.dialog_title), memo, android.R.drawable.ic_dialog_alert);
 					} else {
 						// 支付宝支付验证通过
 						if (ret_code.equals("{9000}")) {
@@ -45,14 +46,14 @@ public final class PayResultHandler extends Handler {
 						} else {
 							// 支付宝支付返回失败
 							memo = activity.getString(activity.getResources().getIdentifier("alpay_error_" + ret_code.substring(1, ret_code.length() - 1), "string", activity.getPackageName()));
-							ApiClient.showAlert(activity, activity.getString(2131165224), memo, 2130837752);
+							ApiClient.showAlert(activity, activity.getString(R.string.dialog_title), memo, R.drawable.ic_launcher);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					// A missing resource or an unexpected format lands here, and the raw result
 					// string is shown.
-					ApiClient.showAlert(activity, activity.getString(2131165224), str, 2130837752);
+					ApiClient.showAlert(activity, activity.getString(R.string.dialog_title), str, R.drawable.ic_launcher);
 				}
 				break;
 			default:
