@@ -21,7 +21,7 @@ public final class ActionItemView extends LinearLayout {
 		super(context);
 		// Inflates into this view with attachToRoot true. The four lookups below need matching ids
 		// in that layout or they return null.
-		LayoutInflater.from(context).inflate(2130903043, this, true);
+		LayoutInflater.from(context).inflate(R.layout.form_action_item, this, true);
 	    this.leftPanel = ((RelativeLayout)findViewById(R.id.rl_content_left));
 	    this.rightPanel = ((RelativeLayout)findViewById(R.id.rl_content_right));
 	    this.icon = ((ImageView)findViewById(R.id.img_icon));

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.component.LayoutRelative;
 import cn.zhui.client3515053.view.ActionView;
 
@@ -114,7 +115,7 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
     else
     {
         Activity localActivity = (Activity)this.context;
-        String str = this.context.getString(2131165199);
+        String str = this.context.getString(R.string.load_failed);
         ItemOpener.showError(localActivity, str, null);
     }
     this.dialog.dismiss();

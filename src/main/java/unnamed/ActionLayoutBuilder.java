@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.ActionView;
 
 import java.util.ArrayList;
@@ -46,8 +47,8 @@ public final class ActionLayoutBuilder implements Runnable
             if ((ActionView.getGroup(view).buttons != null) && (ActionView.getGroup(view).buttons.size() > 0)) {
                 for (int k = 0; k < ActionView.getGroup(view).buttons.size(); k++) {
                     Button localButton = new Button(ActionView.getActivity(view));
-                    localButton.setBackgroundResource(2130837650);
-                    int i1 = this.view.getResources().getColor(2131230831);
+                    localButton.setBackgroundResource(R.drawable.form_button);
+                    int i1 = this.view.getResources().getColor(R.color.form_button_text);
                     localButton.setTextColor(i1);
                     ArrayList localArrayList1 = ActionView.getGroup(view).buttons;
                     String str = ((ActionItem) localArrayList1.get(k)).title;

@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.zhui.client3515053.CheckNewService;
 import cn.zhui.client3515053.LocalSettingsActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.push.TuisongService;
 
 public final class BackgroundNotifyChangeListener implements Preference.OnPreferenceChangeListener {
@@ -22,26 +23,26 @@ public final class BackgroundNotifyChangeListener implements Preference.OnPrefer
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit();
         if(((Boolean)newValue).booleanValue()) {
-            if(this.activity.getString(2131165725).equals("http")) {
+            if(this.activity.getString(R.string.push_mode).equals("http")) {
                 this.activity.startService(new Intent(this.activity, CheckNewService.class));
             }
 
-            if(this.activity.getString(2131165725).equals("socket")) {
+            if(this.activity.getString(R.string.push_mode).equals("socket")) {
                 this.activity.startService(new Intent(this.activity, TuisongService.class));
             }
 
-            this.checkBoxPreference.setSummary(this.activity.getString(2131165338));
+            this.checkBoxPreference.setSummary(this.activity.getString(R.string.state_on));
             editor.putBoolean("bgnotification", true).commit();
         } else {
-            if(this.activity.getString(2131165725).equals("http")) {
+            if(this.activity.getString(R.string.push_mode).equals("http")) {
                 this.activity.stopService(new Intent(this.activity, CheckNewService.class));
             }
 
-            if(this.activity.getString(2131165725).equals("socket")) {
+            if(this.activity.getString(R.string.push_mode).equals("socket")) {
                 this.activity.stopService(new Intent(this.activity, TuisongService.class));
             }
 
-            this.checkBoxPreference.setSummary(this.activity.getString(2131165339));
+            this.checkBoxPreference.setSummary(this.activity.getString(R.string.state_off));
             editor.putBoolean("bgnotification", false).commit();
         }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.ActionView;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener
       }
       else
       {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(ActionView.getActivity(view)).setMessage(ActionView.getActivity(view).getString(2131165372) + str1).setCancelable(true).create();
+        AlertDialog localAlertDialog = new AlertDialog.Builder(ActionView.getActivity(view)).setMessage(ActionView.getActivity(view).getString(R.string.storage_unavailable) + str1).setCancelable(true).create();
         localAlertDialog.show();
       }
     }

@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.ActionView;
 
 import java.net.URLEncoder;
@@ -95,8 +96,8 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
               }
 
               String[] arrayOfString = labels.toArray(new String[0]);
-              ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(view), 2130903215, arrayOfString);
-              adapter.setDropDownViewResource(2130903215);
+              ArrayAdapter<String> adapter = new ArrayAdapter<String>(ActionView.getActivity(view), R.layout.spinner_item, arrayOfString);
+              adapter.setDropDownViewResource(R.layout.spinner_item);
               spinner.setAdapter(adapter);
               }});
             }

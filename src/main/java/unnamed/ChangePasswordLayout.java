@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.ChangePasswordActivity;
+import cn.zhui.client3515053.R;
 
 public final class ChangePasswordLayout extends RelativeLayout {
     final ChangePasswordActivity activity;
@@ -13,11 +14,11 @@ public final class ChangePasswordLayout extends RelativeLayout {
     public ChangePasswordLayout(ChangePasswordActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        this.inflate(context, 2130903063, this);
-        EditText oldPasswordField = (EditText)this.findViewById(2131361880);
-        EditText newPasswordField = (EditText)this.findViewById(2131361881);
+        this.inflate(context, R.layout.change_password, this);
+        EditText oldPasswordField = (EditText)this.findViewById(R.id.old_password);
+        EditText newPasswordField = (EditText)this.findViewById(R.id.new_password);
 
-        ((TextView)this.findViewById(2131361882)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordField, newPasswordField));
-        activity.showTitle(this.getResources().getString(2131165350), null);
+        ((TextView)this.findViewById(R.id.password_submit)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordField, newPasswordField));
+        activity.showTitle(this.getResources().getString(R.string.change_password), null);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.ChangeUsernameActivity;
+import cn.zhui.client3515053.R;
 
 public final class ChangeUsernameLayout extends RelativeLayout {
     final ChangeUsernameActivity activity;
@@ -13,11 +14,11 @@ public final class ChangeUsernameLayout extends RelativeLayout {
     public ChangeUsernameLayout(ChangeUsernameActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        this.inflate(context, 2130903057, this);
-        EditText newUsernameField = (EditText)this.findViewById(2131361864);
-        EditText passwordField = (EditText)this.findViewById(2131361865);
+        this.inflate(context, R.layout.change_username, this);
+        EditText newUsernameField = (EditText)this.findViewById(R.id.new_username);
+        EditText passwordField = (EditText)this.findViewById(R.id.username_password);
 
-        ((TextView)this.findViewById(2131361867)).setOnClickListener(new ChangeUsernameClickListener(this, activity, newUsernameField, passwordField));
-        activity.showTitle(this.getResources().getString(2131165349), null);
+        ((TextView)this.findViewById(R.id.username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, activity, newUsernameField, passwordField));
+        activity.showTitle(this.getResources().getString(R.string.change_username), null);
     }
 }

@@ -16,7 +16,7 @@ public final class CheckBoxItemView extends LinearLayout{
 		super(context);
 	    // Inflates into this view with attachToRoot true, so findViewById on this finds the
 	    // checkbox.
-	    LayoutInflater.from(context).inflate(2130903041, this, true);
+	    LayoutInflater.from(context).inflate(R.layout.form_check_item, this, true);
 	    this.checkBox = ((CheckBox)findViewById(R.id.cb_checkbox));
 	}
 

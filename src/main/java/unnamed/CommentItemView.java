@@ -25,7 +25,7 @@ public final class CommentItemView extends LinearLayout {
 	public CommentItemView(ActionView view,Context context) {
 		super(context);
 		// Inflated into this view, so the lookups below search its own children.
-		LayoutInflater.from(context).inflate(2130903042, this, true);
+		LayoutInflater.from(context).inflate(R.layout.form_comment_item, this, true);
 		this.avatar = ((ImageView)findViewById(R.id.img_avatar));
 		this.sendButton = ((Button)findViewById(R.id.btn_send));
 		this.input = ((EditText)findViewById(R.id.et_input));

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.ActionView;
 
 public final class CommentTextWatcher implements TextWatcher {
@@ -27,7 +28,7 @@ public final class CommentTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start,int before, int count) {
 		// The counter shows the current length followed by a resource string.
-		commentHolder.counter.setText(commentHolder.input.getText().length()+actionView.getResources().getString(2131165214));
+		commentHolder.counter.setText(commentHolder.input.getText().length()+actionView.getResources().getString(R.string.counter_suffix));
 		// Cut the text to 140 characters and mark the counter red
 		if(commentHolder.input.getText().length()>140){
 			// setText re-enters this watcher with 140 characters, which sets the normal colour.
@@ -36,7 +37,7 @@ public final class CommentTextWatcher implements TextWatcher {
 			commentHolder.counter.setTextColor(-65536);
 		}
 		else{
-			commentHolder.counter.setTextColor(actionView.getResources().getColor(2131230817));
+			commentHolder.counter.setTextColor(actionView.getResources().getColor(R.color.counter));
 		}
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopLoginView;
 
 public final class CountdownTask extends AsyncTask {
@@ -17,13 +18,13 @@ public final class CountdownTask extends AsyncTask {
 
    protected final void onPostExecute(Object result) {
       WeShopLoginView.getSendCodeButton(this.loginView).setEnabled(true);
-      WeShopLoginView.getSendCodeButton(this.loginView).setText(2131165630);
+      WeShopLoginView.getSendCodeButton(this.loginView).setText(R.string.get_code);
    }
 
    protected final void onProgressUpdate(Object[] values) {
       values = (Integer[])values;
       // The "#" in the template is replaced by the seconds remaining.
-      WeShopLoginView.getSendCodeButton(this.loginView).setText(WeShopLoginView.getActivity(this.loginView).getString(2131165609).replace("#", String.valueOf(values[0])));
+      WeShopLoginView.getSendCodeButton(this.loginView).setText(WeShopLoginView.getActivity(this.loginView).getString(R.string.code_countdown).replace("#", String.valueOf(values[0])));
    }
 
    /**

@@ -9,6 +9,7 @@ import android.preference.Preference;
 
 import cn.zhui.client3515053.CheckNewService;
 import cn.zhui.client3515053.LocalSettingsActivity;
+import cn.zhui.client3515053.R;
 
 /**
  * Keeps the interval summary, the stored "interval" value and the check service in step whenever
@@ -39,7 +40,7 @@ public final class IntervalChangeListener implements Preference.OnPreferenceChan
 		edit.putString("interval", (String) newValue);
 		edit.commit();
 		// 使用 http 方式时重启检查服务
-		if (activity.getString(2131165725).equals("http")) {
+		if (activity.getString(R.string.push_mode).equals("http")) {
 			activity.stopService(new Intent(activity, CheckNewService.class));
 			activity.startService(new Intent(activity, CheckNewService.class));
 		}

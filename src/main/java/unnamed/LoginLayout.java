@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.LoginActivity;
+import cn.zhui.client3515053.R;
 
 public final class LoginLayout extends RelativeLayout {
     final LoginActivity activity;
@@ -13,11 +14,11 @@ public final class LoginLayout extends RelativeLayout {
     public LoginLayout(LoginActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        this.inflate(context, 2130903105, this);
-        EditText usernameField = (EditText)this.findViewById(2131361929);
-        EditText passwordField = (EditText)this.findViewById(2131362063);
+        this.inflate(context, R.layout.login, this);
+        EditText usernameField = (EditText)this.findViewById(R.id.login_username);
+        EditText passwordField = (EditText)this.findViewById(R.id.login_password);
 
-        ((TextView)this.findViewById(2131362064)).setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
-        activity.showTitle(this.getResources().getString(2131165356), null);
+        ((TextView)this.findViewById(R.id.login_submit)).setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
+        activity.showTitle(this.getResources().getString(R.string.login), null);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import cn.zhui.client3515053.MyApplication;
 import cn.zhui.client3515053.OptionListActivity;
+import cn.zhui.client3515053.R;
 
 /**
  * 退出操作成功
@@ -26,7 +27,7 @@ final class LogoutSuccessRunnable implements Runnable {
 		intent.putExtra("isFromUserInfo", task.owner.owner.owner.activity.isFromUserInfo);
 		// The caller receives result code 10099 along with the activity's isFromUserInfo flag.
 		task.owner.owner.owner.activity.setResult(10099, intent);
-		Toast.makeText(task.owner.owner.owner.activity, task.owner.owner.owner.activity.getString(2131165298), Toast.LENGTH_SHORT).show();
+		Toast.makeText(task.owner.owner.owner.activity, task.owner.owner.owner.activity.getString(R.string.logout_ok), Toast.LENGTH_SHORT).show();
 		task.owner.owner.owner.activity.finish();
 		OptionListActivity.getProgressDialog(task.owner.owner.owner.activity).dismiss();
 	}

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3515053.ManageAccountActivity;
+import cn.zhui.client3515053.R;
 
 public final class ManageAccountLayout extends RelativeLayout {
     final ManageAccountActivity activity;
@@ -13,15 +14,15 @@ public final class ManageAccountLayout extends RelativeLayout {
     public ManageAccountLayout(ManageAccountActivity activity, Context context) {
         super(context);
         this.activity = activity;
-        this.inflate(context, 2130903147, this);
-        activity.listView = (ListView)this.findViewById(2131362149);
+        this.inflate(context, R.layout.manage_account, this);
+        activity.listView = (ListView)this.findViewById(R.id.account_list);
         activity.listView.setDividerHeight(1);
-        String usernameItem = activity.getString(2131165349);
-        String passwordItem = activity.getString(2131165249);
-        String loginItem = activity.getString(2131165351);
-        String userInfoItem = activity.getString(2131165352);
-        activity.listView.setAdapter(new ArrayAdapter(activity, 17367043, new String[]{usernameItem, passwordItem, loginItem, userInfoItem}));
+        String usernameItem = activity.getString(R.string.change_username);
+        String passwordItem = activity.getString(R.string.modify_password);
+        String loginItem = activity.getString(R.string.switch_account);
+        String userInfoItem = activity.getString(R.string.user_info);
+        activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, new String[]{usernameItem, passwordItem, loginItem, userInfoItem}));
         activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
-        activity.showTitle(this.getResources().getString(2131165283), null);
+        activity.showTitle(this.getResources().getString(R.string.manage_account), null);
     }
 }

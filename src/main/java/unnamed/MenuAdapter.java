@@ -55,7 +55,7 @@ public final class MenuAdapter extends BaseAdapter {
             // replaced by a freshly inflated row.
             if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof MenuItemHolder))) {
             	itemHolder = new MenuItemHolder(this);
-                convertView = this.inflater.inflate(2130903111, null);
+                convertView = this.inflater.inflate(R.layout.menu_item, null);
                 itemHolder.icon = ((ImageView)convertView.findViewById(R.id.menu_img_icon));
                 itemHolder.label = ((TextView)convertView.findViewById(R.id.menu_text));
                 convertView.setTag(itemHolder);
@@ -88,23 +88,23 @@ public final class MenuAdapter extends BaseAdapter {
                     convertView.setOnClickListener(new MenuActionClickListener(this, ac));
                     break;
                 case 100:
-                	itemHolder.icon.setBackgroundResource(2130837617);
-                	itemHolder.label.setText(this.menuBar.getResources().getString(2131165266));
+                	itemHolder.icon.setBackgroundResource(R.drawable.menu_home);
+                	itemHolder.label.setText(this.menuBar.getResources().getString(R.string.home));
                 	convertView.setOnClickListener(new MenuHomeClickListener(this));
                     break;
                 case 101:
-                	itemHolder.icon.setBackgroundResource(2130837619);
-                	itemHolder.label.setText(this.menuBar.getResources().getString(2131165242));
+                	itemHolder.icon.setBackgroundResource(R.drawable.menu_message);
+                	itemHolder.label.setText(this.menuBar.getResources().getString(R.string.menu_messages));
                 	convertView.setOnClickListener(new MenuMessageClickListener(this));
                     break;
                 case 102:
-                	itemHolder.icon.setBackgroundResource(2130837622);
-                	itemHolder.label.setText(this.menuBar.getResources().getString(2131165241));
+                	itemHolder.icon.setBackgroundResource(R.drawable.menu_refresh);
+                	itemHolder.label.setText(this.menuBar.getResources().getString(R.string.menu_refresh));
                 	convertView.setOnClickListener(new MenuRefreshClickListener(this));
                     break;
                 case 105:
-                	itemHolder.icon.setBackgroundResource(2130837625);
-                	itemHolder.label.setText(this.menuBar.getResources().getString(2131165342));
+                	itemHolder.icon.setBackgroundResource(R.drawable.menu_domain);
+                	itemHolder.label.setText(this.menuBar.getResources().getString(R.string.menu_domain));
                 	convertView.setOnClickListener(new MenuDomainClickListener(this));
                     break;
             }
@@ -117,32 +117,32 @@ public final class MenuAdapter extends BaseAdapter {
         // First match wins. Ids 401 and 800 ignore the name, name tests are substring matches, and
         // the plain 500 fallback comes last so that named 500 actions keep their own icons.
         if (actionId == 401) {
-            return 2130837612;
-        } else if (category == 5 && actionId == 1 && name.indexOf(context.getString(2131165239)) != -1) {
-            return 2130837601;
-        } else if (actionId == 500 && name.indexOf(context.getString(2131165324)) != -1) {
-            return 2130837630;
-        } else if (actionId == 500 && name.indexOf(context.getString(2131165240)) != -1) {
-            return 2130837615;
+            return R.drawable.menu_action401;
+        } else if (category == 5 && actionId == 1 && name.indexOf(context.getString(R.string.title_member)) != -1) {
+            return R.drawable.menu_member;
+        } else if (actionId == 500 && name.indexOf(context.getString(R.string.title_shop)) != -1) {
+            return R.drawable.menu_shop;
+        } else if (actionId == 500 && name.indexOf(context.getString(R.string.title_cart)) != -1) {
+            return R.drawable.menu_cart;
         } else if (actionId == 800) {
-            return 2130837613;
-        } else if (actionId == 500 && name.indexOf(context.getString(2131165325)) != -1) {
-            return 2130837624;
-        } else if (actionId == 500 && name.indexOf(context.getString(2131165227)) != -1) {
-            return 2130837623;
-        } else if (actionId == 500 && name.indexOf(context.getString(2131165230)) != -1) {
-            return 2130837616;
-        } else if (name.indexOf(context.getString(2131165231)) != -1
-                || name.indexOf(context.getString(2131165232)) != -1) {
-            return 2130837610;
-        } else if (name.indexOf(context.getString(2131165233)) != -1) {
-            return 2130837620;
-        } else if (name.indexOf(context.getString(2131165234)) != -1) {
-            return 2130837632;
-        } else if (name.indexOf(context.getString(2131165235)) != -1) {
-            return 2130837631;
+            return R.drawable.menu_action800;
+        } else if (actionId == 500 && name.indexOf(context.getString(R.string.title_order)) != -1) {
+            return R.drawable.menu_order;
+        } else if (actionId == 500 && name.indexOf(context.getString(R.string.title_coupon)) != -1) {
+            return R.drawable.menu_coupon;
+        } else if (actionId == 500 && name.indexOf(context.getString(R.string.title_address)) != -1) {
+            return R.drawable.menu_address;
+        } else if (name.indexOf(context.getString(R.string.title_news)) != -1
+                || name.indexOf(context.getString(R.string.title_article)) != -1) {
+            return R.drawable.menu_news;
+        } else if (name.indexOf(context.getString(R.string.title_photo)) != -1) {
+            return R.drawable.menu_photo;
+        } else if (name.indexOf(context.getString(R.string.title_video)) != -1) {
+            return R.drawable.menu_video;
+        } else if (name.indexOf(context.getString(R.string.title_map)) != -1) {
+            return R.drawable.menu_map;
         } else if (actionId == 500) {
-            return 2130837634;
+            return R.drawable.menu_action500;
         }
         return 0;
     }

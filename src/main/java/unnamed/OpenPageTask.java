@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.component.LayoutRelative;
 import cn.zhui.client3515053.view.WeShopPersonalCenterView;
 
@@ -68,7 +69,7 @@ public final class OpenPageTask extends AsyncTask {
             ItemOpener.showError((Activity)this.context, this.homePage.statusInfo.message, this.homePage.statusInfo);
          }
       } else {
-         ItemOpener.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ItemOpener.showError((Activity)this.context, this.context.getString(R.string.load_failed), null);
       }
 
       // The dialog is dismissed on every path, after the result has been handled.

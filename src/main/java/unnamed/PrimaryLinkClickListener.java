@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.zhui.client3515053.MyApplication;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopLoginView;
 
 public final class PrimaryLinkClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ public final class PrimaryLinkClickListener implements View.OnClickListener {
          action.sourceId = MyApplication.primaryLink;
          ItemOpener.open(WeShopLoginView.getActivity(this.loginView), action, null);
       } else {
-         Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(2131165387), Toast.LENGTH_SHORT).show();
+         Toast.makeText(WeShopLoginView.getActivity(this.loginView), WeShopLoginView.getActivity(this.loginView).getResources().getString(R.string.link_unavailable), Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -5,6 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 import cn.zhui.client3515053.LocalSettingsActivity;
+import cn.zhui.client3515053.R;
 
 public final class StartTimeChangeListener implements Preference.OnPreferenceChangeListener {
     private LocalSettingsActivity activity;
@@ -17,7 +18,7 @@ public final class StartTimeChangeListener implements Preference.OnPreferenceCha
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        this.listPreference.setSummary((String)newValue + this.activity.getString(2131165205));
+        this.listPreference.setSummary((String)newValue + this.activity.getString(R.string.hour_suffix));
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit();
         editor.putString("starttime", (String)newValue).commit();
         return true;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 
 public final class TitleBarLayout extends LinearLayout {
     public View titleBar;
@@ -13,8 +14,8 @@ public final class TitleBarLayout extends LinearLayout {
 
     public TitleBarLayout(BaseActivity activity, Context context) {
         super(context);
-        this.inflate(context, 2130903216, this);
-        this.titleBar = this.findViewById(2131362538);
-        this.titleText = (TextView)this.findViewById(2131362537);
+        this.inflate(context, R.layout.title_bar, this);
+        this.titleBar = this.findViewById(R.id.title_bar);
+        this.titleText = (TextView)this.findViewById(R.id.title_text);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3515053.OptionListActivity;
+import cn.zhui.client3515053.R;
 
 /**
  * 检查更新
@@ -24,9 +25,9 @@ final class UpdateCheckTask implements Runnable {
 			if (updateResponse.status.success) {
 				// Builds three "label：value" lines: the current version, the new version and the
 				// description.
-				final String content = owner.owner.activity.getString(2131165288) + "：" + owner.owner.activity.getString(2131165706) + "\n"
-						+ owner.owner.activity.getString(2131165295) + "：" + updateResponse.version + "\n"
-						+ owner.owner.activity.getString(2131165296) + "：" + updateResponse.description;
+				final String content = owner.owner.activity.getString(R.string.update_current) + "：" + owner.owner.activity.getString(R.string.app_version) + "\n"
+						+ owner.owner.activity.getString(R.string.update_new) + "：" + updateResponse.version + "\n"
+						+ owner.owner.activity.getString(R.string.update_description) + "：" + updateResponse.description;
 				final String url2 = updateResponse.url;
 				owner.owner.activity.handler.post(new UpdateSuccessRunnable(this, content, url2));
 			} else {

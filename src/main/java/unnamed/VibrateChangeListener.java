@@ -4,6 +4,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import cn.zhui.client3515053.LocalSettingsActivity;
+import cn.zhui.client3515053.R;
 
 public final class VibrateChangeListener implements Preference.OnPreferenceChangeListener {
     private LocalSettingsActivity activity;
@@ -19,9 +20,9 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
         CheckBoxPreference target = this.checkBoxPreference;
         String summary;
         if(((Boolean)newValue).booleanValue()) {
-            summary = this.activity.getString(2131165338);
+            summary = this.activity.getString(R.string.state_on);
         } else {
-            summary = this.activity.getString(2131165339);
+            summary = this.activity.getString(R.string.state_off);
         }
 
         target.setSummary(summary);
