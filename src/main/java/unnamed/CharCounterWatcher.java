@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
 
 /**
@@ -34,6 +35,6 @@ public final class CharCounterWatcher implements TextWatcher {
 
         //剩余可输入字数，最多140
         WeShopEvaluationView.getCounterText(view).setText(WeShopEvaluationView.getActivity(view).
-                getString(2131165614).replace("#", String.valueOf(currentLength)));
+                getString(R.string.chars_left).replace("#", String.valueOf(currentLength)));
     }
 }

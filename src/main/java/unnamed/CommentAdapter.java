@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeiboDetailPageView;
 
 import java.util.ArrayList;
@@ -57,13 +58,13 @@ extends BaseAdapter {
                 // never get a tag, so they are always replaced by a fresh entry row.
                 if (view == null || view.getTag() == null || !(view.getTag() instanceof CommentViewHolder)) {
                     commentViewHolder = new CommentViewHolder(this);
-                    view = this.inflater.inflate(2130903066, null);
-                    commentViewHolder.avatar = (ImageView)view.findViewById(2131361890);
-                    commentViewHolder.name = (TextView)view.findViewById(2131361826);
-                    commentViewHolder.content = (TextView)view.findViewById(2131361891);
-                    // Entry rows and load-more rows inflate the same layout. View 2131361889 is
+                    view = this.inflater.inflate(R.layout.detail_comment_item, null);
+                    commentViewHolder.avatar = (ImageView)view.findViewById(R.id.avatar);
+                    commentViewHolder.name = (TextView)view.findViewById(R.id.name);
+                    commentViewHolder.content = (TextView)view.findViewById(R.id.time);
+                    // Entry rows and load-more rows inflate the same layout. View R.id.load_more_label is
                     // hidden here and is the only view shown in the load-more row.
-                    view.findViewById(2131361889).setVisibility(8);
+                    view.findViewById(R.id.load_more_label).setVisibility(8);
                     view.setTag(commentViewHolder);
                 } else {
                     commentViewHolder = (CommentViewHolder)view.getTag();
@@ -95,13 +96,13 @@ extends BaseAdapter {
                 }
             } else if (detailItem instanceof HeaderItem) {
                 // "load more" row at the end of the list
-                view = this.inflater.inflate(2130903066, null);
-                TextView textView = (TextView)view.findViewById(2131361889);
-                textView.setTextColor(this.detailView.getResources().getColor(2131230817));
+                view = this.inflater.inflate(R.layout.detail_comment_item, null);
+                TextView textView = (TextView)view.findViewById(R.id.load_more_label);
+                textView.setTextColor(this.detailView.getResources().getColor(R.color.counter));
                 textView.setVisibility(0);
-                view.findViewById(2131361890).setVisibility(8);
-                view.findViewById(2131361826).setVisibility(8);
-                view.findViewById(2131361891).setVisibility(8);
+                view.findViewById(R.id.avatar).setVisibility(8);
+                view.findViewById(R.id.name).setVisibility(8);
+                view.findViewById(R.id.time).setVisibility(8);
                 textView.setText(detailItem.label);
                 // The load-more row is inflated fresh on each call, and clicking anywhere on it
                 // starts loading the next page.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopCommentListView;
 
 /**
@@ -24,14 +25,14 @@ final class CommentFetchDone implements Runnable {
 		    .setImageDrawable(
 			    WeShopCommentListView.getHostContext(fetchTask.listView)
 				    .getResources().getDrawable(
-					    2130837684));
+					    R.drawable.filter_mine));
 	} else {
 	    WeShopCommentListView
 		    .getToggleImage(fetchTask.listView)
 		    .setImageDrawable(
 			    WeShopCommentListView.getHostContext(fetchTask.listView)
 				    .getResources().getDrawable(
-					    2130837683));
+					    R.drawable.filter_all));
 	}
 
 	WeShopCommentListView.getAdapter(fetchTask.listView).notifyDataSetChanged();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopCommentListView;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public final class CommentFetchTask implements Runnable {
 		    Toast.makeText(
 			    WeShopCommentListView.getHostContext(listView),
 			    WeShopCommentListView.getHostContext(listView).getResources()
-				    .getString(2131165563),
+				    .getString(R.string.no_own_comments),
 			    Toast.LENGTH_SHORT).show();
 			}
 		    });

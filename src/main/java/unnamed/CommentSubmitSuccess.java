@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopCommentListView;
 
 final class CommentSubmitSuccess implements Runnable {
@@ -20,7 +21,7 @@ final class CommentSubmitSuccess implements Runnable {
 
 	WeShopCommentListView.getCommentInput(submitTask.listView).setText("");
 	WeShopCommentListView.getCommentInput(submitTask.listView).setBackgroundResource(
-		2130837522);
+		R.drawable.comment_input);
 
 	WeShopCommentListView.getCommentInput(submitTask.listView).clearFocus();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeiboDetailPageView;
 
 /**
@@ -15,10 +16,10 @@ implements Runnable {
     }
 
     public final void run() {
-        // The active tab takes color 2131230816 and the other 2131230817. RepostTabRunnable
+        // The active tab takes color R.color.tab_active and the other 2131230817. RepostTabRunnable
         // applies the reverse.
-        WeiboDetailPageView.getCommentTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(2131230816));
-        WeiboDetailPageView.getRepostTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(2131230817));
+        WeiboDetailPageView.getCommentTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(R.color.tab_active));
+        WeiboDetailPageView.getRepostTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(R.color.counter));
         // The comment adapter is built once and reused afterwards, so the load-more row and
         // nextPage are set only on the first switch.
         if (WeiboDetailPageView.getCommentAdapter(this.tabListener.binder.view) == null) {
@@ -26,7 +27,7 @@ implements Runnable {
             if (this.tabListener.binder.data.comments != null && this.tabListener.binder.data.comments.items.size() > 0) {
                 WeiboDetailPageView.setCommentAdapter(this.tabListener.binder.view, new CommentAdapter(this.tabListener.binder.view, this.tabListener.binder.activity, this.tabListener.binder.data.comments.items));
                 if (this.tabListener.binder.data.comments.nextPage != null) {
-                    WeiboDetailPageView.getCommentAdapter(this.tabListener.binder.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.tabListener.binder.view).getString(2131165326)));
+                    WeiboDetailPageView.getCommentAdapter(this.tabListener.binder.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.tabListener.binder.view).getString(R.string.weibo_load_more)));
                     WeiboDetailPageView.setNextPage(this.tabListener.binder.view, this.tabListener.binder.data.comments.nextPage);
                 }
                 WeiboDetailPageView.getListView(this.tabListener.binder.view).setAdapter(WeiboDetailPageView.getCommentAdapter(this.tabListener.binder.view));

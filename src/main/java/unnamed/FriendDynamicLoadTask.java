@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.component.LayoutRelative;
 import cn.zhui.client3515053.view.WeShopFriendDynamicView;
 
@@ -84,7 +85,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
             }
         }
         else {
-        	ItemOpener.showError((Activity) context, context.getString(2131165199), null);       
+        	ItemOpener.showError((Activity) context, context.getString(R.string.load_failed), null);       
         }
         // Runs on every path. After a failed fetch the dialog was already dismissed once in the
         // background.

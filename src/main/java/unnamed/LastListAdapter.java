@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopMessageLastListView;
 
 import java.text.ParseException;
@@ -54,13 +55,13 @@ public final class LastListAdapter extends BaseListAdapter {
 				view = convertView;
 				holder = (LastListViewHolder) convertView.getTag();
 			} else {
-				view = this.inflater.inflate(2130903196, null);
+				view = this.inflater.inflate(R.layout.message_last_item, null);
 				holder = new LastListViewHolder(this.owner);
-				holder.avatar = (ImageView) view.findViewById(2131361890);
-				holder.titleText = (TextView) view.findViewById(2131362436);
-				holder.countText = (TextView) view.findViewById(2131362437);
-				holder.summaryText = (TextView) view.findViewById(2131362439);
-				holder.timeText = (TextView) view.findViewById(2131362438);
+				holder.avatar = (ImageView) view.findViewById(R.id.avatar);
+				holder.titleText = (TextView) view.findViewById(R.id.last_name);
+				holder.countText = (TextView) view.findViewById(R.id.last_count);
+				holder.summaryText = (TextView) view.findViewById(R.id.last_content);
+				holder.timeText = (TextView) view.findViewById(R.id.last_time);
 				view.setTag(holder);
 			}
 			(holder).titleText.setText(lastMessage.name);

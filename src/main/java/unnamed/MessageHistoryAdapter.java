@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
 import java.util.ArrayList;
@@ -72,16 +73,16 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			} else {
 				holder = new HistoryViewHolder(owner);
 				if (message.isSelf) {
-					view = View.inflate(this.activity, 2130903179, null);
+					view = View.inflate(this.activity, R.layout.message_mine_item, null);
 				} else {
-                    view = View.inflate(this.activity, 2130903180, null);
+                    view = View.inflate(this.activity, R.layout.message_other_item, null);
 				}
-				holder.timeText = (TextView) view.findViewById(2131362309);
-				holder.avatar = (ImageView) view.findViewById(2131362310);
-                view.findViewById(2131362311);
-                holder.contentText = (TextView) view.findViewById(2131362312);
+				holder.timeText = (TextView) view.findViewById(R.id.msg_time);
+				holder.avatar = (ImageView) view.findViewById(R.id.msg_avatar);
+                view.findViewById(R.id.msg_bubble);
+                holder.contentText = (TextView) view.findViewById(R.id.msg_content);
                 view.findViewById(2131362313);
-                holder.picture = (ImageView) view.findViewById(2131362314);
+                holder.picture = (ImageView) view.findViewById(R.id.msg_picture);
 				view.setTag(holder);
 			}
 			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, message.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.defaultAvatar, avatarSize, avatarSize, null, 0);
@@ -115,14 +116,14 @@ public final class MessageHistoryAdapter extends BaseAdapter {
             // Placeholder item: "load more" row at the top of the list. While a page loads, a
             // recycled load-more row (no tag) is kept as it is; any other row is made anew.
             if (!WeShopMessageHistroyListView.isLoading(owner) || view == null || view.getTag() != null) {
-				view = inflater.inflate(2130903098, null);
-				view.findViewById(2131361858).setVisibility(0);
-				view.findViewById(2131362041).setVisibility(8);
-				view.findViewById(2131362056).setVisibility(8);
-				view.findViewById(2131362044).setVisibility(8);
-				view.findViewById(2131362045).setVisibility(8);
-				view.findViewById(2131362043).setVisibility(8);
-				view.findViewById(2131362008).setVisibility(8);
+				view = inflater.inflate(R.layout.load_more_item, null);
+				view.findViewById(R.id.more_text).setVisibility(0);
+				view.findViewById(R.id.more_icon).setVisibility(8);
+				view.findViewById(R.id.more_arrow).setVisibility(8);
+				view.findViewById(R.id.more_summary).setVisibility(8);
+				view.findViewById(R.id.more_time).setVisibility(8);
+				view.findViewById(R.id.more_title).setVisibility(8);
+				view.findViewById(R.id.more_name).setVisibility(8);
 				view.setOnClickListener(new RetryClickListener(this));
 			}
 		}

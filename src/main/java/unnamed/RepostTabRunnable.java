@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeiboDetailPageView;
 
 /**
@@ -15,8 +16,8 @@ implements Runnable {
     }
 
     public final void run() {
-        WeiboDetailPageView.getRepostTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(2131230816));
-        WeiboDetailPageView.getCommentTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(2131230817));
+        WeiboDetailPageView.getRepostTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(R.color.tab_active));
+        WeiboDetailPageView.getCommentTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(R.color.counter));
         // The repost adapter is built once. Later switches reattach it unchanged, without
         // re-adding the load-more row.
         if (WeiboDetailPageView.getRepostAdapter(this.tabListener.binder.view) == null) {
@@ -24,7 +25,7 @@ implements Runnable {
             if (this.tabListener.binder.data.reposts != null && this.tabListener.binder.data.reposts.items.size() > 0) {
                 WeiboDetailPageView.setRepostAdapter(this.tabListener.binder.view, new CommentAdapter(this.tabListener.binder.view, this.tabListener.binder.activity, this.tabListener.binder.data.reposts.items));
                 if (this.tabListener.binder.data.reposts.nextPage != null) {
-                    WeiboDetailPageView.getRepostAdapter(this.tabListener.binder.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.tabListener.binder.view).getString(2131165326)));
+                    WeiboDetailPageView.getRepostAdapter(this.tabListener.binder.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.tabListener.binder.view).getString(R.string.weibo_load_more)));
                     WeiboDetailPageView.setNextPage(this.tabListener.binder.view, this.tabListener.binder.data.reposts.nextPage);
                 }
                 WeiboDetailPageView.getListView(this.tabListener.binder.view).setAdapter(WeiboDetailPageView.getRepostAdapter(this.tabListener.binder.view));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
 final class RetryClickListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View view) {
-		view.findViewById(2131361858).setVisibility(0);
+		view.findViewById(R.id.more_text).setVisibility(0);
         // The page is advanced before the thread starts so the load task fetches the next page.
         WeShopMessageHistroyListView.nextPage(adapter.owner);
         new Thread(WeShopMessageHistroyListView.getLoadMoreTask(adapter.owner)).start();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
 
 /**
@@ -20,6 +21,6 @@ final class ShowPicHintRunnable implements Runnable {
     public void run() {
         WeShopEvaluationView.showMessage(listener.view, WeShopEvaluationView
                 .getActivity(listener.view), WeShopEvaluationView.getActivity(listener.view).getString(
-                2131165383));
+                R.string.no_pictures));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
 
 /**
@@ -29,7 +30,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         //当未打分时弹出提示
         if (!WeShopEvaluationView.isRated(view)) {
             // Submission needs a rating; without one only a toast appears.
-            Toast.makeText(WeShopEvaluationView.getActivity(view), 2131165604, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(view), R.string.rate_first, Toast.LENGTH_SHORT).show();
         }
         //提交执行上传申请操作
         else {

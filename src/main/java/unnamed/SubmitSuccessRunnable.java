@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
 
 final class SubmitSuccessRunnable implements Runnable {
@@ -13,7 +14,7 @@ final class SubmitSuccessRunnable implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(WeShopEvaluationView.getActivity(task.listener.view), 2131165189,
+        Toast.makeText(WeShopEvaluationView.getActivity(task.listener.view), R.string.evaluation_done,
                 Toast.LENGTH_SHORT).show();
         // Result 222 is set before finishing so the caller receives it.
         WeShopEvaluationView.getActivity(task.listener.view).setResult(222);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -32,7 +33,7 @@ final class SubmitTask implements Runnable {
             // Pictures with no text get a default message from resources. Text with no pictures is
             // sent as it is.
             if (message.equals("") && !picIds.equals("")) {
-                message = WeShopEvaluationView.getActivity(listener.view).getString(2131165316);
+                message = WeShopEvaluationView.getActivity(listener.view).getString(R.string.evaluation_pictures_only);
             }
             // Comments go through ApiClient; otherwise the order-finish page is requested
             // directly.

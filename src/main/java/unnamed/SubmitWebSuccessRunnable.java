@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopEvaluationView;
 
 final class SubmitWebSuccessRunnable implements Runnable {
@@ -13,7 +14,7 @@ final class SubmitWebSuccessRunnable implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(WeShopEvaluationView.getActivity(task.listener.view), 2131165189,
+        Toast.makeText(WeShopEvaluationView.getActivity(task.listener.view), R.string.evaluation_done,
                 Toast.LENGTH_SHORT).show();
         // The order path reports 60235 rather than 222, so the caller can tell the two paths
         // apart.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeiboDetailPageView;
 
 /**
@@ -87,8 +88,8 @@ implements Runnable {
                         }
                         // The counts follow the resource string directly with no separator. The
                         // tab labels below insert a colon instead.
-                        WeiboDetailPageView.getRetweetRepostCountView(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(2131165219) + detailItem2.repostCount);
-                        WeiboDetailPageView.getRetweetCommentCountView(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(2131165218) + detailItem2.commentCount);
+                        WeiboDetailPageView.getRetweetRepostCountView(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_reposts) + detailItem2.repostCount);
+                        WeiboDetailPageView.getRetweetCommentCountView(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_comments) + detailItem2.commentCount);
                     }
                 }
                 if (!detailItem.source.equals("")) {
@@ -96,12 +97,12 @@ implements Runnable {
                 }
                 // Tab labels read "<label>:<count>". Both tab listeners are set on every bind of a
                 // non-null status.
-                WeiboDetailPageView.getCommentTab(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(2131165218) + ":" + detailItem.commentCount);
+                WeiboDetailPageView.getCommentTab(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_comments) + ":" + detailItem.commentCount);
                 WeiboDetailPageView.getCommentTab(this.view).setOnClickListener(new CommentTabClickListener(this));
                 // The repost tab gets color 2131230816. The tab runnables swap this pair of colors
                 // between the two tabs.
-                WeiboDetailPageView.getRepostTab(this.view).setTextColor(this.view.getResources().getColor(2131230816));
-                WeiboDetailPageView.getRepostTab(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(2131165219) + ":" + detailItem.repostCount);
+                WeiboDetailPageView.getRepostTab(this.view).setTextColor(this.view.getResources().getColor(R.color.tab_active));
+                WeiboDetailPageView.getRepostTab(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_reposts) + ":" + detailItem.repostCount);
                 WeiboDetailPageView.getRepostTab(this.view).setOnClickListener(new RepostTabClickListener(this));
             }
             // list mode 1 shows reposts, 2 shows comments
@@ -117,7 +118,7 @@ implements Runnable {
                             // The load-more marker is appended as the last row. CommentAdapter
                             // keeps this same list object, so the marker also lands in
                             // data.reposts.items.
-                            WeiboDetailPageView.getRepostAdapter(this.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.view).getString(2131165326)));
+                            WeiboDetailPageView.getRepostAdapter(this.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_load_more)));
                         }
                         WeiboDetailPageView.getListView(this.view).setAdapter(WeiboDetailPageView.getRepostAdapter(this.view));
                         // The height is recomputed only after the adapter is set, because it is
@@ -130,7 +131,7 @@ implements Runnable {
                     if (this.data.comments == null || this.data.comments.items.size() <= 0) break;
                     WeiboDetailPageView.setCommentAdapter(this.view, new CommentAdapter(this.view, this.activity, this.data.comments.items));
                     if (this.data.comments.nextPage != null) {
-                        WeiboDetailPageView.getCommentAdapter(this.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.view).getString(2131165326)));
+                        WeiboDetailPageView.getCommentAdapter(this.view).items.add(new HeaderItem(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_load_more)));
                         // nextPage is stored on the view so the load-more task can fetch the
                         // following page.
                         WeiboDetailPageView.setNextPage(this.view, this.data.comments.nextPage);

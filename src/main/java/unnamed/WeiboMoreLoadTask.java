@@ -30,7 +30,7 @@ public final class WeiboMoreLoadTask implements Runnable {
                     CommentAdapter adapter = mode == 1 ? WeiboDetailPageView.getRepostAdapter(view) : WeiboDetailPageView.getCommentAdapter(view);
                     adapter.items.remove(adapter.items.size() - 1);
                     adapter.items.addAll(page.items);
-                    if (page.nextPage != null) adapter.items.add(new HeaderItem(activity.getString(2131165326)));
+                    if (page.nextPage != null) adapter.items.add(new HeaderItem(activity.getString(R.string.weibo_load_more)));
                     shown.nextPage = page.nextPage;
                     adapter.notifyDataSetChanged();
                     view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(view));
