@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopSelectCityView;
 
 final class CityItemTouchListener
@@ -24,7 +25,7 @@ final class CityItemTouchListener
    */
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
     if (paramMotionEvent.getAction() == 0)
-      paramView.setBackgroundColor(paramView.getResources().getColor(2131230815));
+      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.city_pressed));
     else if (paramMotionEvent.getAction() != 2) {
       // These resting colours must match CityListAdapter's switch, except that -1 here is opaque
       // white.
@@ -35,16 +36,16 @@ final class CityItemTouchListener
         break;
       case 1:
         if (this.position == 0)
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked)));
         else {
           paramView.setBackgroundColor(-1);
         }
         break;
       case 2:
         if (this.position == 0)
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked)));
         else if (this.position == 1)
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814).replace("#ff", "#7f")));
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked).replace("#ff", "#7f")));
         else {
           paramView.setBackgroundColor(-1);
         }

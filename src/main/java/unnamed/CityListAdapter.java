@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
@@ -52,9 +53,9 @@ public final class CityListAdapter extends BaseAdapter
       // A recycled row is reused only when its tag is a CityViewHolder; otherwise a new row is
       // inflated.
       if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof CityViewHolder))) {
-        paramView = this.inflater.inflate(2130903212, null);
+        paramView = this.inflater.inflate(R.layout.city_item, null);
         localCityViewHolder = new CityViewHolder(this, (byte)0);
-        localCityViewHolder.nameView = ((TextView)paramView.findViewById(2131362528));
+        localCityViewHolder.nameView = ((TextView)paramView.findViewById(R.id.city_name));
         paramView.setTag(localCityViewHolder);
       } else {
         localCityViewHolder = (CityViewHolder)paramView.getTag();
@@ -69,25 +70,25 @@ public final class CityListAdapter extends BaseAdapter
       switch (WeShopSelectCityView.getLevel(this.view))
       {
       default:
-        paramView.setBackgroundResource(2131230813);
+        paramView.setBackgroundResource(R.color.city_row);
         break;
       // At level 1, row 0 is the area already chosen and gets the highlight.
       case 1:
         if (paramInt == 0)
-          paramView.setBackgroundResource(2131230814);
+          paramView.setBackgroundResource(R.color.city_picked);
         else
-          paramView.setBackgroundResource(2131230813);
+          paramView.setBackgroundResource(R.color.city_row);
         break;
       // At level 2, row 1 gets the same colour with "#ff" replaced by "#7f". For example,
       // "#ff3366cc" becomes "#7f3366cc", about half opacity (127 of 255). This relies on the
       // colour string starting with "#ff".
       case 2:
         if (paramInt == 0)
-          paramView.setBackgroundResource(2131230814);
+          paramView.setBackgroundResource(R.color.city_picked);
         else if (paramInt == 1)
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(2131230814).replace("#ff", "#7f")));
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_picked).replace("#ff", "#7f")));
         else {
-          paramView.setBackgroundResource(2131230813);
+          paramView.setBackgroundResource(R.color.city_row);
         }
 
       }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ final class CityLoadTask
       // The dialogs are built here and shown on the UI thread, as this runs on a worker thread.
       AlertDialog.Builder dialog = null;
       if (!localCityListResult.status.success)
-        dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(localCityListResult.status.message).setNeutralButton(2131165225, new CityLoadErrorListener(this));
+        dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(localCityListResult.status.message).setNeutralButton(R.string.dialog_ok, new CityLoadErrorListener(this));
       else if (localCityListResult.hasChildren) {
         // The tapped area is appended only for the next level's extras and removed again below, so
         // this level's chain is unchanged if the user comes back.
@@ -51,7 +52,7 @@ final class CityLoadTask
         WeShopSelectCityView.getActivity(this.clickListener.adapter.view).startActivityForResult(localIntent, 60234);
       } else {
         // A successful reply with no children ends the drill-down with a message dialog instead.
-        dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new CityLoadEmptyListener(this));
+        dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.area_no_children).setNeutralButton(R.string.dialog_ok, new CityLoadEmptyListener(this));
       }
       if (dialog != null) {
         final AlertDialog.Builder shown = dialog;
@@ -70,7 +71,7 @@ final class CityLoadTask
       final BaseActivity activity = WeShopSelectCityView.getActivity(this.clickListener.adapter.view);
       activity.handler.post(new Runnable() {
         public void run() {
-          new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165199).setNeutralButton(2131165225, new CityLoadErrorListener(CityLoadTask.this)).show();
+          new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.load_failed).setNeutralButton(R.string.dialog_ok, new CityLoadErrorListener(CityLoadTask.this)).show();
         }
       });
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.animation.Animation;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 
 final class FadeOutEndListener implements Animation.AnimationListener {
@@ -29,7 +30,7 @@ final class FadeOutEndListener implements Animation.AnimationListener {
       if(this.runnable.task.clickHandler.adapter.items.size() <= 0) {
          WeShopDetailPageView.getCommentPanel(this.runnable.task.clickHandler.adapter.detailView).setVisibility(8);
          WeShopDetailPageView.getEmptyView(this.runnable.task.clickHandler.adapter.detailView).setVisibility(0);
-         WeShopDetailPageView.getEmptyTextView(this.runnable.task.clickHandler.adapter.detailView).setText(2131165561);
+         WeShopDetailPageView.getEmptyTextView(this.runnable.task.clickHandler.adapter.detailView).setText(R.string.no_comments);
       }
 
    }

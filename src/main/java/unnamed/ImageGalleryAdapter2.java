@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 
 import java.util.List;
@@ -44,8 +45,8 @@ public final class ImageGalleryAdapter2 extends BaseAdapter {
    public final View getView(int position, View convertView, ViewGroup parent) {
       ImageView imageView;
       if(convertView == null) {
-         convertView = this.inflater.inflate(2130903120, null);
-         imageView = (ImageView)convertView.findViewById(2131361868);
+         convertView = this.inflater.inflate(R.layout.detail_gallery_item, null);
+         imageView = (ImageView)convertView.findViewById(R.id.image);
          // Full screen width, height at 0.739 of the width
          imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(this.detailView).screenWidth;
          imageView.getLayoutParams().height = WeShopDetailPageView.getActivity(this.detailView).screenWidth * 739 / 1000;

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopReceiverAddressMgtView;
 
 /**
@@ -47,13 +48,13 @@ public final class ReceiverAddressAdapter extends BaseAdapter
 
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2130903165, null);
+      paramView = this.inflater.inflate(R.layout.address_item, null);
       localAddressViewHolder = new AddressViewHolder(this.view);
-      localAddressViewHolder.nameView = ((TextView)paramView.findViewById(2131362246));
-      localAddressViewHolder.phoneView = ((TextView)paramView.findViewById(2131362247));
-      localAddressViewHolder.postcodeView = ((TextView)paramView.findViewById(2131362250));
-      localAddressViewHolder.detailView = ((TextView)paramView.findViewById(2131362248));
-      localAddressViewHolder.defaultTag = ((TextView)paramView.findViewById(2131362238));
+      localAddressViewHolder.nameView = ((TextView)paramView.findViewById(R.id.address_name));
+      localAddressViewHolder.phoneView = ((TextView)paramView.findViewById(R.id.address_phone));
+      localAddressViewHolder.postcodeView = ((TextView)paramView.findViewById(R.id.address_post_code));
+      localAddressViewHolder.detailView = ((TextView)paramView.findViewById(R.id.address_detail));
+      localAddressViewHolder.defaultTag = ((TextView)paramView.findViewById(R.id.address_default));
 
       paramView.setTag(localAddressViewHolder);
     }

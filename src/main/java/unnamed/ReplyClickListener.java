@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 
 final class ReplyClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ final class ReplyClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      WeShopDetailPageView.getCommentInput(this.adapter.detailView).setBackgroundResource(2130837580);
+      WeShopDetailPageView.getCommentInput(this.adapter.detailView).setBackgroundResource(R.drawable.comment_input_reply);
       WeShopDetailPageView.getCommentInput(this.adapter.detailView).requestFocus();
       // The prefix is stored on the view as well as written into the input.
       WeShopDetailPageView.setReplyPrefix(this.adapter.detailView, "@" + this.item.userName + ":");

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.component.LayoutImageView;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 
@@ -51,16 +52,16 @@ public final class ReplyListAdapter extends BaseAdapter {
          // Child views are looked up only for newly inflated rows. Recycled rows bring their
          // holder in the tag.
          if(convertView == null) {
-            convertView = this.inflater.inflate(2130903183, null);
+            convertView = this.inflater.inflate(R.layout.reply_item, null);
             holder = new ReplyViewHolder(this);
-            holder.avatarView = (ImageView)convertView.findViewById(2131361890);
-            holder.nameView = (TextView)convertView.findViewById(2131361826);
-            holder.badgeView = (ImageView)convertView.findViewById(2131361976);
-            holder.timeView = (TextView)convertView.findViewById(2131361891);
-            holder.contentView = (TextView)convertView.findViewById(2131361825);
-            holder.replyButton = (ImageView)convertView.findViewById(2131361999);
-            holder.deleteButton = (TextView)convertView.findViewById(2131362394);
-            holder.imageGrid = (LayoutImageView)convertView.findViewById(2131361830);
+            holder.avatarView = (ImageView)convertView.findViewById(R.id.avatar);
+            holder.nameView = (TextView)convertView.findViewById(R.id.name);
+            holder.badgeView = (ImageView)convertView.findViewById(R.id.badge);
+            holder.timeView = (TextView)convertView.findViewById(R.id.time);
+            holder.contentView = (TextView)convertView.findViewById(R.id.content);
+            holder.replyButton = (ImageView)convertView.findViewById(R.id.reply);
+            holder.deleteButton = (TextView)convertView.findViewById(R.id.delete);
+            holder.imageGrid = (LayoutImageView)convertView.findViewById(R.id.images);
             convertView.setTag(holder);
          } else {
             holder = (ReplyViewHolder)convertView.getTag();
@@ -96,9 +97,9 @@ public final class ReplyListAdapter extends BaseAdapter {
          if(item.badgeType != 0) {
             holder.badgeView.setVisibility(0);
             if(item.badgeType == 1) {
-               holder.badgeView.setImageResource(2130837738);
+               holder.badgeView.setImageResource(R.drawable.badge_one);
             } else {
-               holder.badgeView.setImageResource(2130837680);
+               holder.badgeView.setImageResource(R.drawable.badge_other);
             }
          } else {
             holder.badgeView.setVisibility(8);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
+import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
@@ -73,17 +74,17 @@ public final class ShopHomeGridAdapter extends BaseAdapter
     // findViewById lookups.
     if (paramView == null) {
       localShopProductViewHolder = new ShopProductViewHolder(this.shopView);
-      paramView = this.inflater.inflate(2130903191, null);
-      localShopProductViewHolder.leftContainer = ((LinearLayout)paramView.findViewById(2131362176));
-      localShopProductViewHolder.leftImage = ((ImageView)paramView.findViewById(2131362177));
-      localShopProductViewHolder.leftTitle = ((TextView)paramView.findViewById(2131362178));
-      localShopProductViewHolder.leftPrice = ((TextView)paramView.findViewById(2131362179));
-      localShopProductViewHolder.leftPanel = ((RelativeLayout)paramView.findViewById(2131362419));
-      localShopProductViewHolder.rightPanel = ((RelativeLayout)paramView.findViewById(2131362420));
-      localShopProductViewHolder.rightContainer = ((LinearLayout)paramView.findViewById(2131362180));
-      localShopProductViewHolder.rightImage = ((ImageView)paramView.findViewById(2131362181));
-      localShopProductViewHolder.rightTitle = ((TextView)paramView.findViewById(2131362182));
-      localShopProductViewHolder.rightPrice = ((TextView)paramView.findViewById(2131362183));
+      paramView = this.inflater.inflate(R.layout.shop_home_item, null);
+      localShopProductViewHolder.leftContainer = ((LinearLayout)paramView.findViewById(R.id.left_container));
+      localShopProductViewHolder.leftImage = ((ImageView)paramView.findViewById(R.id.left_image));
+      localShopProductViewHolder.leftTitle = ((TextView)paramView.findViewById(R.id.left_title));
+      localShopProductViewHolder.leftPrice = ((TextView)paramView.findViewById(R.id.left_price));
+      localShopProductViewHolder.leftPanel = ((RelativeLayout)paramView.findViewById(R.id.left_panel));
+      localShopProductViewHolder.rightPanel = ((RelativeLayout)paramView.findViewById(R.id.right_panel));
+      localShopProductViewHolder.rightContainer = ((LinearLayout)paramView.findViewById(R.id.right_container));
+      localShopProductViewHolder.rightImage = ((ImageView)paramView.findViewById(R.id.right_image));
+      localShopProductViewHolder.rightTitle = ((TextView)paramView.findViewById(R.id.right_title));
+      localShopProductViewHolder.rightPrice = ((TextView)paramView.findViewById(R.id.right_price));
       paramView.setTag(localShopProductViewHolder);
     }
     else
