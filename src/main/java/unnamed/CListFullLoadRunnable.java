@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.view.CListFullView;
 
 import java.util.Iterator;
@@ -15,7 +17,7 @@ public final class CListFullLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// 8 is GONE: hides the loading footer before the rows change.
-		CListFullView.getFooter(view).setVisibility(8);
+		CListFullView.getFooter(view).setVisibility(View.GONE);
 		// A refresh empties both lists, so the new page replaces the old rows instead of being
 		// appended.
 		if (CListFullView.isRefreshing(view)) {

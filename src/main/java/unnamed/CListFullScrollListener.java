@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.view.CListFullView;
 
 public final class CListFullScrollListener implements ScrollListener {
@@ -26,7 +28,7 @@ public final class CListFullScrollListener implements ScrollListener {
 				CListFullView.nextPage(view);
 				
 				// 0 is VISIBLE: shows the footer while the next page loads.
-				CListFullView.getFooter(view).setVisibility(0);
+				CListFullView.getFooter(view).setVisibility(View.VISIBLE);
 				new Thread(CListFullView.getFetchRunnable(view)).start();
 			}
 		}

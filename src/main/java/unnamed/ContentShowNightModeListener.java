@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class ContentShowNightModeListener implements
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
 		SharedPreferences localSharedPreferences = this.view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 		boolean bool = localSharedPreferences.getBoolean("NightMode",
 				false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class ContentShowOptimizeToggleListener implements
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
 		SharedPreferences localSharedPreferences = this.view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 		// Flips 0 and 1. For example, 0 becomes 1 and 1 becomes 0, while an unexpected 2 becomes
 		// 1.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3515053.MyApplication;
@@ -13,7 +14,7 @@ final class ExitDialogListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.listener.setup.owner.activity.setResult(-1);
+        this.listener.setup.owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.activityStack.finishAll();
         System.exit(0);
     }

@@ -65,26 +65,26 @@ public final class LoadMoreFooter extends LinearLayout
    */
   public final void setStatus(int paramInt)
   {
-    this.statusView.setVisibility(4);
-    this.endView.setVisibility(4);
+    this.statusView.setVisibility(View.INVISIBLE);
+    this.endView.setVisibility(View.INVISIBLE);
     if (paramInt == 1)
     {
-      this.statusView.setVisibility(0);
+      this.statusView.setVisibility(View.VISIBLE);
       this.statusView.setText(R.string.loading);
     }
     else if (paramInt == 2)
     {
-      this.endView.setVisibility(0);
-      this.statusView.setVisibility(0);
+      this.endView.setVisibility(View.VISIBLE);
+      this.statusView.setVisibility(View.VISIBLE);
     }
     else if (paramInt == 0)
     {
-      this.statusView.setVisibility(8);
-      this.endView.setVisibility(8);
+      this.statusView.setVisibility(View.GONE);
+      this.endView.setVisibility(View.GONE);
     }
     else
     {
-      this.statusView.setVisibility(0);
+      this.statusView.setVisibility(View.VISIBLE);
       this.statusView.setText(R.string.load_more);
     }
   }

@@ -20,6 +20,6 @@ final class MListViewErrorToast implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(MListView.getActivity(this.task.listView),
-				this.exception.getMessage(), 0).show();
+				this.exception.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -17,6 +17,6 @@ final class MListViewSuccessToast implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(MListView.getActivity(this.task.listView),
-				MListView.getResult(this.task.listView).status.message, 0).show();
+				MListView.getResult(this.task.listView).status.message, Toast.LENGTH_SHORT).show();
 	}
 }

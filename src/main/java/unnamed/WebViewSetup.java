@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ final class WebViewSetup implements Runnable {
         HtmlModeActivity.bindHomeButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.html_home));
         HtmlModeActivity.bindMenuButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.html_menu));
         HtmlModeActivity.bindCloseButton(this.owner.activity, (ImageView)this.owner.activity.findViewById(R.id.html_close));
-        HtmlModeActivity.getProgressBar(this.owner.activity).setVisibility(8);
+        HtmlModeActivity.getProgressBar(this.owner.activity).setVisibility(View.GONE);
         if(this.owner.activity.params.showToolbar) {
             HtmlModeActivity.getCloseButton(this.owner.activity).setOnClickListener(new ExitButtonListener(this));
             HtmlModeActivity.getBackButton(this.owner.activity).setOnClickListener(new ToolbarOneClickListener(this));
@@ -37,9 +38,9 @@ final class WebViewSetup implements Runnable {
             HtmlModeActivity.getRefreshButton(this.owner.activity).setOnTouchListener(new HtmlFileTouchListener(this));
             HtmlModeActivity.getHomeButton(this.owner.activity).setOnTouchListener(new HtmlDragTouchListener(this));
         } else {
-            HtmlModeActivity.getRefreshButton(this.owner.activity).setVisibility(8);
-            HtmlModeActivity.getHomeButton(this.owner.activity).setVisibility(8);
-            HtmlModeActivity.getMenuPanel(this.owner.activity).setVisibility(8);
+            HtmlModeActivity.getRefreshButton(this.owner.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getHomeButton(this.owner.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getMenuPanel(this.owner.activity).setVisibility(View.GONE);
         }
 
         this.owner.activity.webView = (WebView)this.owner.activity.findViewById(R.id.html_web);
