@@ -32,7 +32,7 @@ final class ArgueSubmitTask implements Runnable {
 
 			WeShopArgueActivity.getLoadingDialog(owner.activity).dismiss();
 			if (result.success == false) {
-				owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, result.message, 0).show());
+				owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, result.message, Toast.LENGTH_SHORT).show());
 			} else {
 				owner.activity.setResult(60235);
 				owner.activity.finish();
@@ -41,7 +41,7 @@ final class ArgueSubmitTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			WeShopArgueActivity.getLoadingDialog(owner.activity).dismiss();
-			owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, R.string.load_failed, 0).show());
+			owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, R.string.load_failed, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

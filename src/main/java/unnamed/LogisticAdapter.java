@@ -83,9 +83,9 @@ public final class LogisticAdapter extends BaseAdapter {
 		LogisticNode log = (LogisticNode) this.items.get(position);
 		// An empty dateLabel marks a row sharing the day above; only other labels are set as text.
 		if (log.dateLabel.equals("")) {
-			holder.dateView.setVisibility(8);
+			holder.dateView.setVisibility(View.GONE);
 		} else {
-			holder.dateView.setVisibility(0);
+			holder.dateView.setVisibility(View.VISIBLE);
 			holder.dateView.setText(log.dateLabel);
 		}
 		// For a time "Y-M-D h:m:s" this shows "h:m", between the first space and the last colon.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.view.WeShopMyOrderView;
 
 public final class MyOrderScrollListener implements ScrollListener {
@@ -18,7 +20,7 @@ public final class MyOrderScrollListener implements ScrollListener {
             WeShopMyOrderView.setLastVisibleItem(view, firstVisibleItem);
 			if (WeShopMyOrderView.getPageIndex(view) < WeShopMyOrderView.getPageCount(view) && !WeShopMyOrderView.isLoading(view)) {
                 WeShopMyOrderView.nextPage(view);
-				WeShopMyOrderView.getLoadingFooter(view).setVisibility(0);
+				WeShopMyOrderView.getLoadingFooter(view).setVisibility(View.VISIBLE);
 				new Thread(WeShopMyOrderView.getLoadTask(view)).start();
 			}
 		}

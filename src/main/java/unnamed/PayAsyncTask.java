@@ -61,11 +61,11 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 				}
 			} catch (Exception e) {
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity, R.string.pay_call_failed, 0).show();
+				Toast.makeText(activity, R.string.pay_call_failed, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			activity.dismissProgress();
-			Toast.makeText(activity, R.string.pay_call_failed, 0).show();
+			Toast.makeText(activity, R.string.pay_call_failed, Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(isPayed);
 	}
