@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -21,7 +22,7 @@ public final class BackgroundNotifyChangeListener implements Preference.OnPrefer
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", Context.MODE_PRIVATE).edit();
         if(((Boolean)newValue).booleanValue()) {
             if(this.activity.getString(R.string.push_mode).equals("http")) {
                 this.activity.startService(new Intent(this.activity, CheckNewService.class));

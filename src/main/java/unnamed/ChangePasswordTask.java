@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3515053.ChangePasswordActivity;
@@ -32,7 +33,7 @@ final class ChangePasswordTask implements Runnable {
             String message = response.status.message;
             ChangePasswordActivity.getHandler(this.clickListener.layout.activity).post(new PasswordChangeUiHandler(this, message));
             if(response.status.success) {
-                SharedPreferences.Editor editor = this.clickListener.layout.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = this.clickListener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("password", "");
                 editor.commit();
                 this.clickListener.layout.activity.finish();

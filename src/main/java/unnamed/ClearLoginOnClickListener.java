@@ -17,7 +17,7 @@ final class ClearLoginOnClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		ServerConfig.loginStr = "";
 		MyApplication.isLoggedIn = false;
-		final SharedPreferences pref = owner.parent.activity.getSharedPreferences("login", 0);
+		final SharedPreferences pref = owner.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor edit = pref.edit();
 		edit.putString("loginstr", "");
 		edit.putString("username", "");

@@ -24,6 +24,6 @@ final class ErrorToastRunnable
   {
     BaseActivity localEcxeption = ActionView.getActivity(this.parent.view);
     String str3 = this.error.getMessage();
-    Toast.makeText(localEcxeption, str3, 1).show();
+    Toast.makeText(localEcxeption, str3, Toast.LENGTH_LONG).show();
   }
 }

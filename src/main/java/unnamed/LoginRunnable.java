@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import cn.zhui.client3515053.BaseActivity;
@@ -29,7 +30,7 @@ final class LoginRunnable implements Runnable {
             MyApplication.currentUser = response.user;
             ServerConfig.loginStr = response.token;
             MyApplication.isLoggedIn = true;
-            activity.getSharedPreferences("login", 0).edit().putString("loginstr", response.token).putString("username", response.user.name).commit();
+            activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", response.token).putString("username", response.user.name).commit();
             WeShopLoginView.getUiHandler(this.clickListener.loginView).post(new LoginSuccessRunnable(this,response));
          } else {
             WeShopLoginView.getUiHandler(this.clickListener.loginView).post(new LoginFailureRunnable(this,response));

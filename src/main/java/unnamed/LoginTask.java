@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3515053.LoginActivity;
@@ -33,12 +35,12 @@ final class LoginTask implements Runnable {
             if(response.statusInfo.success) {
                 ServerConfig.loginStr = response.token;
                 MyApplication.isLoggedIn = true;
-                SharedPreferences.Editor editor = this.clickListener.layout.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = this.clickListener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", response.token);
                 editor.putString("username", this.username);
                 editor.putString("password" ,"");
                 editor.commit();
-                this.clickListener.layout.activity.setResult(-1);
+                this.clickListener.layout.activity.setResult(Activity.RESULT_OK);
                 this.clickListener.layout.activity.finish();
             } else {
                 LoginActivity.getHandler(this.clickListener.layout.activity).post(new LoginResultHandler(this, response));

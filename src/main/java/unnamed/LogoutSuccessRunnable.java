@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ final class LogoutSuccessRunnable implements Runnable {
 		// The logged-in flag and the token are cleared before the result goes back.
 		MyApplication.isLoggedIn = false;
 		ServerConfig.loginStr = "";
-		task.owner.owner.owner.activity.getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
+		task.owner.owner.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", task.owner.owner.owner.activity.isFromUserInfo);
 		// The caller receives result code 10099 along with the activity's isFromUserInfo flag.

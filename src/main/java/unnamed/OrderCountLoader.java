@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopUserInfoView;
@@ -28,13 +30,13 @@ public final class OrderCountLoader
       if (localOrderCountResult.status.success)
         WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUiUpdater(this, localOrderCountResult));
       else {
-        WeShopUserInfoView.getUiHandler(this.view).post(() -> WeShopUserInfoView.getProgressView(this.view).setVisibility(8));
+        WeShopUserInfoView.getUiHandler(this.view).post(() -> WeShopUserInfoView.getProgressView(this.view).setVisibility(View.GONE));
         WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), localOrderCountResult.status.message);
       }
     }
     catch (Exception localException) {
       localException.printStackTrace();
-      WeShopUserInfoView.getUiHandler(this.view).post(() -> WeShopUserInfoView.getProgressView(this.view).setVisibility(8));
+      WeShopUserInfoView.getUiHandler(this.view).post(() -> WeShopUserInfoView.getProgressView(this.view).setVisibility(View.GONE));
       WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), WeShopUserInfoView.getBaseActivity(this.view).getString(R.string.load_failed));
     }
   }

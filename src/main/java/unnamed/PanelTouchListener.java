@@ -25,7 +25,7 @@ implements View.OnTouchListener {
             if (WeShopUserInfoView.getPullState(this.view).offset < -100) {
                 WeShopUserInfoView.refresh(this.view);
             } else {
-                WeShopUserInfoView.getRefreshHint(this.view).setVisibility(8);
+                WeShopUserInfoView.getRefreshHint(this.view).setVisibility(View.GONE);
             }
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderView(this.view).getLayoutParams();
@@ -33,7 +33,7 @@ implements View.OnTouchListener {
         // and offset is -160, the top margin is -(300 - 80) = -220.
         if (WeShopUserInfoView.getPullState(this.view).offset < 0 && motionEvent.getAction() == 2) {
             if (WeShopUserInfoView.getPullState(this.view).offset < -100) {
-                WeShopUserInfoView.getRefreshHint(this.view).setVisibility(0);
+                WeShopUserInfoView.getRefreshHint(this.view).setVisibility(View.VISIBLE);
             }
             layoutParams.setMargins(0, - (DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 150.0f) + WeShopUserInfoView.getPullState(this.view).offset / 2), 0, 0);
             WeShopUserInfoView.getHeaderView(this.view).setLayoutParams(layoutParams);

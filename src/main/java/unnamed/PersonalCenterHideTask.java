@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.view.WeShopPersonalCenterView;
 
 public final class PersonalCenterHideTask implements Runnable {
@@ -13,6 +15,6 @@ public final class PersonalCenterHideTask implements Runnable {
 	public final void run() {
 		// 8 is View.GONE, so the progress view is hidden and takes no layout space.
 		WeShopPersonalCenterView.getProgressView(this.view)
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 	}
 }

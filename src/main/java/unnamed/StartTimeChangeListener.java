@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -19,7 +20,7 @@ public final class StartTimeChangeListener implements Preference.OnPreferenceCha
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         this.listPreference.setSummary((String)newValue + this.activity.getString(R.string.hour_suffix));
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", Context.MODE_PRIVATE).edit();
         editor.putString("starttime", (String)newValue).commit();
         return true;
     }

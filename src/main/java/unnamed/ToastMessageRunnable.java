@@ -24,6 +24,6 @@ final class ToastMessageRunnable
   {
     BaseActivity localBaseActivity = ActionView.getActivity(this.parent.view);
     String str = this.message;
-    Toast.makeText(localBaseActivity, str, 1).show();
+    Toast.makeText(localBaseActivity, str, Toast.LENGTH_LONG).show();
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
 final class UserInfoRefreshUiUpdater
@@ -22,10 +24,10 @@ final class UserInfoRefreshUiUpdater
     // The shop section shows only when both the shop info and its shop exist; otherwise GONE
     // removes its space.
     if ((WeShopUserInfoView.getShopInfo(this.task.handler.view) != null) && (WeShopUserInfoView.getShopInfo(this.task.handler.view).shop != null)) {
-      WeShopUserInfoView.getShopLayout(this.task.handler.view).setVisibility(0);
+      WeShopUserInfoView.getShopLayout(this.task.handler.view).setVisibility(View.VISIBLE);
       this.task.handler.view.bindShop(WeShopUserInfoView.getShopInfo(this.task.handler.view).shop, WeShopUserInfoView.getShopInfo(this.task.handler.view).shop.details);
     } else {
-      WeShopUserInfoView.getShopLayout(this.task.handler.view).setVisibility(8);
+      WeShopUserInfoView.getShopLayout(this.task.handler.view).setVisibility(View.GONE);
     }
   }
 }

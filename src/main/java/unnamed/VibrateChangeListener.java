@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -26,7 +27,7 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
         }
 
         target.setSummary(summary);
-        this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", 0).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue()).commit();
+        this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue()).commit();
         return true;
     }
 }
