@@ -64,7 +64,7 @@ extends BaseAdapter {
                     commentViewHolder.content = (TextView)view.findViewById(R.id.time);
                     // Entry rows and load-more rows inflate the same layout. View R.id.load_more_label is
                     // hidden here and is the only view shown in the load-more row.
-                    view.findViewById(R.id.load_more_label).setVisibility(8);
+                    view.findViewById(R.id.load_more_label).setVisibility(View.GONE);
                     view.setTag(commentViewHolder);
                 } else {
                     commentViewHolder = (CommentViewHolder)view.getTag();
@@ -72,37 +72,37 @@ extends BaseAdapter {
                 // Every field sets its visibility both ways, because a recycled row may still show
                 // the previous item's avatar, name or content.
                 if (!detailItem.user.smallAvatarUrl.equals("")) {
-                    commentViewHolder.avatar.setVisibility(0);
+                    commentViewHolder.avatar.setVisibility(View.VISIBLE);
                     // Avatars in the list use a 32dp square, the same size for the URL request and
                     // the decode bounds.
                     int avatarSize = DensityUtil.dipToPx(this.activity, 32.0f);
                     this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, detailItem.user.smallAvatarUrl, avatarSize, avatarSize), commentViewHolder.avatar, this.activity.defaultImage, avatarSize, avatarSize, null, 0);
                     commentViewHolder.avatar.setOnClickListener(new AvatarClickListener(this, detailItem));
                 } else {
-                    commentViewHolder.avatar.setVisibility(8);
+                    commentViewHolder.avatar.setVisibility(View.GONE);
                 }
                 if (!detailItem.user.name.equals("")) {
-                    commentViewHolder.name.setVisibility(0);
+                    commentViewHolder.name.setVisibility(View.VISIBLE);
                     commentViewHolder.name.setText(detailItem.user.name);
                     commentViewHolder.name.setOnClickListener(new NameClickListener(this, detailItem));
                 } else {
-                    commentViewHolder.name.setVisibility(8);
+                    commentViewHolder.name.setVisibility(View.GONE);
                 }
                 if (detailItem.segments != null && detailItem.segments.size() != 0) {
-                    commentViewHolder.content.setVisibility(0);
+                    commentViewHolder.content.setVisibility(View.VISIBLE);
                     WeiboDetailPageView.showSegments(this.detailView, detailItem.segments, commentViewHolder.content);
                 } else {
-                    commentViewHolder.content.setVisibility(8);
+                    commentViewHolder.content.setVisibility(View.GONE);
                 }
             } else if (detailItem instanceof HeaderItem) {
                 // "load more" row at the end of the list
                 view = this.inflater.inflate(R.layout.detail_comment_item, null);
                 TextView textView = (TextView)view.findViewById(R.id.load_more_label);
                 textView.setTextColor(this.detailView.getResources().getColor(R.color.counter));
-                textView.setVisibility(0);
-                view.findViewById(R.id.avatar).setVisibility(8);
-                view.findViewById(R.id.name).setVisibility(8);
-                view.findViewById(R.id.time).setVisibility(8);
+                textView.setVisibility(View.VISIBLE);
+                view.findViewById(R.id.avatar).setVisibility(View.GONE);
+                view.findViewById(R.id.name).setVisibility(View.GONE);
+                view.findViewById(R.id.time).setVisibility(View.GONE);
                 textView.setText(detailItem.label);
                 // The load-more row is inflated fresh on each call, and clicking anywhere on it
                 // starts loading the next page.

@@ -38,7 +38,7 @@ final class ImageZoomClickListener implements View.OnClickListener {
                             WeShopMessageHistroyListView.getZoomImage(adapter.owner), adapter.activity.defaultImage, size, size, null, 0);
                     WeShopMessageHistroyListView.getZoomName(adapter.owner).setText(info.name);
                     WeShopMessageHistroyListView.getZoomPrice(adapter.owner).setText(info.price.getDisplayText());
-                    WeShopMessageHistroyListView.getZoomPanel(adapter.owner).setVisibility(0);
+                    WeShopMessageHistroyListView.getZoomPanel(adapter.owner).setVisibility(View.VISIBLE);
                     // Slide the panel in from above the screen
                     TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f,
                             (float) (adapter.activity.screenHeight * -1), 0.0f);

@@ -67,9 +67,9 @@ public final class LastListAdapter extends BaseListAdapter {
 			(holder).titleText.setText(lastMessage.name);
 			if (lastMessage.unreadCount == 0) {
 				// Visibility 4 hides the badge but keeps its space, so the layout does not shift.
-				holder.countText.setVisibility(4);
+				holder.countText.setVisibility(View.INVISIBLE);
 			} else {
-                holder.countText.setVisibility(0);
+                holder.countText.setVisibility(View.VISIBLE);
                 // Counts over 99 are capped, e.g. 150 shows "99+" and 99 shows "99".
                 if (lastMessage.unreadCount > 99) {
                     holder.countText.setText("99+");

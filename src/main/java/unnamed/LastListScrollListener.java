@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.view.WeShopMessageLastListView;
 
 public final class LastListScrollListener implements ScrollListener {
@@ -15,7 +17,7 @@ public final class LastListScrollListener implements ScrollListener {
 		// no load is running.
 		if ((visibleItemCount < totalItemCount) && ((firstVisibleItem + visibleItemCount) == totalItemCount) && (WeShopMessageLastListView.getPage(view) < WeShopMessageLastListView.getPageCount(view)) && !WeShopMessageLastListView.isLoading(view)) {
             WeShopMessageLastListView.nextPage(view);
-			WeShopMessageLastListView.getFooterView(view).setVisibility(0);
+			WeShopMessageLastListView.getFooterView(view).setVisibility(View.VISIBLE);
 			new Thread(WeShopMessageLastListView.getLoadTask(view)).start();
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.view.WeShopMessageLastListView;
 
 /**
@@ -15,7 +17,7 @@ final class LastListSuccessTask implements Runnable {
 
     @Override
 	public final void run() {
-        WeShopMessageLastListView.getFooterView(task.view).setVisibility(8);
+        WeShopMessageLastListView.getFooterView(task.view).setVisibility(View.GONE);
         WeShopMessageLastListView.showError(task.view, WeShopMessageLastListView.getActivity(task.view),
                 WeShopMessageLastListView.getLastResult(task.view).status.message);
 	}

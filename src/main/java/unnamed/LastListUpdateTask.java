@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.view.WeShopMessageLastListView;
 
 import java.util.List;
@@ -14,7 +16,7 @@ public final class LastListUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		// The footer is hidden even when the page comes back empty.
-		WeShopMessageLastListView.getFooterView(view).setVisibility(8);
+		WeShopMessageLastListView.getFooterView(view).setVisibility(View.GONE);
 		if (WeShopMessageLastListView.getLastResult(view).messages.size() > 0) {
 			// New messages are appended in server order below the existing ones.
 			for (LastMessage lastMessage : (List<LastMessage>) WeShopMessageLastListView.getLastResult(view).messages) {

@@ -90,25 +90,25 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			// earlier message.
 			holder.avatar.setOnClickListener(new AvatarClickListener(this, message));
 			if (message.content != null && !message.content.equals("")) {
-				holder.contentText.setVisibility(0);
+				holder.contentText.setVisibility(View.VISIBLE);
                 // Bubble text is capped at half the screen width, e.g. 1080 px gives 540 px.
                 holder.contentText.setMaxWidth(this.activity.screenWidth * 1 / 2);
 				holder.contentText.setText(message.content);
 			} else {
-				holder.contentText.setVisibility(8);
+				holder.contentText.setVisibility(View.GONE);
 			}
 			if (message.time.equals("")) {
-				holder.timeText.setVisibility(8);
+				holder.timeText.setVisibility(View.GONE);
 			} else {
-                holder.timeText.setVisibility(0);
+                holder.timeText.setVisibility(View.VISIBLE);
                 holder.timeText.setText(message.time);
 			}
 			// goodsId 0 means no attached goods; any other value makes the picture open the zoom
 			// panel.
 			if (message.goodsId == 0) {
-				holder.picture.setVisibility(8);
+				holder.picture.setVisibility(View.GONE);
 			} else {
-                holder.picture.setVisibility(0);
+                holder.picture.setVisibility(View.VISIBLE);
                 holder.picture.setOnClickListener(new ImageZoomClickListener(this, message));
 			}
 		} else {
@@ -117,13 +117,13 @@ public final class MessageHistoryAdapter extends BaseAdapter {
             // recycled load-more row (no tag) is kept as it is; any other row is made anew.
             if (!WeShopMessageHistroyListView.isLoading(owner) || view == null || view.getTag() != null) {
 				view = inflater.inflate(R.layout.load_more_item, null);
-				view.findViewById(R.id.more_text).setVisibility(0);
-				view.findViewById(R.id.more_icon).setVisibility(8);
-				view.findViewById(R.id.more_arrow).setVisibility(8);
-				view.findViewById(R.id.more_summary).setVisibility(8);
-				view.findViewById(R.id.more_time).setVisibility(8);
-				view.findViewById(R.id.more_title).setVisibility(8);
-				view.findViewById(R.id.more_name).setVisibility(8);
+				view.findViewById(R.id.more_text).setVisibility(View.VISIBLE);
+				view.findViewById(R.id.more_icon).setVisibility(View.GONE);
+				view.findViewById(R.id.more_arrow).setVisibility(View.GONE);
+				view.findViewById(R.id.more_summary).setVisibility(View.GONE);
+				view.findViewById(R.id.more_time).setVisibility(View.GONE);
+				view.findViewById(R.id.more_title).setVisibility(View.GONE);
+				view.findViewById(R.id.more_name).setVisibility(View.GONE);
 				view.setOnClickListener(new RetryClickListener(this));
 			}
 		}

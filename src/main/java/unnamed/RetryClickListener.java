@@ -14,7 +14,7 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View view) {
-		view.findViewById(R.id.more_text).setVisibility(0);
+		view.findViewById(R.id.more_text).setVisibility(View.VISIBLE);
         // The page is advanced before the thread starts so the load task fetches the next page.
         WeShopMessageHistroyListView.nextPage(adapter.owner);
         new Thread(WeShopMessageHistroyListView.getLoadMoreTask(adapter.owner)).start();

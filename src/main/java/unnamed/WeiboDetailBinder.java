@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeiboDetailPageView;
@@ -50,41 +52,41 @@ implements Runnable {
                 // hidden even if retweeted is set. Visibility 0 is View.VISIBLE and 8 is
                 // View.GONE.
                 if (detailItem.image != null && !detailItem.image.url.equals("")) {
-                    WeiboDetailPageView.getImageView(this.view).setVisibility(0);
-                    WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(8);
+                    WeiboDetailPageView.getImageView(this.view).setVisibility(View.VISIBLE);
+                    WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(View.GONE);
                     int imageSize = DensityUtil.dipToPx(this.activity, 150.0f);
                     WeiboDetailPageView.getBaseActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, detailItem.image.url, imageSize, imageSize), WeiboDetailPageView.getImageView(this.view), WeiboDetailPageView.getBaseActivity(this.view).defaultImage, imageSize, imageSize, null, 0);
                     WeiboDetailPageView.getImageView(this.view).setOnClickListener(new ImageClickListener2(this, detailItem));
                 } else if (detailItem.retweeted == null) {
-                    WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(8);
-                    WeiboDetailPageView.getImageView(this.view).setVisibility(8);
+                    WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(View.GONE);
+                    WeiboDetailPageView.getImageView(this.view).setVisibility(View.GONE);
                 } else {
-                    WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(0);
-                    WeiboDetailPageView.getImageView(this.view).setVisibility(8);
+                    WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(View.VISIBLE);
+                    WeiboDetailPageView.getImageView(this.view).setVisibility(View.GONE);
                     if (detailItem.retweeted != null) {
                         DetailItem detailItem2 = detailItem.retweeted;
                         // Each retweet field sets its visibility both ways, so text from an
                         // earlier bind of this view is hidden rather than left showing.
                         if (detailItem2.user != null && !detailItem2.user.name.equals("")) {
-                            WeiboDetailPageView.getRetweetNameView(this.view).setVisibility(0);
+                            WeiboDetailPageView.getRetweetNameView(this.view).setVisibility(View.VISIBLE);
                             WeiboDetailPageView.getRetweetNameView(this.view).setText(detailItem2.user.name);
                             WeiboDetailPageView.getRetweetNameView(this.view).setOnClickListener(new ReplyClickListener2(this, detailItem2));
                         } else {
-                            WeiboDetailPageView.getRetweetNameView(this.view).setVisibility(8);
+                            WeiboDetailPageView.getRetweetNameView(this.view).setVisibility(View.GONE);
                         }
                         if (detailItem2.segments != null && detailItem2.segments.size() != 0) {
-                            WeiboDetailPageView.getRetweetContentView(this.view).setVisibility(0);
+                            WeiboDetailPageView.getRetweetContentView(this.view).setVisibility(View.VISIBLE);
                             WeiboDetailPageView.showSegments(this.view, detailItem2.segments, WeiboDetailPageView.getRetweetContentView(this.view));
                         } else {
-                            WeiboDetailPageView.getRetweetContentView(this.view).setVisibility(8);
+                            WeiboDetailPageView.getRetweetContentView(this.view).setVisibility(View.GONE);
                         }
                         if (detailItem2.image != null && !detailItem2.image.url.equals("")) {
-                            WeiboDetailPageView.getRetweetImageView(this.view).setVisibility(0);
+                            WeiboDetailPageView.getRetweetImageView(this.view).setVisibility(View.VISIBLE);
                             int retweetImageSize = DensityUtil.dipToPx(this.activity, 150.0f);
                             WeiboDetailPageView.getBaseActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, detailItem2.image.url, retweetImageSize, retweetImageSize), WeiboDetailPageView.getRetweetImageView(this.view), WeiboDetailPageView.getBaseActivity(this.view).defaultImage, retweetImageSize, retweetImageSize, null, 0);
                             WeiboDetailPageView.getRetweetImageView(this.view).setOnClickListener(new QuoteImageClickListener(this, detailItem2));
                         } else {
-                            WeiboDetailPageView.getRetweetImageView(this.view).setVisibility(8);
+                            WeiboDetailPageView.getRetweetImageView(this.view).setVisibility(View.GONE);
                         }
                         // The counts follow the resource string directly with no separator. The
                         // tab labels below insert a colon instead.

@@ -21,6 +21,6 @@ final class ZoomHideClickListener implements View.OnClickListener {
         translateAnimation.setDuration(500);
         WeShopMessageHistroyListView.getZoomPanel(zoomListener.adapter.owner).startAnimation(translateAnimation);
         // Visibility is set to GONE right away, not when the animation ends.
-        WeShopMessageHistroyListView.getZoomPanel(zoomListener.adapter.owner).setVisibility(8);
+        WeShopMessageHistroyListView.getZoomPanel(zoomListener.adapter.owner).setVisibility(View.GONE);
     }
 }
