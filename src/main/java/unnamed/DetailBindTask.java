@@ -111,7 +111,7 @@ public final class DetailBindTask implements Runnable {
 				// is View.GONE.
 				if (this.data.commodity.button == null
 						|| CommodityDetailPageView.getMainAction(this.page) == null) {
-					CommodityDetailPageView.getMainButton(this.page).setVisibility(8);
+					CommodityDetailPageView.getMainButton(this.page).setVisibility(View.GONE);
 				} else if (this.data.commodity.button.visible) {
 					CommodityDetailPageView.getMainButton(this.page).setVisibility(
 							View.VISIBLE);
@@ -144,12 +144,12 @@ public final class DetailBindTask implements Runnable {
 								.setBackgroundResource(R.drawable.c4);
 					}
 				} else {
-					CommodityDetailPageView.getMainButton(this.page).setVisibility(8);
+					CommodityDetailPageView.getMainButton(this.page).setVisibility(View.GONE);
 				}
 				// The shop block hides when the shop title is empty, and is tappable only with a
 				// shop action.
 				if (this.data.shop.title.equals("")) {
-					CommodityDetailPageView.getShopLayout(this.page).setVisibility(8);
+					CommodityDetailPageView.getShopLayout(this.page).setVisibility(View.GONE);
 				} else {
 					CommodityDetailPageView.getShopLayout(this.page).setVisibility(
 							View.VISIBLE);
@@ -174,7 +174,7 @@ public final class DetailBindTask implements Runnable {
 				// The secondary button follows the same rules as the main button.
 				if (this.data.secondary.button == null
 						|| CommodityDetailPageView.getSecondaryAction(this.page) == null) {
-					CommodityDetailPageView.getSecondaryButton(this.page).setVisibility(8);
+					CommodityDetailPageView.getSecondaryButton(this.page).setVisibility(View.GONE);
 				} else if (this.data.secondary.button.visible) {
 					CommodityDetailPageView.getSecondaryButton(this.page).setVisibility(
 							View.VISIBLE);
@@ -205,12 +205,12 @@ public final class DetailBindTask implements Runnable {
 								.setBackgroundResource(R.drawable.c4);
 					}
 				} else {
-					CommodityDetailPageView.getSecondaryButton(this.page).setVisibility(8);
+					CommodityDetailPageView.getSecondaryButton(this.page).setVisibility(View.GONE);
 				}
 				// The link block's visibility depends only on its text; image and icon are
 				// optional.
 				if (this.data.link.text.equals("")) {
-					CommodityDetailPageView.getLinkLayout(this.page).setVisibility(8);
+					CommodityDetailPageView.getLinkLayout(this.page).setVisibility(View.GONE);
 				} else {
 					CommodityDetailPageView.getLinkLayout(this.page).setVisibility(
 							View.VISIBLE);
@@ -259,7 +259,7 @@ public final class DetailBindTask implements Runnable {
 				// items are not checked.
 				if (this.data.gallery == null || this.data.gallery.size() == 0
 						|| ((ImageItem2) this.data.gallery.get(0)).imageUrl.equals("")) {
-					CommodityDetailPageView.getGalleryLayout(this.page).setVisibility(8);
+					CommodityDetailPageView.getGalleryLayout(this.page).setVisibility(View.GONE);
 				} else {
 					CommodityDetailPageView.getGalleryLayout(this.page).setVisibility(
 							View.VISIBLE);

@@ -21,7 +21,7 @@ public final class DetailBottomClickListener implements View.OnClickListener {
       // A hidden panel is shown with its arrow turned. Otherwise the purchase goes ahead only when
       // checkLogin passes.
       if(WeShopDetailPageView.isOptionPanelHidden(this.detailView)) {
-         WeShopDetailPageView.getOptionPanel(this.detailView).setVisibility(0);
+         WeShopDetailPageView.getOptionPanel(this.detailView).setVisibility(View.VISIBLE);
          // setRotation exists only from API 11, so older devices keep the arrow unturned.
          if(Build.VERSION.SDK_INT >= 11) {
             WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);

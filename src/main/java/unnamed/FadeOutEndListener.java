@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.zhui.client3515053.R;
@@ -28,8 +29,8 @@ final class FadeOutEndListener implements Animation.AnimationListener {
       // Once the last comment is gone, the comment panel is hidden and the empty view is shown
       // with its text.
       if(this.runnable.task.clickHandler.adapter.items.size() <= 0) {
-         WeShopDetailPageView.getCommentPanel(this.runnable.task.clickHandler.adapter.detailView).setVisibility(8);
-         WeShopDetailPageView.getEmptyView(this.runnable.task.clickHandler.adapter.detailView).setVisibility(0);
+         WeShopDetailPageView.getCommentPanel(this.runnable.task.clickHandler.adapter.detailView).setVisibility(View.GONE);
+         WeShopDetailPageView.getEmptyView(this.runnable.task.clickHandler.adapter.detailView).setVisibility(View.VISIBLE);
          WeShopDetailPageView.getEmptyTextView(this.runnable.task.clickHandler.adapter.detailView).setText(R.string.no_comments);
       }
 

@@ -69,9 +69,9 @@ public final class ReceiverAddressAdapter extends BaseAdapter
 
     // Set both ways because a recycled row may still show the tag from an earlier default address.
     if (localReceiverInfo.isDefault)
-      localAddressViewHolder.defaultTag.setVisibility(0);
+      localAddressViewHolder.defaultTag.setVisibility(View.VISIBLE);
     else {
-      localAddressViewHolder.defaultTag.setVisibility(8);
+      localAddressViewHolder.defaultTag.setVisibility(View.GONE);
     }
     localAddressViewHolder.nameView.setText(localReceiverInfo.receiverName);
     localAddressViewHolder.phoneView.setText(localReceiverInfo.mobileNumber);

@@ -70,59 +70,59 @@ public final class ReplyListAdapter extends BaseAdapter {
          // Each field sets visibility on both branches, because a recycled row keeps the previous
          // item's state.
          if(item.images != null && item.images.size() > 0) {
-            holder.imageGrid.setVisibility(0);
+            holder.imageGrid.setVisibility(View.VISIBLE);
             holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(this.detailView), item.images);
          } else {
-            holder.imageGrid.setVisibility(8);
+            holder.imageGrid.setVisibility(View.GONE);
          }
 
          // avatarUrl, userName, time and content must not be null. An empty string hides the
          // matching view.
          if(!item.avatarUrl.equals("")) {
-            holder.avatarView.setVisibility(0);
+            holder.avatarView.setVisibility(View.VISIBLE);
             WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.detailView), item.avatarUrl, this.iconSize, this.iconSize), holder.avatarView, WeShopDetailPageView.getActivity(this.detailView).imageCache, this.iconSize, this.iconSize, null, 0);
          } else {
-            holder.avatarView.setVisibility(8);
+            holder.avatarView.setVisibility(View.GONE);
          }
 
          if(!item.userName.equals("")) {
-            holder.nameView.setVisibility(0);
+            holder.nameView.setVisibility(View.VISIBLE);
             holder.nameView.setText(item.userName);
          } else {
-            holder.nameView.setVisibility(8);
+            holder.nameView.setVisibility(View.GONE);
          }
 
          // badgeType 0 hides the badge. A value of 1 picks one image, and any other nonzero value
          // picks the other.
          if(item.badgeType != 0) {
-            holder.badgeView.setVisibility(0);
+            holder.badgeView.setVisibility(View.VISIBLE);
             if(item.badgeType == 1) {
                holder.badgeView.setImageResource(R.drawable.badge_one);
             } else {
                holder.badgeView.setImageResource(R.drawable.badge_other);
             }
          } else {
-            holder.badgeView.setVisibility(8);
+            holder.badgeView.setVisibility(View.GONE);
          }
 
          if(!item.time.equals("")) {
-            holder.timeView.setVisibility(0);
+            holder.timeView.setVisibility(View.VISIBLE);
             holder.timeView.setText(item.time);
          } else {
-            holder.timeView.setVisibility(8);
+            holder.timeView.setVisibility(View.GONE);
          }
 
          if(!item.content.equals("")) {
-            holder.contentView.setVisibility(0);
+            holder.contentView.setVisibility(View.VISIBLE);
             holder.contentView.setText(item.content);
          } else {
-            holder.contentView.setVisibility(8);
+            holder.contentView.setVisibility(View.GONE);
          }
 
          if(item.deletable) {
-            holder.deleteButton.setVisibility(0);
+            holder.deleteButton.setVisibility(View.VISIBLE);
          } else {
-            holder.deleteButton.setVisibility(8);
+            holder.deleteButton.setVisibility(View.GONE);
          }
 
          // Listeners are replaced on every bind so they hold this row's current item and position,

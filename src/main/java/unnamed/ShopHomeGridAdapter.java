@@ -117,11 +117,11 @@ public final class ShopHomeGridAdapter extends BaseAdapter
       // INVISIBLE rather than GONE keeps the right half's space, so a lone left product stays at
       // half width.
       if (rightItem == null) {
-        localShopProductViewHolder.rightContainer.setVisibility(4);
+        localShopProductViewHolder.rightContainer.setVisibility(View.INVISIBLE);
       } else {
         // Visibility is set back explicitly because the recycled row may have hidden its right
         // half for an earlier pair.
-        localShopProductViewHolder.rightContainer.setVisibility(0);
+        localShopProductViewHolder.rightContainer.setVisibility(View.VISIBLE);
 
         RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)localShopProductViewHolder.rightImage.getLayoutParams();
         LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams)localShopProductViewHolder.rightPanel.getLayoutParams();
