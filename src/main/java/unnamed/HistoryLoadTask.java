@@ -21,7 +21,7 @@ public final class HistoryLoadTask implements Runnable {
 			if(!WeShopMessageHistroyListView.getHistoryResult(view).status.success) {
 				WeShopMessageHistroyListView.setPage(view, WeShopMessageHistroyListView.getPageIndex(view) - 1);
 				WeShopMessageHistroyListView.setLoading(view, false);
-				WeShopMessageHistroyListView.getUiHandler(view).post(new HistoryLoadSuccessTask(this));
+				WeShopMessageHistroyListView.getUiHandler(view).post(new HistoryLoadFailureTask(this));
 			}
 			else WeShopMessageHistroyListView.onHistoryLoaded(view);
 		} catch (Exception e) {

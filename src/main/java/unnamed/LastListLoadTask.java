@@ -21,7 +21,7 @@ public final class LastListLoadTask implements Runnable {
 			if (!WeShopMessageLastListView.getLastResult(view).status.success) {
                 WeShopMessageLastListView.setPage(view, WeShopMessageLastListView.getPage(view) - 1);
                 WeShopMessageLastListView.setLoading(view, false);
-                WeShopMessageLastListView.getHandler(view).post(new LastListSuccessTask(this));
+                WeShopMessageLastListView.getHandler(view).post(new LastListFailureTask(this));
             } else {
                 WeShopMessageLastListView.onLastLoaded(view);
             }

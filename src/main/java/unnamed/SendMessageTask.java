@@ -26,11 +26,11 @@ public final class SendMessageTask implements Runnable {
 			JSONObject result = HttpClient.request(activity, url, 0, true, false);
 
 			final SendMessageResult param = new SendMessageResult(result);
-			// A failed status posts SendMessageSuccessTask to show the message; success posts
+			// A failed status posts SendMessageFailureTask to show the message; success posts
 			// SendMessageUpdateTask.
 			if (!param.status.success){
 				
-				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageSuccessTask(this,param));
+				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageFailureTask(this,param));
 			} else
 				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageUpdateTask(this,param));
 		} catch (Exception e) {

@@ -5,10 +5,10 @@ import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 /**
  * Posted when the history call returns without success; it shows the server's status message.
  */
-final class HistoryLoadSuccessTask implements Runnable {
+final class HistoryLoadFailureTask implements Runnable {
     private HistoryLoadTask task;
 
-    HistoryLoadSuccessTask(HistoryLoadTask historyLoadTask) {
+    HistoryLoadFailureTask(HistoryLoadTask historyLoadTask) {
         this.task = historyLoadTask;
     }
 

@@ -8,10 +8,10 @@ import cn.zhui.client3515053.view.WeShopMessageLastListView;
  * Posted when the last-messages call returns without success; it hides the loading footer and
  * shows the server's status message.
  */
-final class LastListSuccessTask implements Runnable {
+final class LastListFailureTask implements Runnable {
     private LastListLoadTask task;
 
-    LastListSuccessTask(LastListLoadTask lastListLoadTask) {
+    LastListFailureTask(LastListLoadTask lastListLoadTask) {
         this.task = lastListLoadTask;
     }
 

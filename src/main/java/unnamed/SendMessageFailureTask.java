@@ -5,10 +5,10 @@ import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 /**
  * Shows the status message of a send result; it is posted only when the status is not success.
  */
-final class SendMessageSuccessTask implements Runnable {
+final class SendMessageFailureTask implements Runnable {
 	private SendMessageResult result;
 	private SendMessageTask parent;
-	SendMessageSuccessTask(SendMessageTask parent,SendMessageResult result) {
+	SendMessageFailureTask(SendMessageTask parent,SendMessageResult result) {
 		this.parent=parent;
 		this.result=result;
 	}
