@@ -3,15 +3,15 @@ package unnamed;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
 public final class HistoryFinishCallback implements FinishCallback {
-	private WeShopMessageHistroyListView activity;
+	private WeShopMessageHistroyListView view;
 
-	public HistoryFinishCallback(WeShopMessageHistroyListView activity) {
-		this.activity = activity;
+	public HistoryFinishCallback(WeShopMessageHistroyListView view) {
+		this.view = view;
 	}
 
 	@Override
 	public final void onFinish() {
 		// 60235 is the result code that LastListResultListener watches for to reload from page 1.
-		WeShopMessageHistroyListView.getActivity(activity).setResult(60235);
+		WeShopMessageHistroyListView.getActivity(view).setResult(60235);
 	}
 }

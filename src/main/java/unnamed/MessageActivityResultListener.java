@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
 public final class MessageActivityResultListener implements KeyDownListener {
@@ -10,10 +12,10 @@ public final class MessageActivityResultListener implements KeyDownListener {
 	}
 
 	/**
-	 * When resultCode is 4 the activity result becomes 60235; other values are ignored.
+	 * When keyCode is KEYCODE_BACK the activity result becomes 60235; other values are ignored.
 	 */
-	public final void onKeyDown(int resultCode) {
-		if (resultCode == 4)
+	public final void onKeyDown(int keyCode) {
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			WeShopMessageHistroyListView.getActivity(view).setResult(
 					60235);
 	}

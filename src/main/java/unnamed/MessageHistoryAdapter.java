@@ -124,7 +124,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				view.findViewById(R.id.more_time).setVisibility(View.GONE);
 				view.findViewById(R.id.more_title).setVisibility(View.GONE);
 				view.findViewById(R.id.more_name).setVisibility(View.GONE);
-				view.setOnClickListener(new RetryClickListener(this));
+				view.setOnClickListener(new HistoryLoadMoreListener(this));
 			}
 		}
 		return view;

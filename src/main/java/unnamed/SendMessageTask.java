@@ -9,11 +9,11 @@ import java.net.URLEncoder;
 import org.json.JSONObject;
 
 public final class SendMessageTask implements Runnable {
-	public SendMessageTask(HistoryListLoader loader) {
-		this.owner = loader;
+	public SendMessageTask(HistorySendCallback callback) {
+		this.owner = callback;
 	}
 
-	final HistoryListLoader owner;
+	final HistorySendCallback owner;
 
 	public final void run() {
 		try {

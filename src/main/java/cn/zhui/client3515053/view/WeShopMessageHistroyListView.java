@@ -19,7 +19,7 @@ import cn.zhui.client3515053.component.MySendMessage;
 import unnamed.DismissDialogListener3;
 import unnamed.EmptyClickListener;
 import unnamed.HistoryFinishCallback;
-import unnamed.HistoryListLoader;
+import unnamed.HistorySendCallback;
 import unnamed.HistoryLoadTask;
 import unnamed.HistoryMessage;
 import unnamed.HistoryUpdateTask;
@@ -67,7 +67,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
         messageBar = (MySendMessage) findViewById(R.id.message_bar);
         zoomPanel = findViewById(R.id.zoom_panel);
         zoomPanel.setOnClickListener(new EmptyClickListener(this));
-        messageBar.setSendCallback(new HistoryListLoader(this));
+        messageBar.setSendCallback(new HistorySendCallback(this));
         listView.setOnScrollListener(new MessageScrollListener(this));
         activity.finishCallback = new HistoryFinishCallback(this);
         activity.keyDownListener = new MessageActivityResultListener(this);

@@ -3,13 +3,13 @@ package unnamed;
 import cn.zhui.client3515053.component.MySendMessage;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
-public class HistoryListLoader implements MySendMessage.SendCallback
+public class HistorySendCallback implements MySendMessage.SendCallback
 {
   public final WeShopMessageHistroyListView historyView;
 
-  public HistoryListLoader(WeShopMessageHistroyListView paramWeShopMessageHistroyListView)
+  public HistorySendCallback(WeShopMessageHistroyListView historyView)
   {
-    this.historyView = paramWeShopMessageHistroyListView;
+    this.historyView = historyView;
   }
 
   public void onSend()

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
-final class RetryClickListener implements View.OnClickListener {
+final class HistoryLoadMoreListener implements View.OnClickListener {
     private MessageHistoryAdapter adapter;
 
-    RetryClickListener(MessageHistoryAdapter adapter) {
+    HistoryLoadMoreListener(MessageHistoryAdapter adapter) {
         this.adapter = adapter;
     }
 
