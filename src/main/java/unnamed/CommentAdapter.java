@@ -106,7 +106,7 @@ extends BaseAdapter {
                 textView.setText(detailItem.label);
                 // The load-more row is inflated fresh on each call, and clicking anywhere on it
                 // starts loading the next page.
-                view.setOnClickListener(new RetryClickListener2(this));
+                view.setOnClickListener(new CommentLoadMoreListener(this));
                 return view;
             }
         }

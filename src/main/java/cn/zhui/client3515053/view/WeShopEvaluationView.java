@@ -24,7 +24,7 @@ import unnamed.ActivityResultHandler;
 import unnamed.AlbumImage;
 import unnamed.CharCounterWatcher;
 import unnamed.CoverInfo;
-import unnamed.DismissClickListener2;
+import unnamed.EvaluationDismissListener;
 import unnamed.EvaluationImageClickListener;
 import unnamed.EvaluationRefreshCallback;
 import unnamed.SelectedPicAdapter;
@@ -83,7 +83,7 @@ public class WeShopEvaluationView extends LinearLayout {
     }
 
     public static void showMessage(WeShopEvaluationView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, new DismissClickListener2(v)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, new EvaluationDismissListener(v)).show();
     }
 
     public static BaseActivity getActivity(WeShopEvaluationView v) { return v.activity; }

@@ -16,7 +16,7 @@ import java.util.Locale;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.component.MySendMessage;
-import unnamed.DismissDialogListener3;
+import unnamed.HistoryDismissListener;
 import unnamed.EmptyClickListener;
 import unnamed.HistoryFinishCallback;
 import unnamed.HistorySendCallback;
@@ -83,7 +83,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
     }
 
     public static void showError(WeShopMessageHistroyListView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, new DismissDialogListener3(v)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, new HistoryDismissListener(v)).show();
     }
 
     public static MessageHistoryResult getHistoryResult(WeShopMessageHistroyListView v) {

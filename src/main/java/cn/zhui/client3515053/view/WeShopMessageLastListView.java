@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
-import unnamed.DismissDialogListener4;
+import unnamed.LastListDismissListener;
 import unnamed.ItemRenderer;
 import unnamed.LastListAdapter;
 import unnamed.LastListLoadTask;
@@ -69,7 +69,7 @@ public class WeShopMessageLastListView extends LinearLayout {
     }
 
     public static void showError(WeShopMessageLastListView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, new DismissDialogListener4(v)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, new LastListDismissListener(v)).show();
     }
 
     public static LastMessageResult getLastResult(WeShopMessageLastListView v) {

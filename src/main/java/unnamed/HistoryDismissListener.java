@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+public final class HistoryDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * The view argument is ignored; the only action is closing the dialog.
 	 */
-	public DismissDialogListener3(WeShopMessageHistroyListView view) {
+	public HistoryDismissListener(WeShopMessageHistroyListView view) {
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import cn.zhui.client3515053.view.WeShopEvaluationView;
  * 当点击提示框的按钮，结束提示框
  *
  */
-public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+public final class EvaluationDismissListener implements DialogInterface.OnClickListener {
     /**
      * The view argument is ignored; any button just dismisses the dialog.
      */
-    public DismissClickListener2(WeShopEvaluationView view){}
+    public EvaluationDismissListener(WeShopEvaluationView view){}
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3515053.view.WeShopMessageLastListView;
 
-public final class DismissDialogListener4 implements DialogInterface.OnClickListener {
-	public DismissDialogListener4(WeShopMessageLastListView view) {
+public final class LastListDismissListener implements DialogInterface.OnClickListener {
+	public LastListDismissListener(WeShopMessageLastListView view) {
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeiboDetailPageView;
 
-final class RetryClickListener2
+final class CommentLoadMoreListener
 implements View.OnClickListener {
     private CommentAdapter adapter;
 
-    RetryClickListener2(CommentAdapter commentAdapter) {
+    CommentLoadMoreListener(CommentAdapter commentAdapter) {
         this.adapter = commentAdapter;
     }
 
