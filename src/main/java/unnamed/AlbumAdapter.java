@@ -39,7 +39,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			final ViewGroup parent) {
 		View view = convertView;
 		ImageView imageView = null;
-		AlbumImage ai = (AlbumImage) WeShopAlbumView.getImages(this.albumView).get(
+		AlbumImage ai = WeShopAlbumView.getImages(this.albumView).get(
 				position);
 		if (ai != null) {
 			// A recycled view without a tag cannot supply its ImageView, so a fresh item is

@@ -55,7 +55,7 @@ public final class CommentFetchTask implements Runnable {
 
 		// An empty page keeps the old comments and restores the unfiltered params and flag.
 		if (res.items.size() > 0) {
-		    final ArrayList<CommentItem> items = (ArrayList<CommentItem>) res.items;
+		    final ArrayList<CommentItem> items = res.items;
 		    // The list is refilled and redrawn in one run on the UI thread, where the adapter reads it.
 		    WeShopCommentListView.getUiHandler(listView).post(new Runnable() {
 			public void run() {

@@ -31,8 +31,8 @@ public final class DynamicMoreLoadTask implements Runnable {
 				}
 				// Drop type 4 entries that have no content
 				for (int i = 0; i < page.items.size(); i++)
-					if (((UserInfo) page.items.get(i)).type == 4)
-						if (((UserInfo) page.items.get(i)).attachment.content == null) {
+					if (page.items.get(i).type == 4)
+						if (page.items.get(i).attachment.content == null) {
 							// The index steps back after a removal so the item that slid into this
 							// slot is also checked.
 							page.items.remove(i);

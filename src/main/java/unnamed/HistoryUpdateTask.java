@@ -16,7 +16,7 @@ public final class HistoryUpdateTask implements Runnable {
 		// A leading entry with id 0 is the load-more row; it is dropped before the new page goes
 		// in above it.
 		if (WeShopMessageHistroyListView.getMessages(view).size() > 0) {
-			HistoryMessage message = (HistoryMessage) WeShopMessageHistroyListView.getMessages(view).get(0);
+			HistoryMessage message = WeShopMessageHistroyListView.getMessages(view).get(0);
 			if (message.id == 0) {
 				WeShopMessageHistroyListView.getMessages(view).remove(0);
 			}
@@ -26,11 +26,11 @@ public final class HistoryUpdateTask implements Runnable {
 			// Page 1 starts the time comparison from its first message, so that message is
 			// compared with itself (0 minutes) and its time is blanked.
 			if (WeShopMessageHistroyListView.getPageIndex(view) == 1) {
-				WeShopMessageHistroyListView.setLastShownTime(view, ((HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
-				WeShopMessageHistroyListView.setLastTime(view, ((HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
+				WeShopMessageHistroyListView.setLastShownTime(view, WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0).time);
+				WeShopMessageHistroyListView.setLastTime(view, WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0).time);
 			}
 			for (int index = 0; index < WeShopMessageHistroyListView.getHistoryResult(view).messages.size(); ++index) {
-				message = (HistoryMessage) WeShopMessageHistroyListView.getHistoryResult(view).messages.get(index);
+				message = WeShopMessageHistroyListView.getHistoryResult(view).messages.get(index);
 				try {
 					// Hide the time of messages sent within 20 minutes of the previous shown time
 					long time = (WeShopMessageHistroyListView.getDateFormat(view).parse(WeShopMessageHistroyListView.getLastShownTime(view)).getTime() - WeShopMessageHistroyListView.getDateFormat(view).parse(message.time).getTime()) / 1000 / 60;

@@ -38,7 +38,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             // It is empty when nothing was uploaded. The request runs on a new thread.
             String picIds = "";
             for (int i = 0; i < WeShopEvaluationView.getUploadedPics(view).size(); i++) {
-                picIds += ((UploadedPic) ((UploadResult) WeShopEvaluationView.getUploadedPics(view).get(i)).pics.get(0)).id + ",";
+                picIds += WeShopEvaluationView.getUploadedPics(view).get(i).pics.get(0).id + ",";
             }
 
             //在子线程中提交
