@@ -18,12 +18,12 @@ public final class CharCounterWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         //do nothing
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         //do nothing
     }
 
@@ -31,10 +31,10 @@ public final class CharCounterWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Characters left out of 140. It goes negative past the limit, so 150 characters show -10,
         // and it replaces '#' in the string.
-        int currentLength = 140 - editable.length();
+        int remaining = 140 - editable.length();
 
         //剩余可输入字数，最多140
         WeShopEvaluationView.getCounterText(view).setText(WeShopEvaluationView.getActivity(view).
-                getString(R.string.chars_left).replace("#", String.valueOf(currentLength)));
+                getString(R.string.chars_left).replace("#", String.valueOf(remaining)));
     }
 }

@@ -49,7 +49,7 @@ public final class FriendDynamicAdapter extends BaseAdapter {
         boolean attached = entry.attachment != null && entry.attachment.content != null;
         if (getItemViewType(position) == 0) {
             FriendDynamicViewHolder holder = new FriendDynamicViewHolder(dynamicView);
-            holder.commentView = text;
+            holder.contentView = text;
             holder.imageGrid = grid;
             holder.imageGrid.setImageResource(activity, entry.images);
             view.setTag(holder);

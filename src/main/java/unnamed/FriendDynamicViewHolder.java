@@ -19,7 +19,7 @@ public final class FriendDynamicViewHolder {
    ImageView iconView;
    TextView nameView;
    TextView dateView;
-   TextView commentView;
+   TextView contentView;
    TextView likeView;
    LayoutImageView imageGrid;
 

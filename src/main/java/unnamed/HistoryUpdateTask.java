@@ -33,8 +33,8 @@ public final class HistoryUpdateTask implements Runnable {
 				message = WeShopMessageHistroyListView.getHistoryResult(view).messages.get(index);
 				try {
 					// Hide the time of messages sent within 20 minutes of the previous shown time
-					long time = (WeShopMessageHistroyListView.getDateFormat(view).parse(WeShopMessageHistroyListView.getLastShownTime(view)).getTime() - WeShopMessageHistroyListView.getDateFormat(view).parse(message.time).getTime()) / 1000 / 60;
-					if (time < 20) 
+					long minutes = (WeShopMessageHistroyListView.getDateFormat(view).parse(WeShopMessageHistroyListView.getLastShownTime(view)).getTime() - WeShopMessageHistroyListView.getDateFormat(view).parse(message.time).getTime()) / 1000 / 60;
+					if (minutes < 20) 
                         message.time = "";
 					else
 						WeShopMessageHistroyListView.setLastShownTime(view, message.time);

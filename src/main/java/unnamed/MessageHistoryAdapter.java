@@ -17,8 +17,8 @@ import java.util.ArrayList;
  * Rows for the message history; an entry with id 0 is drawn as the load-more row.
  */
 public final class MessageHistoryAdapter extends BaseAdapter {
-    private int headerType = 0;
-    private int itemType = 1;
+    private int selfType = 0;
+    private int otherType = 1;
 	BaseActivity activity;
 	ArrayList items;
 	private LayoutInflater inflater;
@@ -51,9 +51,9 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 	 */
 	public final int getItemViewType(int position) {
 		if (((HistoryMessage) items.get(position)).isSelf) {
-			return headerType;
+			return selfType;
 		}
-		return itemType;
+		return otherType;
 	}
 
 	public final int getViewTypeCount() {

@@ -25,14 +25,14 @@ public final class SendMessageTask implements Runnable {
 			+ ServerConfig.getCommonParams(activity) ;
 			JSONObject result = HttpClient.request(activity, url, 0, true, false);
 
-			final SendMessageResult param = new SendMessageResult(result);
+			final SendMessageResult sendResult = new SendMessageResult(result);
 			// A failed status posts SendMessageFailureTask to show the message; success posts
 			// SendMessageUpdateTask.
-			if (!param.status.success){
+			if (!sendResult.status.success){
 				
-				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageFailureTask(this,param));
+				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageFailureTask(this,sendResult));
 			} else
-				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageUpdateTask(this,param));
+				WeShopMessageHistroyListView.getUiHandler(this.owner.historyView).post(new SendMessageUpdateTask(this,sendResult));
 		} catch (Exception e) {
 			// Failures are logged and shown as the load-failed error; the message bar keeps its text.
 			e.printStackTrace();
