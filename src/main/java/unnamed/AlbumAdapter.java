@@ -39,15 +39,15 @@ public final class AlbumAdapter extends BaseAdapter {
 			final ViewGroup parent) {
 		View view = convertView;
 		ImageView imageView = null;
-		AlbumImage ai = WeShopAlbumView.getImages(this.albumView).get(
+		AlbumImage image = WeShopAlbumView.getImages(this.albumView).get(
 				position);
-		if (ai != null) {
+		if (image != null) {
 			// A recycled view without a tag cannot supply its ImageView, so a fresh item is
 			// inflated.
 			if (convertView == null || convertView.getTag() == null) {
-				LayoutInflater lltIfltInflater = LayoutInflater
+				LayoutInflater inflater = LayoutInflater
 						.from(WeShopAlbumView.getActivity(this.albumView));
-				view = lltIfltInflater.inflate(R.layout.weshop_album_item,
+				view = inflater.inflate(R.layout.weshop_album_item,
 						null);
 				imageView = (ImageView) 
 						view.findViewById(R.id.albumimage);
@@ -59,9 +59,9 @@ public final class AlbumAdapter extends BaseAdapter {
 			}
 
 			// Only entries of type 1 get an image loaded from their path.
-			if (ai.type == 1) {
+			if (image.type == 1) {
 				WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(
-						WeShopAlbumView.getActivity(this.albumView), ai.path + "", imageView,
+						WeShopAlbumView.getActivity(this.albumView), image.path + "", imageView,
 						null, 0, 0, null, 5);
 			}
 

@@ -22,8 +22,8 @@ final class CameraButtonListener implements View.OnClickListener {
 
 	private AlbumController owner;
 
-	CameraButtonListener(final AlbumController ac) {
-		this.owner = ac;
+	CameraButtonListener(final AlbumController controller) {
+		this.owner = controller;
 	}
 
 	@Override

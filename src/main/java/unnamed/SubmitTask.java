@@ -56,17 +56,16 @@ final class SubmitTask implements Runnable {
             else {
                 BaseActivity curActivity = WeShopEvaluationView.getActivity(listener.view);
                 String exParams = WeShopEvaluationView.getOrderParams(listener.view);
-                String picIds = this.picIds;
                 // exParams goes in unencoded and must already be a valid query fragment.
                 // encode(String) uses the platform default charset.
-                String _url = ServerConfig.getBaseUrl(curActivity, "") + "/weshop/order/" +
+                String url = ServerConfig.getBaseUrl(curActivity, "") + "/weshop/order/" +
                         "WsOrderFinish." + ServerConfig.extension + "?"
                         + exParams + "&msg=" + URLEncoder.encode(message)
                         + "&PicIds=" + URLEncoder.encode(picIds)
                         + ServerConfig.getCommonParams(curActivity);
                 // Only the StatusInfo object of the response decides success.
                 LoadResult loadResult = new LoadResult(
-                        HttpClient.request(curActivity, _url, 0, true, false).getJSONObject("StatusInfo"));
+                        HttpClient.request(curActivity, url, 0, true, false).getJSONObject("StatusInfo"));
                 //上传失败，提示用户
                 if (!loadResult.success) {
                     WeShopEvaluationView.getHandler(listener.view).post(new ShowWebResultRunnable(this, loadResult));
