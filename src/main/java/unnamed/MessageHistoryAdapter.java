@@ -79,9 +79,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				}
 				holder.timeText = (TextView) view.findViewById(R.id.msg_time);
 				holder.avatar = (ImageView) view.findViewById(R.id.msg_avatar);
-                view.findViewById(R.id.msg_bubble);
                 holder.contentText = (TextView) view.findViewById(R.id.msg_content);
-                view.findViewById(2131362313);
                 holder.picture = (ImageView) view.findViewById(R.id.msg_picture);
 				view.setTag(holder);
 			}
