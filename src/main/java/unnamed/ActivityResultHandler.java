@@ -62,18 +62,18 @@ public final class ActivityResultHandler implements ActivityResultListener {
                     if (WeShopEvaluationView.getPicAdapter(view).getPic(i).status != 100) {
                         PicProcessTask task = new PicProcessTask(view, i);
                         //检测当前API版本
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             //自定义线程池
                             ThreadPoolExecutor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
                                     new LinkedBlockingQueue<Runnable>());
 
                             //在线程池中执行异步操作
-                            task.executeOnExecutor(threadPool, new Void[0]);
+                            task.executeOnExecutor(threadPool);
                             // The pool takes no other task, so its thread ends once this one is done.
                             threadPool.shutdown();
                         }
                         else {
-                            task.execute(new Void[0]);
+                            task.execute();
                         }
                     }
                 }

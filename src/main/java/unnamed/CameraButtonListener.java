@@ -63,7 +63,7 @@ final class CameraButtonListener implements View.OnClickListener {
 				Uri imageUri = Uri.fromFile(file);
 
 				Intent intent = new Intent(
-						"android.media.action.IMAGE_CAPTURE");
+						MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 				// 50001 is the request code that the activity's result handling must match.
 				WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(

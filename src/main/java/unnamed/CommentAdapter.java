@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ extends BaseAdapter {
     public CommentAdapter(WeiboDetailPageView weiboDetailPageView, BaseActivity baseActivity, ArrayList arrayList) {
         this.detailView = weiboDetailPageView;
         this.activity = baseActivity;
-        this.inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = arrayList;
     }
 

@@ -16,7 +16,7 @@ final class ZoomAnimationListener implements Animation.AnimationListener {
      * setRotation exists only from API 11; older devices keep the arrow unrotated.
      */
     public final void onAnimationStart(Animation animation) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopMessageHistroyListView.getZoomArrow(zoomListener.adapter.owner).setRotation(180.0f);
         }
     }
@@ -25,7 +25,7 @@ final class ZoomAnimationListener implements Animation.AnimationListener {
      * 360 degrees leaves the arrow facing the same way as an unrotated one.
      */
     public final void onAnimationEnd(Animation animation) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopMessageHistroyListView.getZoomArrow(zoomListener.adapter.owner).setRotation(360.0f);
         }
     }
