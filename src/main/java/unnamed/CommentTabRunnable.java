@@ -16,7 +16,7 @@ implements Runnable {
     }
 
     public final void run() {
-        // The active tab takes color R.color.tab_active and the other 2131230817. RepostTabRunnable
+        // The active tab takes color R.color.tab_active and the other R.color.counter. RepostTabRunnable
         // applies the reverse.
         WeiboDetailPageView.getCommentTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(R.color.tab_active));
         WeiboDetailPageView.getRepostTab(this.tabListener.binder.view).setTextColor(this.tabListener.binder.view.getResources().getColor(R.color.counter));

@@ -21,7 +21,7 @@ public final class DynamicLoadTask implements Runnable {
 				WeShopFriendDynamicView.setCurrentPage(
 						this.view, page.paging.currentPage);
 				WeShopFriendDynamicView.setNextPage(this.view, page.paging.nextPage);
-				// noMore is set only when nextPage equals the page count; nothing is posted when
+				// isLastPage is set only when nextPage equals the page count; nothing is posted when
 				// the status fails.
 				if (WeShopFriendDynamicView
 						.getNextPage(this.view) == WeShopFriendDynamicView

@@ -101,7 +101,7 @@ implements Runnable {
                 // non-null status.
                 WeiboDetailPageView.getCommentTab(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_comments) + ":" + detailItem.commentCount);
                 WeiboDetailPageView.getCommentTab(this.view).setOnClickListener(new CommentTabClickListener(this));
-                // The repost tab gets color 2131230816. The tab runnables swap this pair of colors
+                // The repost tab gets color R.color.tab_active. The tab runnables swap this pair of colors
                 // between the two tabs.
                 WeiboDetailPageView.getRepostTab(this.view).setTextColor(this.view.getResources().getColor(R.color.tab_active));
                 WeiboDetailPageView.getRepostTab(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_reposts) + ":" + detailItem.repostCount);
