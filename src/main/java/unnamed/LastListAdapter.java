@@ -64,7 +64,7 @@ public final class LastListAdapter extends BaseListAdapter {
 				holder.timeText = (TextView) view.findViewById(R.id.last_time);
 				view.setTag(holder);
 			}
-			(holder).titleText.setText(lastMessage.name);
+			holder.titleText.setText(lastMessage.name);
 			if (lastMessage.unreadCount == 0) {
 				// Visibility 4 hides the badge but keeps its space, so the layout does not shift.
 				holder.countText.setVisibility(View.INVISIBLE);

@@ -64,34 +64,34 @@ implements Runnable {
                     WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(View.VISIBLE);
                     WeiboDetailPageView.getImageView(this.view).setVisibility(View.GONE);
                     if (detailItem.retweeted != null) {
-                        DetailItem detailItem2 = detailItem.retweeted;
+                        DetailItem retweeted = detailItem.retweeted;
                         // Each retweet field sets its visibility both ways, so text from an
                         // earlier bind of this view is hidden rather than left showing.
-                        if (detailItem2.user != null && !detailItem2.user.name.equals("")) {
+                        if (retweeted.user != null && !retweeted.user.name.equals("")) {
                             WeiboDetailPageView.getRetweetNameView(this.view).setVisibility(View.VISIBLE);
-                            WeiboDetailPageView.getRetweetNameView(this.view).setText(detailItem2.user.name);
-                            WeiboDetailPageView.getRetweetNameView(this.view).setOnClickListener(new ReplyClickListener2(this, detailItem2));
+                            WeiboDetailPageView.getRetweetNameView(this.view).setText(retweeted.user.name);
+                            WeiboDetailPageView.getRetweetNameView(this.view).setOnClickListener(new ReplyClickListener2(this, retweeted));
                         } else {
                             WeiboDetailPageView.getRetweetNameView(this.view).setVisibility(View.GONE);
                         }
-                        if (detailItem2.segments != null && detailItem2.segments.size() != 0) {
+                        if (retweeted.segments != null && retweeted.segments.size() != 0) {
                             WeiboDetailPageView.getRetweetContentView(this.view).setVisibility(View.VISIBLE);
-                            WeiboDetailPageView.showSegments(this.view, detailItem2.segments, WeiboDetailPageView.getRetweetContentView(this.view));
+                            WeiboDetailPageView.showSegments(this.view, retweeted.segments, WeiboDetailPageView.getRetweetContentView(this.view));
                         } else {
                             WeiboDetailPageView.getRetweetContentView(this.view).setVisibility(View.GONE);
                         }
-                        if (detailItem2.image != null && !detailItem2.image.url.equals("")) {
+                        if (retweeted.image != null && !retweeted.image.url.equals("")) {
                             WeiboDetailPageView.getRetweetImageView(this.view).setVisibility(View.VISIBLE);
                             int retweetImageSize = DensityUtil.dipToPx(this.activity, 150.0f);
-                            WeiboDetailPageView.getBaseActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, detailItem2.image.url, retweetImageSize, retweetImageSize), WeiboDetailPageView.getRetweetImageView(this.view), WeiboDetailPageView.getBaseActivity(this.view).defaultImage, retweetImageSize, retweetImageSize, null, 0);
-                            WeiboDetailPageView.getRetweetImageView(this.view).setOnClickListener(new QuoteImageClickListener(this, detailItem2));
+                            WeiboDetailPageView.getBaseActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, retweeted.image.url, retweetImageSize, retweetImageSize), WeiboDetailPageView.getRetweetImageView(this.view), WeiboDetailPageView.getBaseActivity(this.view).defaultImage, retweetImageSize, retweetImageSize, null, 0);
+                            WeiboDetailPageView.getRetweetImageView(this.view).setOnClickListener(new QuoteImageClickListener(this, retweeted));
                         } else {
                             WeiboDetailPageView.getRetweetImageView(this.view).setVisibility(View.GONE);
                         }
                         // The counts follow the resource string directly with no separator. The
                         // tab labels below insert a colon instead.
-                        WeiboDetailPageView.getRetweetRepostCountView(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_reposts) + detailItem2.repostCount);
-                        WeiboDetailPageView.getRetweetCommentCountView(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_comments) + detailItem2.commentCount);
+                        WeiboDetailPageView.getRetweetRepostCountView(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_reposts) + retweeted.repostCount);
+                        WeiboDetailPageView.getRetweetCommentCountView(this.view).setText(WeiboDetailPageView.getBaseActivity(this.view).getString(R.string.weibo_comments) + retweeted.commentCount);
                     }
                 }
                 if (!detailItem.source.equals("")) {
