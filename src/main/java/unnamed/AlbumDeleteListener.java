@@ -12,10 +12,10 @@ final class AlbumDeleteListener implements View.OnClickListener {
 	private AlbumAdapter adapter;
 	private int position;
 
-	AlbumDeleteListener(final AlbumAdapter aa, final int n) {
+	AlbumDeleteListener(final AlbumAdapter adapter, final int position) {
 
-		this.adapter = aa;
-		this.position = n;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

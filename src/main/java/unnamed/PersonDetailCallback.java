@@ -8,8 +8,8 @@ import cn.zhui.client3515053.view.PersonDetailPageView;
 public final class PersonDetailCallback implements ActionCallback {
 
 	private PersonDetailPageView view;
-	public PersonDetailCallback(final PersonDetailPageView viewInner) {
-		this.view = viewInner;
+	public PersonDetailCallback(final PersonDetailPageView view) {
+		this.view = view;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import cn.zhui.client3515053.view.PersonDetailPageView;
 public final class PersonDetailReloadListener implements ReloadCallback {
 
 	private PersonDetailPageView view;
-	public PersonDetailReloadListener(final PersonDetailPageView viewInner) {
-		this.view = viewInner;
+	public PersonDetailReloadListener(final PersonDetailPageView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class PersonErrorDialog implements Runnable {
 	final PersonHtmlLoader loader;
 	private Exception error;
 	
-	PersonErrorDialog(final PersonHtmlLoader loaderInner, final Exception e) {
-		this.loader = loaderInner;
+	PersonErrorDialog(final PersonHtmlLoader loader, final Exception e) {
+		this.loader = loader;
 		this.error = e;
 	}
 

@@ -11,8 +11,8 @@ final class PersonErrorExitListener implements DialogInterface.OnClickListener {
 
 	private PersonErrorDialog dialog;
 
-	PersonErrorExitListener(final PersonErrorDialog pd) {
-		this.dialog = pd;
+	PersonErrorExitListener(final PersonErrorDialog errorDialog) {
+		this.dialog = errorDialog;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ final class PersonErrorRetryListener implements DialogInterface.OnClickListener 
 
 	private PersonErrorDialog dialog;
 
-	PersonErrorRetryListener(final PersonErrorDialog pd) {
-		this.dialog = pd;
+	PersonErrorRetryListener(final PersonErrorDialog errorDialog) {
+		this.dialog = errorDialog;
 	}
 
 	@Override

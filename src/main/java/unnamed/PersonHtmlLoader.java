@@ -9,8 +9,8 @@ import cn.zhui.client3515053.view.PersonDetailPageView;
 public final class PersonHtmlLoader implements Runnable {
 	
 	final PersonDetailPageView view;
-	public PersonHtmlLoader(final PersonDetailPageView viewInner) {
-		this.view = viewInner;
+	public PersonHtmlLoader(final PersonDetailPageView view) {
+		this.view = view;
 	}
 
 	@Override

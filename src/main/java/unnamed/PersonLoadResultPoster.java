@@ -9,10 +9,10 @@ final class PersonLoadResultPoster implements Runnable {
 	private LoadResult result;
 	private PersonHtmlLoader loader;
 	
-	PersonLoadResultPoster(final PersonHtmlLoader loaderInner,
-			final LoadResult resultInner) {
-		this.loader = loaderInner;
-		this.result = resultInner;
+	PersonLoadResultPoster(final PersonHtmlLoader loader,
+			final LoadResult result) {
+		this.loader = loader;
+		this.result = result;
 	}
 	
 	@Override
