@@ -17,8 +17,8 @@ import java.util.ArrayList;
  * Rows for the message history; an entry with id 0 is drawn as the load-more row.
  */
 public final class MessageHistoryAdapter extends BaseAdapter {
-    private int headerType = 0;
-    private int itemType = 1;
+    private int selfType = 0;
+    private int otherType = 1;
 	BaseActivity activity;
 	ArrayList items;
 	private LayoutInflater inflater;
@@ -51,9 +51,9 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 	 */
 	public final int getItemViewType(int position) {
 		if (((HistoryMessage) items.get(position)).isSelf) {
-			return headerType;
+			return selfType;
 		}
-		return itemType;
+		return otherType;
 	}
 
 	public final int getViewTypeCount() {
@@ -79,9 +79,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				}
 				holder.timeText = (TextView) view.findViewById(R.id.msg_time);
 				holder.avatar = (ImageView) view.findViewById(R.id.msg_avatar);
-                view.findViewById(R.id.msg_bubble);
                 holder.contentText = (TextView) view.findViewById(R.id.msg_content);
-                view.findViewById(2131362313);
                 holder.picture = (ImageView) view.findViewById(R.id.msg_picture);
 				view.setTag(holder);
 			}
@@ -124,7 +122,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				view.findViewById(R.id.more_time).setVisibility(View.GONE);
 				view.findViewById(R.id.more_title).setVisibility(View.GONE);
 				view.findViewById(R.id.more_name).setVisibility(View.GONE);
-				view.setOnClickListener(new RetryClickListener(this));
+				view.setOnClickListener(new HistoryLoadMoreListener(this));
 			}
 		}
 		return view;
