@@ -24,20 +24,20 @@ final class CartSubmitRunnable implements Runnable {
 			// Adds sellerComment_<index> for every option whose remark is non-empty, URL-encoded.
 			// Remarks must not be null.
 			for (int i = 0; i < owner.listener.cartView.options.size(); i++) {
-				if (!((CartOptionInfo) owner.listener.cartView.options.get(i)).remark.equals("")) {
+				if (!owner.listener.cartView.options.get(i).remark.equals("")) {
 					WeShopOrderCartView.appendCommentParam(owner.listener.cartView, "&sellerComment_"
-						+ ((CartOptionInfo) owner.listener.cartView.options.get(Integer.valueOf(i))).index
+						+ owner.listener.cartView.options.get(i).index
 						+ "=" + URLEncoder.encode(
-							((CartOptionInfo) owner.listener.cartView.options.get(Integer.valueOf(i))).remark));
+							owner.listener.cartView.options.get(i).remark));
 				}
 			}
 			// Adds counponId_<index>=<id> for each selected coupon whose id is not -1.
 			for (int i = 0; i < owner.listener.cartView.couponSelections.size(); i++) {
-				if (((CartSelection) owner.listener.cartView.couponSelections.get(i)).selected &&
-					((CartSelection) owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).selectedId != -1) {
+				if (owner.listener.cartView.couponSelections.get(i).selected &&
+					owner.listener.cartView.couponSelections.get(i).selectedId != -1) {
 					WeShopOrderCartView.appendCouponParam(owner.listener.cartView, "&counponId_"
-						+ ((CartSelection) owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).index
-						+ "=" + ((CartSelection) owner.listener.cartView.couponSelections.get(Integer.valueOf(i))).selectedId);
+						+ owner.listener.cartView.couponSelections.get(i).index
+						+ "=" + owner.listener.cartView.couponSelections.get(i).selectedId);
 				}
 			}
 			BaseActivity activity = WeShopOrderCartView.getActivity(owner.listener.cartView);

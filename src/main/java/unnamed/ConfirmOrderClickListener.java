@@ -17,23 +17,23 @@ final class ConfirmOrderClickListener implements DialogInterface.OnClickListener
 	 * append apply to the first action. The second action is then marked selected and routed.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		if (((ActionItem) itemClick.order.actions.get(1)).actionParam.indexOf("itemid") < 0) {
-			ActionItem itemParam = (ActionItem) itemClick.order.actions.get(1);
+		if (itemClick.order.actions.get(1).actionParam.indexOf("itemid") < 0) {
+			ActionItem itemParam = itemClick.order.actions.get(1);
 			itemParam.actionParam += "&itemid="
-				+ ((OrderItemInfo) itemClick.order.items.get(0)).itemId;
+				+ itemClick.order.items.get(0).itemId;
 		}
-		if (((ActionItem) itemClick.order.actions.get(1)).actionParam.indexOf("OID") < 0) {
-			ActionItem orderParam = (ActionItem) itemClick.order.actions.get(1);
+		if (itemClick.order.actions.get(1).actionParam.indexOf("OID") < 0) {
+			ActionItem orderParam = itemClick.order.actions.get(1);
 			orderParam.actionParam += "&OID="
-				+ ((OrderItemInfo) itemClick.order.items.get(0)).orderId;
+				+ itemClick.order.items.get(0).orderId;
 		}
-		if (((ActionItem) itemClick.order.actions.get(0)).actionParam.indexOf("toUID") < 0) {
-			ActionItem uidParam = (ActionItem) itemClick.order.actions.get(0);
+		if (itemClick.order.actions.get(0).actionParam.indexOf("toUID") < 0) {
+			ActionItem uidParam = itemClick.order.actions.get(0);
 			uidParam.actionParam += "&toUID=" + itemClick.order.toUid;
 		}
-		((ActionItem) itemClick.order.actions.get(1)).selected = true;
+		itemClick.order.actions.get(1).selected = true;
 		ItemOpener.openWithFlag(itemClick.adapter.activity,
-			(ActionItem) itemClick.order.actions.get(1),
+			itemClick.order.actions.get(1),
 			WeShopMyOrderView.getLaunchContext(itemClick.adapter.orderView), null, null);
 	}
 }

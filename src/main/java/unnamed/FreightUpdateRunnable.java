@@ -27,10 +27,10 @@ final class FreightUpdateRunnable implements Runnable {
 				CartShopInfo shop = (CartShopInfo) ((ArrayList) owner.owner.cartView.shopGroups
 					.get(i)).get(0);
 				for (int j = 0; j < this.freightResult.shops.size(); j++) {
-					if (shop.type == ((ShopFreight) this.freightResult.shops
-							.get(j)).shopType) {
-						switch (((ShopFreight) this.freightResult.shops
-								.get(j)).result.code) {
+					if (shop.type == this.freightResult.shops
+							.get(j).shopType) {
+						switch (this.freightResult.shops
+								.get(j).result.code) {
 						// Codes -1 and 0 show the post_fee label with the server message. 1 shows
 						// the message with the freight text. Other codes leave the header
 						// unchanged.
@@ -38,14 +38,14 @@ final class FreightUpdateRunnable implements Runnable {
 						case 0:
 							shop.name = WeShopOrderCartView.getActivity(owner.owner.cartView)
 								.getResources().getString(R.string.post_fee);
-							shop.shopName = ((ShopFreight) this.freightResult.shops
-								.get(j)).result.message;
+							shop.shopName = this.freightResult.shops
+								.get(j).result.message;
 							break;
 						case 1:
-							shop.name = ((ShopFreight) this.freightResult.shops
-								.get(j)).result.message;
-							shop.shopName = ((ShopFreight) this.freightResult.shops
-								.get(j)).result.freight.getDisplayText();
+							shop.name = this.freightResult.shops
+								.get(j).result.message;
+							shop.shopName = this.freightResult.shops
+								.get(j).result.freight.getDisplayText();
 							break;
 						}
 					}
@@ -55,8 +55,8 @@ final class FreightUpdateRunnable implements Runnable {
 			// Only positive codes with a non-empty amount add freight; the amount must parse as a
 			// double.
 			for (int i = 0; i < this.freightResult.shops.size(); i++) {
-				FreightInfo freightInfo = ((ShopFreight) this.freightResult.shops
-					.get(i)).result;
+				FreightInfo freightInfo = this.freightResult.shops
+					.get(i).result;
 				if (freightInfo.code > 0 && 
 						freightInfo.freight != null && 
 						freightInfo.freight.amount != null && 

@@ -25,7 +25,7 @@ final class LogisticRefreshTask implements Runnable {
 			// Only the first entry of each day keeps its date label
 			for (int i = 0; i < this.data.detail.nodes.size(); i++) {
 				try {
-					LogisticNode node = (LogisticNode) this.data.detail.nodes.get(i);
+					LogisticNode node = this.data.detail.nodes.get(i);
 
 					// A node whose time fails to parse is skipped and keeps its previous
 					// dateLabel.
@@ -114,8 +114,8 @@ final class LogisticRefreshTask implements Runnable {
 					// The last node in the list is taken as the start of the elapsed span.
 					Date firstDate = WeShopLogisticView
 							.getDateFormat(this.owner.clickListener.logisticView).parse(
-									((LogisticNode) this.data.detail.nodes.get(this.data.detail.nodes
-											.size() - 1)).time);
+									this.data.detail.nodes.get(this.data.detail.nodes
+											.size() - 1).time);
 					// Whole days, then leftover whole hours; 90 hours gives days 3 and hours 18.
 					long days = (today.getTime() - firstDate.getTime()) / 1000L
 							/ 24L / 60L / 60L;

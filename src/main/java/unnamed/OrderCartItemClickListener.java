@@ -27,11 +27,11 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
 		// Status 0 clears the group's selection, but the clicked option is still checked and its
 		// price added below.
 		if (((CartItem) ((ArrayList) this.cartView.cartOptions.get(Integer.valueOf(position))).get(itemIndex)).status != 0) {
-			((CartSelection) this.cartView.couponSelections.get(position)).selectedId = ((CartItem) ((ArrayList) this.cartView.cartOptions.get(position)).get(itemIndex)).id;
-			((CartSelection) this.cartView.couponSelections.get(position)).selected = true;
+			this.cartView.couponSelections.get(position).selectedId = ((CartItem) ((ArrayList) this.cartView.cartOptions.get(position)).get(itemIndex)).id;
+			this.cartView.couponSelections.get(position).selected = true;
 		} else {
-			((CartSelection) this.cartView.couponSelections.get(position)).selectedId = -1;
-			((CartSelection) this.cartView.couponSelections.get(position)).selected = false;
+			this.cartView.couponSelections.get(position).selectedId = -1;
+			this.cartView.couponSelections.get(position).selected = false;
 		}
 		// Remove the price of the previously checked option before checking the new one
 		for (int index = 0; index < ((ArrayList) this.cartView.cartOptions.get(position)).size(); index++) {

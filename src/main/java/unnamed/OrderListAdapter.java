@@ -97,10 +97,10 @@ public final class OrderListAdapter extends BaseListAdapter {
 		holder.titleView.setText(item.shopName);
 		// Image and price come from the first line item only.
 		this.activity.imageLoader.loadImage(this.activity, 
-			ApiClient.getImageUrl(this.activity, ((OrderItemInfo) item.items.get(0)).imagePath, 0, 0), 
+			ApiClient.getImageUrl(this.activity, item.items.get(0).imagePath, 0, 0), 
 			holder.imageView, 0, 0, null, 0);
 		holder.statusView.setText(item.statusText);
-		holder.priceView.setText(((OrderItemInfo) item.items.get(0)).price.getDisplayText());
+		holder.priceView.setText(item.items.get(0).price.getDisplayText());
 		holder.amountView.setText(item.totalPrice.getDisplayText());
 		// The item count replaces "#" in the resource text; an order with 3 line items shows 3
 		// there.
@@ -110,7 +110,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 		// otherwise keeps recycled rows from showing old buttons.
 		if (item.actions != null && item.actions.size() > 0) {
 			holder.firstActionView.setVisibility(View.VISIBLE);
-			holder.firstActionView.setText(((ActionItem) item.actions.get(0)).title);
+			holder.firstActionView.setText(item.actions.get(0).title);
 			holder.firstActionView.setOnClickListener(
 				new FirstActionClickListener(this, item));
 		} else {
@@ -120,7 +120,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 			holder.secondActionView.setVisibility(View.GONE);
 		} else {
 			holder.secondActionView.setVisibility(View.VISIBLE);
-			holder.secondActionView.setText(((ActionItem) item.actions.get(1)).title);
+			holder.secondActionView.setText(item.actions.get(1).title);
 			holder.secondActionView.setOnClickListener(
 				new SecondActionClickListener(this, item));
 		}

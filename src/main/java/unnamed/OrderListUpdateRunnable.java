@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeShopMyOrderView;
 
-import java.util.ArrayList;
-
 public final class OrderListUpdateRunnable implements Runnable {
 	private WeShopMyOrderView orderView;
 	
@@ -20,7 +18,7 @@ public final class OrderListUpdateRunnable implements Runnable {
 	public final void run() {
 		WeShopMyOrderView.getLoadingFooter(orderView).setVisibility(View.GONE);
 		if (WeShopMyOrderView.getOrderData(orderView).orders.size() > 0) {
-			for (OrderInfo item : (ArrayList<OrderInfo>) WeShopMyOrderView.getOrderData(orderView).orders) {
+			for (OrderInfo item : WeShopMyOrderView.getOrderData(orderView).orders) {
 				WeShopMyOrderView.getOrders(orderView).add(item);
 			}
 			// Later pages reuse the adapter and refresh it. Page 1 or lower creates a new adapter

@@ -17,7 +17,7 @@ final class ShakeItemClickListener implements View.OnClickListener{
 		// Opens the first action of the shake result; an empty action list throws
 		// IndexOutOfBoundsException.
 		ItemOpener.open(CShakeView.getHostActivity(holder.shakeView), 
-				 		(ActionItem)CShakeView.getShakeResult(holder.shakeView).actions.get(0), null);
+				 		CShakeView.getShakeResult(holder.shakeView).actions.get(0), null);
 	}
 	
 }
