@@ -7,8 +7,8 @@ import cn.zhui.client3515053.WeShopArgueActivity;
 public final class ArgueSubmitClickListener implements View.OnClickListener {
 	final WeShopArgueActivity activity;
 
-	public ArgueSubmitClickListener(WeShopArgueActivity weshoparguebackclicklistener) {
-		activity = weshoparguebackclicklistener;
+	public ArgueSubmitClickListener(WeShopArgueActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 import cn.zhui.client3515053.ImageViewerActivity;
 
 final class CouponItemClickListener implements View.OnClickListener {
-    private CouponListAdapter adapter;
+    private ViewerActionAdapter adapter;
 
-    CouponItemClickListener(CouponListAdapter adapter) {
+    CouponItemClickListener(ViewerActionAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import cn.zhui.client3515053.main;
 
 final class HomeClickListener implements View.OnClickListener {
-    private CouponListAdapter adapter;
+    private ViewerActionAdapter adapter;
 
-    HomeClickListener(CouponListAdapter adapter) {
+    HomeClickListener(ViewerActionAdapter adapter) {
         this.adapter = adapter;
     }
 

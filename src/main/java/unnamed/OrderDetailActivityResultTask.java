@@ -8,16 +8,16 @@ import cn.zhui.client3515053.view.WeShopOrderDetailPage;
 final class OrderDetailActivityResultTask implements Runnable {
 	
 	private OrderDetailActivityResultListener outer;
-	private int requestCode;
+	private int resultCode;
 	
-	OrderDetailActivityResultTask(OrderDetailActivityResultListener outer,int requestCode){
+	OrderDetailActivityResultTask(OrderDetailActivityResultListener outer,int resultCode){
 		this.outer = outer;
-		this.requestCode = requestCode;
+		this.resultCode = resultCode;
 	}
 	@Override
 	public final void run() {
 		// Only a stored code of 60235 starts the fetch. Any other value does nothing.
-		if(this.requestCode == 60235) {
+		if(this.resultCode == 60235) {
 			Thread thread1 = new Thread(WeShopOrderDetailPage.createFetchTask(this.outer.page));
 			thread1.start();
 		}

@@ -19,7 +19,7 @@ public final class OrderDetailLoader implements Runnable {
 			// A failed status posts the server message through the handler. Success calls
 			// updateView on this worker thread.
 			if(WeShopOrderDetailPage.getResult(this.page).status.success == false) {
-				WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailSuccessUpdater(this));
+				WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailFailureUpdater(this));
 			}else {
 				this.page.updateView();
 			}

@@ -20,7 +20,7 @@ public final class OrderLoadRunnable implements Runnable {
 				WeShopMyOrderView.getActivity(orderView).currentAction.actionParam, 20, WeShopMyOrderView.getPageIndex(orderView)));
 			// A non-success status shows the server message instead of updating the list.
 			if (!WeShopMyOrderView.getOrderData(orderView).status.success) {
-				WeShopMyOrderView.getHandler(orderView).post(new OrderLoadSuccessRunnable(this));
+				WeShopMyOrderView.getHandler(orderView).post(new OrderLoadFailureRunnable(this));
 			} else {
 				WeShopMyOrderView.postOrderListUpdate(orderView);
 			}

@@ -9,8 +9,8 @@ import cn.zhui.client3515053.WeShopPayActivity;
 public final class PayCancelClickListener implements View.OnClickListener {
 	final WeShopPayActivity activity;
 
-	public PayCancelClickListener(WeShopPayActivity aliplayactivity) {
-		activity = aliplayactivity;
+	public PayCancelClickListener(WeShopPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

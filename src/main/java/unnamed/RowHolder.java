@@ -10,6 +10,6 @@ final class RowHolder {
     ImageView image;
     TextView name;
 
-    RowHolder(CouponListAdapter adapter) {
+    RowHolder(ViewerActionAdapter adapter) {
     }
 }

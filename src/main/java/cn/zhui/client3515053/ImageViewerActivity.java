@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.CloseClickListener;
-import unnamed.CouponListAdapter;
+import unnamed.ViewerActionAdapter;
 import unnamed.RefreshClickListener;
 import unnamed.ViewerChromeClient;
 import unnamed.ViewerFocusTouchListener;
@@ -59,7 +59,7 @@ public class ImageViewerActivity extends Activity {
             items.add(item);
         }
         ListView actions = new ListView(this);
-        actions.setAdapter(new CouponListAdapter(this, this, items));
+        actions.setAdapter(new ViewerActionAdapter(this, this, items));
         actions.setOnTouchListener(new ViewerTouchListener(this));
         controls.addView(actions);
         LinearLayout buttons = new LinearLayout(this);

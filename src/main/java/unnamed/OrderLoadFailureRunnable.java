@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client3515053.view.WeShopMyOrderView;
 
-final class OrderLoadSuccessRunnable implements Runnable {
+final class OrderLoadFailureRunnable implements Runnable {
 	private OrderLoadRunnable loader;
 	
-	OrderLoadSuccessRunnable(OrderLoadRunnable loader) {
+	OrderLoadFailureRunnable(OrderLoadRunnable loader) {
 		this.loader = loader;
 	}
 

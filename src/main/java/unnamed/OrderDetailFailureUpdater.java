@@ -6,11 +6,11 @@ import cn.zhui.client3515053.view.WeShopOrderDetailPage;
  * Shows the status message of the stored result. The loader posts it only when that status reports
  * failure.
  */
-final class OrderDetailSuccessUpdater implements Runnable {
+final class OrderDetailFailureUpdater implements Runnable {
 	
 	private OrderDetailLoader outer;
 
-	OrderDetailSuccessUpdater(OrderDetailLoader outer) {
+	OrderDetailFailureUpdater(OrderDetailLoader outer) {
 		this.outer = outer;
 	}
 

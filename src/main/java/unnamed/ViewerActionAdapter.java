@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Action entries for the image viewer; each row's icon, label and click depend on the item's type.
  */
-public final class CouponListAdapter extends BaseAdapter {
+public final class ViewerActionAdapter extends BaseAdapter {
     // 外部容器
     final ImageViewerActivity activity;
     private LayoutInflater inflater;
@@ -26,7 +26,7 @@ public final class CouponListAdapter extends BaseAdapter {
     Context context;
 
     // 构造函数
-    public CouponListAdapter(ImageViewerActivity activity, Context context, ArrayList items) {
+    public ViewerActionAdapter(ImageViewerActivity activity, Context context, ArrayList items) {
         this.activity = activity;
         this.context = context;
         this.items = items;
