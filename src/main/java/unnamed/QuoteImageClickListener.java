@@ -6,7 +6,7 @@ import android.view.View;
 import cn.zhui.client3515053.ImageViewDialogActivity;
 
 /**
- * Like ImageClickListener2, but bound to the retweeted item, so it opens the retweet's image URL.
+ * Like StatusImageClickListener, but bound to the retweeted item, so it opens the retweet's image URL.
  */
 final class QuoteImageClickListener
 implements View.OnClickListener {

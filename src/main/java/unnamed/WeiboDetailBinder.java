@@ -56,7 +56,7 @@ implements Runnable {
                     WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(View.GONE);
                     int imageSize = DensityUtil.dipToPx(this.activity, 150.0f);
                     WeiboDetailPageView.getBaseActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, detailItem.image.url, imageSize, imageSize), WeiboDetailPageView.getImageView(this.view), WeiboDetailPageView.getBaseActivity(this.view).defaultImage, imageSize, imageSize, null, 0);
-                    WeiboDetailPageView.getImageView(this.view).setOnClickListener(new ImageClickListener2(this, detailItem));
+                    WeiboDetailPageView.getImageView(this.view).setOnClickListener(new StatusImageClickListener(this, detailItem));
                 } else if (detailItem.retweeted == null) {
                     WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(View.GONE);
                     WeiboDetailPageView.getImageView(this.view).setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
-import unnamed.DismissDialogListener2;
+import unnamed.LogisticDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.LogisticAdapter;
 import unnamed.LogisticData;
@@ -116,6 +116,6 @@ public class WeShopLogisticView extends LinearLayout {
     public static void setLastDay(WeShopLogisticView v, int day) { v.lastDay = day; }
 
     public static void showMessage(WeShopLogisticView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.dialog_ok, new DismissDialogListener2(v)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.dialog_ok, new LogisticDismissListener(v)).show();
     }
 }

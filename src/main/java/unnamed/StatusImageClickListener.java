@@ -9,12 +9,12 @@ import cn.zhui.client3515053.ImageViewDialogActivity;
  * Opens the main status image in ImageViewDialogActivity, passing its URL under the "SourceID"
  * key.
  */
-final class ImageClickListener2
+final class StatusImageClickListener
 implements View.OnClickListener {
     private DetailItem item;
     private WeiboDetailBinder binder;
 
-    ImageClickListener2(WeiboDetailBinder weiboDetailBinder, DetailItem detailItem) {
+    StatusImageClickListener(WeiboDetailBinder weiboDetailBinder, DetailItem detailItem) {
         this.binder = weiboDetailBinder;
         this.item = detailItem;
     }

@@ -7,9 +7,9 @@ import cn.zhui.client3515053.view.WeShopLogisticView;
 /**
  * Dismisses the dialog whichever button was pressed.
  */
-public final class DismissDialogListener2 implements
+public final class LogisticDismissListener implements
 		DialogInterface.OnClickListener {
-	public DismissDialogListener2(WeShopLogisticView view) {
+	public LogisticDismissListener(WeShopLogisticView view) {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
