@@ -12,19 +12,18 @@ import cn.zhui.client3515053.view.ActionView;
 public final class ImageViewClickListener
   implements View.OnClickListener
 {
-  public ImageViewClickListener(ActionView paramActionLayout, ImageItem paramImageItem)
+  public ImageViewClickListener(ActionView actionView, ImageItem imageItem)
   {
-    this.view = paramActionLayout;
-    this.item = paramImageItem;
+    this.view = actionView;
+    this.item = imageItem;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(ActionView.getActivity(this.view), ImageViewDialogActivity.class);
-    String str = this.item.sourceId;
+    Intent intent = new Intent(ActionView.getActivity(this.view), ImageViewDialogActivity.class);
     // The target activity reads the id from the SourceID extra.
-    localIntent.putExtra("SourceID", str);
-    ActionView.getActivity(this.view).startActivity(localIntent);
+    intent.putExtra("SourceID", this.item.sourceId);
+    ActionView.getActivity(this.view).startActivity(intent);
   }
 
   private ImageItem item;

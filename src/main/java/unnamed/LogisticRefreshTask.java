@@ -81,13 +81,13 @@ final class LogisticRefreshTask implements Runnable {
 							}
 							// A node one day before today matches here; this check runs last, so
 							// its text wins.
-							CalendarDate ec = new CalendarDate(nextDate);
-							ec.addDays(1);
-							if ((ec.getYear()==today
+							CalendarDate dayAfter = new CalendarDate(nextDate);
+							dayAfter.addDays(1);
+							if ((dayAfter.getYear()==today
 									.getYear()) 
-									&& (ec.getMonth()==today
+									&& (dayAfter.getMonth()==today
 											.getMonth())
-									&&(ec.getDay()==today
+									&&(dayAfter.getDay()==today
 											.getDate())) {
 								node.dateLabel = WeShopLogisticView.getActivity(
 										this.owner.clickListener.logisticView)

@@ -11,17 +11,17 @@ import cn.zhui.client3515053.view.ActionView;
  */
 public final class PickFileClickListener implements View.OnClickListener
 {
-  public PickFileClickListener(ActionView paramActionLayout)
+  public PickFileClickListener(ActionView actionView)
   {
-      view = paramActionLayout;
+      view = actionView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(paramView.getContext(), FileListActivity.class);
+    Intent intent = new Intent(v.getContext(), FileListActivity.class);
     // The isExtends extra is always true here.
-    localIntent.putExtra("isExtends", true);
-    ActionView.getActivity(view).startActivityForResult(localIntent, 3);
+    intent.putExtra("isExtends", true);
+    ActionView.getActivity(view).startActivityForResult(intent, 3);
   }
 
   private ActionView view;

@@ -12,19 +12,19 @@ public final class RangeDecreaseListener implements View.OnClickListener {
 
     private MyRange range;
 
-    public RangeDecreaseListener(MyRange paramMyRange)
+    public RangeDecreaseListener(MyRange range)
     {
-        range = paramMyRange;
+        this.range = range;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         try {
             int i = Integer.parseInt(MyRange.getEditText(range).getText().toString());
             // A value of 1 or less is left as it is, so 1 is the floor.
             if (i > 1 ) {
-                EditText localEditText = MyRange.getEditText(range);
+                EditText editText = MyRange.getEditText(range);
                 i--;
-                localEditText.setText(""+i);
+                editText.setText(""+i);
                 MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());
             }
             if (MyRange.getDecreaseListener(range) != null) {
@@ -32,7 +32,7 @@ public final class RangeDecreaseListener implements View.OnClickListener {
                 // an invalid value is reset to 1 by the catch below
                 Integer.parseInt(MyRange.getEditText(range).getText().toString());
             }
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException e) {
             // Empty or non-numeric text is replaced with 1, which matches the floor used above.
             MyRange.getEditText(range).setText("1");
             MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());

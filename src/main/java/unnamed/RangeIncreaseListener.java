@@ -11,12 +11,12 @@ import cn.zhui.client3515053.component.MyRange;
 public final class RangeIncreaseListener implements View.OnClickListener {
     private MyRange range;
 
-    public RangeIncreaseListener(MyRange paramMyRange)
+    public RangeIncreaseListener(MyRange range)
     {
-        range = paramMyRange;
+        this.range = range;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         try {
             // Stops at 99999, which keeps the value within the five characters RangeTextWatcher
             // allows. Empty or non-numeric text throws here and goes to the catch.

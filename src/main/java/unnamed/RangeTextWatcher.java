@@ -13,18 +13,18 @@ public final class RangeTextWatcher implements TextWatcher {
 
     private MyRange range;
 
-    public RangeTextWatcher(MyRange paramMyRange) {
-        range = paramMyRange;
+    public RangeTextWatcher(MyRange range) {
+        this.range = range;
     }
 
-    public final void afterTextChanged(Editable paramEditable) {
+    public final void afterTextChanged(Editable editable) {
         try {
             // Empty or invalid text throws, and the catch drops it, so the listener only hears
             // about numbers.
             if (MyRange.getValueListener(range) != null)
                 MyRange.getValueListener(range).onValueChanged(Integer.parseInt(MyRange
                         .getEditText(range).getText().toString()));
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException e) {
         }
     }
 
