@@ -23,12 +23,12 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 
 	@Override
 	protected final Boolean doInBackground(Integer... args) {
-		return queryPayStatus();
+		return fetchPayInfo();
 	}
 
 	@Override
-	protected final void onPostExecute(Boolean isPayed) {
-		if (isPayed) {
+	protected final void onPostExecute(Boolean fetched) {
+		if (fetched) {
 			try {
 				switch (payType) {
 				case 1:
@@ -60,14 +60,13 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 					break;
 				}
 			} catch (Exception e) {
-				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(activity, R.string.pay_call_failed, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			activity.dismissProgress();
 			Toast.makeText(activity, R.string.pay_call_failed, Toast.LENGTH_SHORT).show();
 		}
-		super.onPostExecute(isPayed);
+		super.onPostExecute(fetched);
 	}
 
 	public PayAsyncTask(PaylistActivity activity, ActionItem params, Context context, int payType) {
@@ -78,22 +77,18 @@ public final class PayAsyncTask extends AsyncTask<Integer, Integer, Boolean> {
 		this.payType = payType;
 	}
 
-	private Boolean queryPayStatus() {
-		boolean isPayed = false;
+	private Boolean fetchPayInfo() {
+		boolean fetched = false;
 		try {
-			PaylistActivity activity = this.activity;
-			Context context = this.context;
-			ActionItem params = this.params;
-			int payType = this.payType;
 			// extraParams and the common params are appended with no separator of their own.
 			String url = ServerConfig.getBaseUrl(context, params.serverId) + "/pay/PayGet." + ServerConfig.extension + "?ActionID=" + params.actionId + "&SourceID=" + params.sourceId + "&ZID=" + params.zid + params.actionParam + "&PayType=" + payType + "&UIControl=" + params.uiControl + ServerConfig.getCommonParams(context);
 			// A negative cacheTime passes false for the flag after it.
 			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url, params.cacheSeconds, params.cacheSeconds >= 0, false)));
-			isPayed = PaylistActivity.getPayResponse(this.activity).status.success;
+			fetched = PaylistActivity.getPayResponse(this.activity).status.success;
 		} catch (Exception e) {
-			// Any failure leaves isPayed false, so onPostExecute closes the progress and says so.
+			// Any failure leaves fetched false, so onPostExecute closes the progress and says so.
 			e.printStackTrace();
 		}
-		return isPayed;
+		return fetched;
 	}
 }
