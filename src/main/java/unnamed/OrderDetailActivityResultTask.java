@@ -18,8 +18,7 @@ final class OrderDetailActivityResultTask implements Runnable {
 	public final void run() {
 		// Only a stored code of 60235 starts the fetch. Any other value does nothing.
 		if(this.resultCode == 60235) {
-			Thread thread1 = new Thread(WeShopOrderDetailPage.createFetchTask(this.outer.page));
-			thread1.start();
+			new Thread(WeShopOrderDetailPage.createFetchTask(this.outer.page)).start();
 		}
 	}
 }
