@@ -160,7 +160,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 			// type, or %.2f throws IllegalFormatConversionException.
 			holder.priceView.setText(WeShopOrderCartView
 					.getCurrencySymbol(this.view)
-					+ String.format("%.2f", new Object[] { group.price }));
+					+ String.format("%.2f", group.price));
 			// The field keeps the line it shows, so that the watchers of the lines it showed before leave it alone.
 			holder.quantityEdit.setTag(group);
 			holder.quantityEdit.setText(String.valueOf(group.quantity));

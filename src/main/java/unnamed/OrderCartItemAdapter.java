@@ -68,12 +68,12 @@ public final class OrderCartItemAdapter extends BaseAdapter {
 		// whatever text the recycled row had.
 		if (group.type == 1) {
 			holder.titleView.setText(String.format(this.view.getResources()
-					.getString(R.string.price_from_to), new Object[] {
-					group.fromPrice.amount, group.toPrice.amount }));
+					.getString(R.string.price_from_to),
+					group.fromPrice.amount, group.toPrice.amount));
 		} else if (group.type == 3) {
 			holder.titleView.setText(String.format(this.view.getResources()
-					.getString(R.string.price_to), new Object[] {
-					group.toPrice.amount, }));
+					.getString(R.string.price_to),
+					group.toPrice.amount));
 		} else if (group.type == 0) {
 			holder.titleView.setText(this.context.getResources().getString(
 					R.string.price_fixed));

@@ -50,9 +50,9 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
 		// Goods 50 minus discount 60 plus options 5 and delivery 0 gives -5, so "0.00" is shown
 		// instead; %.2f follows the default locale's decimal separator.
 		if (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView) > (double) 0.0f) {
-			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView))}));
+			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView)));
 		} else {
-			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", new Object[]{Double.valueOf(0.0D)}));
+			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", 0.0D));
 		}
 	}
 }
