@@ -30,10 +30,10 @@ public final class OrderCartAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 
 	public OrderCartAdapter(WeShopOrderCartView view, ArrayList page,
-			BaseActivity context) {
+			BaseActivity activity) {
 		super();
 		this.view = view;
-		this.activity = context;
+		this.activity = activity;
 		this.groups = page;
 		this.inflater = LayoutInflater.from(this.activity);
 	}
