@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3515053.view.WeShopLogisticView;
 
 final class LogisticQueryRunnable implements Runnable {
@@ -13,7 +11,7 @@ final class LogisticQueryRunnable implements Runnable {
 
    public final void run() {
       try {
-         LogisticData data = ApiClient.getLogistics((Context)WeShopLogisticView.getActivity(clickListener.logisticView), clickListener.item.actionParam);
+         LogisticData data = ApiClient.getLogistics(WeShopLogisticView.getActivity(clickListener.logisticView), clickListener.item.actionParam);
          // The loading dialog is dismissed on success and on exception. Only success posts a
          // refresh with the data.
          WeShopLogisticView.getLoadingDialog(clickListener.logisticView).dismiss();

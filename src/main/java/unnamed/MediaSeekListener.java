@@ -14,7 +14,7 @@ public final class MediaSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if(fromUser) {
-            MediaPlayerActivity.getPlayer(this.activity).seekTo((int)(1.0D * (double)progress / (double)seekBar.getMax() * (double)MediaPlayerActivity.getPlayer(this.activity).getDuration()));
+            MediaPlayerActivity.getPlayer(this.activity).seekTo((int)(1.0D * progress / seekBar.getMax() * MediaPlayerActivity.getPlayer(this.activity).getDuration()));
             seekBar.setProgress(progress);
         }
     }

@@ -49,7 +49,7 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
 		this.dialog.dismiss();
 		// Goods 50 minus discount 60 plus options 5 and delivery 0 gives -5, so "0.00" is shown
 		// instead; %.2f follows the default locale's decimal separator.
-		if (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView) > (double) 0.0f) {
+		if (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView) > 0.0D) {
 			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView)));
 		} else {
 			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", 0.0D));

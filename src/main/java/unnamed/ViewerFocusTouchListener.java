@@ -17,7 +17,7 @@ public final class ViewerFocusTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Controls show on every event; focus is requested on down and up, and false lets the view
         // handle the touch too.
-        ViewerFocusTouchListener.this.activity.viewer.showControls();
+        this.activity.viewer.showControls();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_UP:
