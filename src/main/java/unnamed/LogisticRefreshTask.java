@@ -25,7 +25,7 @@ final class LogisticRefreshTask implements Runnable {
 			// Only the first entry of each day keeps its date label
 			for (int i = 0; i < this.data.detail.nodes.size(); i++) {
 				try {
-					LogisticNode node = (LogisticNode) this.data.detail.nodes.get(i);
+					LogisticNode node = this.data.detail.nodes.get(i);
 
 					// A node whose time fails to parse is skipped and keeps its previous
 					// dateLabel.
@@ -81,13 +81,13 @@ final class LogisticRefreshTask implements Runnable {
 							}
 							// A node one day before today matches here; this check runs last, so
 							// its text wins.
-							CalendarDate ec = new CalendarDate(nextDate);
-							ec.addDays(1);
-							if ((ec.getYear()==today
+							CalendarDate dayAfter = new CalendarDate(nextDate);
+							dayAfter.addDays(1);
+							if ((dayAfter.getYear()==today
 									.getYear()) 
-									&& (ec.getMonth()==today
+									&& (dayAfter.getMonth()==today
 											.getMonth())
-									&&(ec.getDay()==today
+									&&(dayAfter.getDay()==today
 											.getDate())) {
 								node.dateLabel = WeShopLogisticView.getActivity(
 										this.owner.clickListener.logisticView)
@@ -114,8 +114,8 @@ final class LogisticRefreshTask implements Runnable {
 					// The last node in the list is taken as the start of the elapsed span.
 					Date firstDate = WeShopLogisticView
 							.getDateFormat(this.owner.clickListener.logisticView).parse(
-									((LogisticNode) this.data.detail.nodes.get(this.data.detail.nodes
-											.size() - 1)).time);
+									this.data.detail.nodes.get(this.data.detail.nodes
+											.size() - 1).time);
 					// Whole days, then leftover whole hours; 90 hours gives days 3 and hours 18.
 					long days = (today.getTime() - firstDate.getTime()) / 1000L
 							/ 24L / 60L / 60L;

@@ -27,11 +27,11 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
 		// Status 0 clears the group's selection, but the clicked option is still checked and its
 		// price added below.
 		if (((CartItem) ((ArrayList) this.cartView.cartOptions.get(Integer.valueOf(position))).get(itemIndex)).status != 0) {
-			((CartSelection) this.cartView.couponSelections.get(position)).selectedId = ((CartItem) ((ArrayList) this.cartView.cartOptions.get(position)).get(itemIndex)).id;
-			((CartSelection) this.cartView.couponSelections.get(position)).selected = true;
+			this.cartView.couponSelections.get(position).selectedId = ((CartItem) ((ArrayList) this.cartView.cartOptions.get(position)).get(itemIndex)).id;
+			this.cartView.couponSelections.get(position).selected = true;
 		} else {
-			((CartSelection) this.cartView.couponSelections.get(position)).selectedId = -1;
-			((CartSelection) this.cartView.couponSelections.get(position)).selected = false;
+			this.cartView.couponSelections.get(position).selectedId = -1;
+			this.cartView.couponSelections.get(position).selected = false;
 		}
 		// Remove the price of the previously checked option before checking the new one
 		for (int index = 0; index < ((ArrayList) this.cartView.cartOptions.get(position)).size(); index++) {
@@ -49,10 +49,10 @@ public final class OrderCartItemClickListener implements AdapterView.OnItemClick
 		this.dialog.dismiss();
 		// Goods 50 minus discount 60 plus options 5 and delivery 0 gives -5, so "0.00" is shown
 		// instead; %.2f follows the default locale's decimal separator.
-		if (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView) > (double) 0.0f) {
-			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView))}));
+		if (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView) > 0.0D) {
+			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getDiscountAmount(this.cartView) + WeShopOrderCartView.getOptionTotal(this.cartView) + WeShopOrderCartView.getFreightAmount(this.cartView)));
 		} else {
-			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", new Object[]{Double.valueOf(0.0D)}));
+			WeShopOrderCartView.getTotalView(this.cartView).setText(WeShopOrderCartView.getCurrencySymbol(this.cartView) + String.format("%.2f", 0.0D));
 		}
 	}
 }
