@@ -25,7 +25,7 @@ public final class AutoScrollRunnable implements Runnable {
 
             // The position is read before the move, so the direction flips only after the gallery
             // has moved from an end position.
-            int firstChildId = pageView.mThumbGallery.getSelectedItemPosition();
+            int position = pageView.mThumbGallery.getSelectedItemPosition();
             pageView.isUserScrolling = false;
             
             //向滑动方向为左到右滑动
@@ -33,7 +33,7 @@ public final class AutoScrollRunnable implements Runnable {
                 pageView.mThumbGallery.showPrevious();
 
             	//如果相反方向滑动到底，则改变滑动方向
-                if (firstChildId <= 0) {
+                if (position <= 0) {
                 	pageView.isLeftToRight = !pageView.isLeftToRight;
                 }
             }
@@ -41,7 +41,7 @@ public final class AutoScrollRunnable implements Runnable {
                 pageView.mThumbGallery.showNext();
 
             	//如果相反方向滑动到底，则改变滑动方向
-                if (firstChildId >= pageView.mDetailPage.detail.pics.size() - 1) {
+                if (position >= pageView.mDetailPage.detail.pics.size() - 1) {
                 	pageView.isLeftToRight = !pageView.isLeftToRight;
                 }
             }

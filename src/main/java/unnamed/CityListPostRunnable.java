@@ -5,10 +5,10 @@ import cn.zhui.client3515053.view.WeShopReceiverAddressAddView;
 final class CityListPostRunnable implements Runnable {
 
 	private CityListResult cityListResult;
-	private AddAddressFetchTask listener;
+	private AddAddressFetchTask task;
 
-	CityListPostRunnable(AddAddressFetchTask listener, CityListResult cityListResult) {
-		this.listener = listener;
+	CityListPostRunnable(AddAddressFetchTask task, CityListResult cityListResult) {
+		this.task = task;
 		this.cityListResult = cityListResult;
 	}
 
@@ -17,8 +17,8 @@ final class CityListPostRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		WeShopReceiverAddressAddView.showError(listener.listener.view,
-				WeShopReceiverAddressAddView.getActivity(listener.listener.view),
+		WeShopReceiverAddressAddView.showError(task.listener.view,
+				WeShopReceiverAddressAddView.getActivity(task.listener.view),
 				cityListResult.status.message);
 	}
 

@@ -17,6 +17,6 @@ final class DeleteClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        new Thread(new ItemLoadTask(this)).start();
+        new Thread(new DeleteCommentTask(this)).start();
     }
 }

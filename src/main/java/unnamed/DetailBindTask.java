@@ -138,7 +138,7 @@ public final class DetailBindTask implements Runnable {
 							break;
 						}
 						CommodityDetailPageView.getMainButton(this.page)
-								.setOnClickListener(new LinkClickListener(this));
+								.setOnClickListener(new MainButtonClickListener(this));
 					} else {
 						CommodityDetailPageView.getMainButton(this.page)
 								.setBackgroundResource(R.drawable.c4);
@@ -168,7 +168,7 @@ public final class DetailBindTask implements Runnable {
 					}
 					if (CommodityDetailPageView.getShopAction(this.page) != null) {
 						CommodityDetailPageView.getShopLayout(this.page)
-								.setOnClickListener(new TitleClickListener(this));
+								.setOnClickListener(new ShopClickListener(this));
 					}
 				}
 				// The secondary button follows the same rules as the main button.
@@ -199,7 +199,7 @@ public final class DetailBindTask implements Runnable {
 							break;
 						}
 						CommodityDetailPageView.getSecondaryButton(this.page)
-								.setOnClickListener(new SubItemClickListener(this));
+								.setOnClickListener(new SecondaryButtonClickListener(this));
 					} else {
 						CommodityDetailPageView.getSecondaryButton(this.page)
 								.setBackgroundResource(R.drawable.c4);
@@ -252,7 +252,7 @@ public final class DetailBindTask implements Runnable {
 					}
 					if (CommodityDetailPageView.getLinkAction(this.page) != null) {
 						CommodityDetailPageView.getLinkClickView(this.page).setOnClickListener(
-								new ImageClickListener(this));
+								new LinkBlockClickListener(this));
 					}
 				}
 				// The gallery shows only when it has items and the first has an image URL; later

@@ -5,9 +5,9 @@ import android.view.animation.AlphaAnimation;
 import cn.zhui.client3515053.view.WeShopDetailPageView;
 
 final class FadeOutRunnable implements Runnable {
-   final ItemLoadTask task;
+   final DeleteCommentTask task;
 
-   FadeOutRunnable(ItemLoadTask task) {
+   FadeOutRunnable(DeleteCommentTask task) {
       this.task = task;
    }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import unnamed.ActivityResultListener;
-import unnamed.DeleteAddressClickListener;
+import unnamed.SetDefaultAddressClickListener;
 import unnamed.EditAddressClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverInfo;
@@ -34,7 +34,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout {
         ((TextView) findViewById(R.id.detail_post_code)).setText(receiver.postCode);
         findViewById(R.id.detail_default).setVisibility(receiver.isDefault ? View.VISIBLE : View.GONE);
         findViewById(R.id.detail_edit).setOnClickListener(new EditAddressClickListener(this));
-        findViewById(R.id.detail_set_default).setOnClickListener(new DeleteAddressClickListener(this));
+        findViewById(R.id.detail_set_default).setOnClickListener(new SetDefaultAddressClickListener(this));
         // A saved edit goes back to the list, which then loads the addresses again.
         activity.activityResultListener = new ActivityResultListener() {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {

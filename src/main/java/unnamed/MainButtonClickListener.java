@@ -5,19 +5,19 @@ import android.view.View;
 import cn.zhui.client3515053.view.CommodityDetailPageView;
 
 /**
- * Opens the secondary action as stored on the page when clicked.
+ * Opens the page's main action as stored at click time, not at binding time.
  */
-final class SubItemClickListener implements View.OnClickListener {
+final class MainButtonClickListener implements View.OnClickListener {
 
 	private DetailBindTask owner;
 
-	SubItemClickListener(DetailBindTask task) {
+	MainButtonClickListener(DetailBindTask task) {
 		this.owner = task;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		ItemOpener.open(this.owner.activity, CommodityDetailPageView
-				.getSecondaryAction(this.owner.page), null);
+				.getMainAction(this.owner.page), null);
 	}
 }

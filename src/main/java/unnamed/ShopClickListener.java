@@ -5,11 +5,11 @@ import android.view.View;
 import cn.zhui.client3515053.view.CommodityDetailPageView;
 
 //商铺信息点击监听器
-final class TitleClickListener implements View.OnClickListener {
+final class ShopClickListener implements View.OnClickListener {
 
 	private DetailBindTask owner;
 
-	TitleClickListener(DetailBindTask task) {
+	ShopClickListener(DetailBindTask task) {
 		this.owner = task;
 	}
 

@@ -7,11 +7,11 @@ import cn.zhui.client3515053.view.CommodityDetailPageView;
 /**
  * Opens the page's link action; attached to the link block's click view.
  */
-final class ImageClickListener implements View.OnClickListener {
+final class LinkBlockClickListener implements View.OnClickListener {
 
 	private DetailBindTask owner;
 
-	ImageClickListener(DetailBindTask task) {
+	LinkBlockClickListener(DetailBindTask task) {
 		this.owner = task;
 	}
 

@@ -7,10 +7,10 @@ import cn.zhui.client3515053.view.WeShopDetailPageView;
  * Deletes the clicked comment through ApiClient on a worker thread and posts the outcome to the UI
  * handler.
  */
-final class ItemLoadTask implements Runnable {
+final class DeleteCommentTask implements Runnable {
    final DeleteClickListener clickHandler;
 
-   ItemLoadTask(DeleteClickListener listener) {
+   DeleteCommentTask(DeleteClickListener listener) {
       this.clickHandler = listener;
    }
 
@@ -20,7 +20,7 @@ final class ItemLoadTask implements Runnable {
          // A failed result shows the server message, and a success fades the row out. An exception
          // shows the load_failed text.
          if(!result.success) {
-            WeShopDetailPageView.getUiHandler(clickHandler.adapter.detailView).post(new ItemLoadSuccessRunnable(this,result));
+            WeShopDetailPageView.getUiHandler(clickHandler.adapter.detailView).post(new DeleteCommentErrorRunnable(this,result));
          } else {
             WeShopDetailPageView.getUiHandler(clickHandler.adapter.detailView).post(new FadeOutRunnable(this));
          }

@@ -4,21 +4,21 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeShopReceiverAddressDetailView;
 
-public final class DeleteAddressClickListener implements
+public final class SetDefaultAddressClickListener implements
 		View.OnClickListener {
 	final WeShopReceiverAddressDetailView view;
 
-	public DeleteAddressClickListener(WeShopReceiverAddressDetailView view) {
+	public SetDefaultAddressClickListener(WeShopReceiverAddressDetailView view) {
 		this.view = view;
 	}
 
 	/**
-	 * Shows the dialog and runs the request on a new thread. DeleteAddressTask dismisses the
+	 * Shows the dialog and runs the request on a new thread. SetDefaultAddressTask dismisses the
 	 * dialog.
 	 */
 	@Override
 	public final void onClick(View v) {
 		WeShopReceiverAddressDetailView.getDialog(view).show();
-		new Thread(new DeleteAddressTask(this)).start();
+		new Thread(new SetDefaultAddressTask(this)).start();
 	}
 }

@@ -6,11 +6,11 @@ import cn.zhui.client3515053.view.WeShopDetailPageView;
  * Posted only when the delete result reports failure. Shows that result's message on the UI
  * thread.
  */
-final class ItemLoadSuccessRunnable implements Runnable {
-   private ItemLoadTask task;
+final class DeleteCommentErrorRunnable implements Runnable {
+   private DeleteCommentTask task;
    private LoadResult result;
 
-   ItemLoadSuccessRunnable(ItemLoadTask task, LoadResult result) {
+   DeleteCommentErrorRunnable(DeleteCommentTask task, LoadResult result) {
       this.task = task;
       this.result = result;
    }

@@ -5,19 +5,19 @@ import android.view.View;
 import cn.zhui.client3515053.view.CommodityDetailPageView;
 
 /**
- * Opens the page's main action as stored at click time, not at binding time.
+ * Opens the secondary action as stored on the page when clicked.
  */
-final class LinkClickListener implements View.OnClickListener {
+final class SecondaryButtonClickListener implements View.OnClickListener {
 
 	private DetailBindTask owner;
 
-	LinkClickListener(DetailBindTask task) {
+	SecondaryButtonClickListener(DetailBindTask task) {
 		this.owner = task;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		ItemOpener.open(this.owner.activity, CommodityDetailPageView
-				.getMainAction(this.owner.page), null);
+				.getSecondaryAction(this.owner.page), null);
 	}
 }

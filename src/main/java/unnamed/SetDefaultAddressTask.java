@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import cn.zhui.client3515053.view.WeShopReceiverAddressDetailView;
 
-final class DeleteAddressTask implements Runnable {
+final class SetDefaultAddressTask implements Runnable {
 	
-	final DeleteAddressClickListener listener;
+	final SetDefaultAddressClickListener listener;
 
-	DeleteAddressTask(DeleteAddressClickListener listener) {
+	SetDefaultAddressTask(SetDefaultAddressClickListener listener) {
 		this.listener = listener;
 	}
 
@@ -24,7 +24,7 @@ final class DeleteAddressTask implements Runnable {
 					WeShopReceiverAddressDetailView.getReceiver(listener.view));
 			if (!result.success) {
 				WeShopReceiverAddressDetailView.getHandler(listener.view)
-						.post(new DeleteAddressErrorRunnable(this, result));
+						.post(new SetDefaultAddressErrorRunnable(this, result));
 			} else {
 				Intent intent = new Intent();
 				WeShopReceiverAddressDetailView.getActivity(listener.view).setResult(

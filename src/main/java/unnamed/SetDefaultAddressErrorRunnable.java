@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3515053.view.WeShopReceiverAddressDetailView;
 
-final class DeleteAddressErrorRunnable implements Runnable {
-	private DeleteAddressTask task;
+final class SetDefaultAddressErrorRunnable implements Runnable {
+	private SetDefaultAddressTask task;
 	private LoadResult result;
 
-	DeleteAddressErrorRunnable(DeleteAddressTask task, LoadResult result) {
+	SetDefaultAddressErrorRunnable(SetDefaultAddressTask task, LoadResult result) {
 		this.task = task;
 		this.result = result;
 	}
