@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3515053.MyCouponActivity;
 
 final class CouponPrimaryActionListener implements View.OnClickListener {
-	private CouponListAdapter2 adapter;
+	private MyCouponListAdapter adapter;
 	private CouponItem coupon;
 
-	CouponPrimaryActionListener(CouponListAdapter2 adapter, CouponItem coupon) {
+	CouponPrimaryActionListener(MyCouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

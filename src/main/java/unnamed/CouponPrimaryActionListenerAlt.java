@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3515053.MyCouponActivity;
 
 final class CouponPrimaryActionListenerAlt implements View.OnClickListener {
-	private CouponListAdapter2 adapter;
+	private MyCouponListAdapter adapter;
 	private CouponItem coupon;
 
-	CouponPrimaryActionListenerAlt(CouponListAdapter2 adapter, CouponItem coupon) {
+	CouponPrimaryActionListenerAlt(MyCouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

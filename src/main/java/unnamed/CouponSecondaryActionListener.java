@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3515053.MyCouponActivity;
 
 final class CouponSecondaryActionListener implements View.OnClickListener {
-	private CouponListAdapter2 adapter;
+	private MyCouponListAdapter adapter;
 	private CouponItem coupon;
 
-	CouponSecondaryActionListener(CouponListAdapter2 adapter, CouponItem coupon) {
+	CouponSecondaryActionListener(MyCouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3515053.MyCouponActivity;
 
 final class CouponSecondaryActionListenerAlt implements View.OnClickListener {
-	private CouponListAdapter2 adapter;
+	private MyCouponListAdapter adapter;
 	private CouponItem coupon;
 
-	CouponSecondaryActionListenerAlt(CouponListAdapter2 adapter, CouponItem coupon) {
+	CouponSecondaryActionListenerAlt(MyCouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

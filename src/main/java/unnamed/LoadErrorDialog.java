@@ -27,7 +27,7 @@ final class LoadErrorDialog implements Runnable {
 					.setTitle(R.string.exit)
 					.setMessage(this.error.getMessage())
 					.setPositiveButton(R.string.retry,
-							new ErrorRetryListener2(this))
+							new LoadErrorRetryListener(this))
 					.setNegativeButton(R.string.cancel1,
 							new ErrorCancelListener(this)).show();
 		} catch (Exception e) {

@@ -21,6 +21,6 @@ final class ShowCouponListRunnable implements Runnable {
 		// time.
 		MyCouponActivity.getCouponListView(task.activity).setVisibility(View.VISIBLE);
 		MyCouponActivity.getEmptyView(task.activity).setVisibility(View.GONE);
-		MyCouponActivity.getCouponListView(task.activity).setAdapter(new CouponListAdapter2(task.activity, MyCouponActivity.getContext(task.activity), MyCouponActivity.getFilteredCoupons(task.activity)));
+		MyCouponActivity.getCouponListView(task.activity).setAdapter(new MyCouponListAdapter(task.activity, MyCouponActivity.getContext(task.activity), MyCouponActivity.getFilteredCoupons(task.activity)));
 	}
 }

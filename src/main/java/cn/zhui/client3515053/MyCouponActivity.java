@@ -16,8 +16,8 @@ import unnamed.AcceptCouponTask;
 import unnamed.CouponDrawTask;
 import unnamed.CouponHandler;
 import unnamed.CouponItem;
-import unnamed.CouponItemClickListener2;
-import unnamed.CouponListAdapter2;
+import unnamed.MyCouponItemClickListener;
+import unnamed.MyCouponListAdapter;
 import unnamed.CouponListLoader;
 import unnamed.CouponListResponse;
 import unnamed.CouponPageLoader;
@@ -60,7 +60,7 @@ public class MyCouponActivity extends BaseActivity implements ReloadCallback {
         }));
         listView = new XListView(this);
         listView.setVisibility(View.GONE);
-        listView.setOnItemClickListener(new CouponItemClickListener2(this));
+        listView.setOnItemClickListener(new MyCouponItemClickListener(this));
         listView.setLoadMoreListener(new Runnable() {
             public void run() {
                 currentPage = shownPages + 1;
@@ -146,7 +146,7 @@ public class MyCouponActivity extends BaseActivity implements ReloadCallback {
         activity.listView.setVisibility(View.VISIBLE);
         activity.emptyView.setVisibility(View.GONE);
         int first = activity.listView.getFirstVisiblePosition();
-        activity.listView.setAdapter(new CouponListAdapter2(activity, activity, new ArrayList(activity.coupons)));
+        activity.listView.setAdapter(new MyCouponListAdapter(activity, activity, new ArrayList(activity.coupons)));
         activity.listView.setSelection(first);
     }
 
@@ -158,7 +158,7 @@ public class MyCouponActivity extends BaseActivity implements ReloadCallback {
         box.setOrientation(LinearLayout.VERTICAL);
         ArrayList<CouponItem> drawn = new ArrayList<CouponItem>();
         drawn.add(coupon);
-        box.addView(new CouponListAdapter2(activity, activity, drawn).getView(0, null, box));
+        box.addView(new MyCouponListAdapter(activity, activity, drawn).getView(0, null, box));
         box.addView(button(activity, android.R.string.ok, new DismissDialogClickListener(activity, dialog)));
         dialog.setContentView(box);
         dialog.show();

@@ -27,7 +27,7 @@ import unnamed.DetailPageLoader;
 import unnamed.DetailTabClickListener;
 import unnamed.ExpandToggleClickListener;
 import unnamed.FirstTabClickListener;
-import unnamed.ImageGalleryAdapter2;
+import unnamed.DetailImageGalleryAdapter;
 import unnamed.PageConfig;
 import unnamed.PhotoItemClickListener;
 import unnamed.ProductComments;
@@ -96,7 +96,7 @@ public class WeShopDetailPageView extends LinearLayout {
         ((TextView) findViewById(R.id.detail_price)).setText(page.detail.price.getDisplayText());
         ((TextView) findViewById(R.id.detail_content)).setText(page.detail.content);
         if (!first) return;
-        mThumbGallery.setAdapter(new ImageGalleryAdapter2(this, page.detail.pics));
+        mThumbGallery.setAdapter(new DetailImageGalleryAdapter(this, page.detail.pics));
         RadioGroup skus = findViewById(R.id.detail_skus);
         for (ProductPage.Sku sku : page.detail.skus) {
             RadioButton button = new RadioButton(mContext);

@@ -18,7 +18,7 @@ import unnamed.AddAddressClickListener;
 import unnamed.AreaItem;
 import unnamed.CityPickResultListener;
 import unnamed.LoadingDialog;
-import unnamed.NoOpDialogClickListener2;
+import unnamed.AddressNoOpDialogClickListener;
 import unnamed.ReceiverInfo;
 import unnamed.SaveAddressClickListener;
 
@@ -80,7 +80,7 @@ public class WeShopReceiverAddressAddView extends FrameLayout {
 
     public static void showError(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle(R.string.dialog_title).setMessage(message)
-                .setPositiveButton(R.string.dialog_ok, new NoOpDialogClickListener2(view)).show();
+                .setPositiveButton(R.string.dialog_ok, new AddressNoOpDialogClickListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopReceiverAddressAddView view) { return view.activity; }

@@ -9,10 +9,10 @@ import cn.zhui.client3515053.MyCouponActivity;
  * 我的优惠券项目点击监听器，跳转到对应的页面
  */
 
-public final class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class MyCouponItemClickListener implements AdapterView.OnItemClickListener {
 	
 	private MyCouponActivity activity;
-	public CouponItemClickListener2(MyCouponActivity activity) {
+	public MyCouponItemClickListener(MyCouponActivity activity) {
 		this.activity = activity;
 	}
 

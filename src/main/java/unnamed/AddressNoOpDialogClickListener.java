@@ -7,10 +7,10 @@ import cn.zhui.client3515053.view.WeShopReceiverAddressAddView;
 /**
  * Button listener that has no effect. The view argument is ignored.
  */
-public final class NoOpDialogClickListener2 implements
+public final class AddressNoOpDialogClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	public NoOpDialogClickListener2(WeShopReceiverAddressAddView view) {
+	public AddressNoOpDialogClickListener(WeShopReceiverAddressAddView view) {
 	}
 
 	@Override

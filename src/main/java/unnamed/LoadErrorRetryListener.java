@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3515053.view.CommodityDetailPageView;
 
-final class ErrorRetryListener2 implements DialogInterface.OnClickListener {
+final class LoadErrorRetryListener implements DialogInterface.OnClickListener {
 
 	private LoadErrorDialog owner;
 
-	ErrorRetryListener2(LoadErrorDialog dialog) {
+	LoadErrorRetryListener(LoadErrorDialog dialog) {
 		this.owner = dialog;
 	}
 

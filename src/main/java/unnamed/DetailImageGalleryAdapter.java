@@ -15,12 +15,12 @@ import java.util.List;
  * Gallery adapter over image URL strings. Each image is shown at full screen width and
  * center-cropped.
  */
-public final class ImageGalleryAdapter2 extends BaseAdapter {
+public final class DetailImageGalleryAdapter extends BaseAdapter {
    private WeShopDetailPageView detailView;
    private List images;
    private LayoutInflater inflater;
 
-   public ImageGalleryAdapter2(WeShopDetailPageView view, List images) {
+   public DetailImageGalleryAdapter(WeShopDetailPageView view, List images) {
       this.detailView = view;
       this.images = images;
       this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(view));

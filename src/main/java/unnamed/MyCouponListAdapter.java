@@ -13,7 +13,7 @@ import cn.zhui.client3515053.R;
 
 import java.util.ArrayList;
 
-public final class CouponListAdapter2 extends BaseAdapter {
+public final class MyCouponListAdapter extends BaseAdapter {
 	private ArrayList coupons;
 
 	private Context context;
@@ -22,7 +22,7 @@ public final class CouponListAdapter2 extends BaseAdapter {
 
 	final MyCouponActivity activity;
 
-	public CouponListAdapter2(MyCouponActivity myCouponActivity,
+	public MyCouponListAdapter(MyCouponActivity myCouponActivity,
 			Context context, ArrayList arrayList) {
 		activity = myCouponActivity;
 		coupons = arrayList;
