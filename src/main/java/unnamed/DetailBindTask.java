@@ -258,7 +258,7 @@ public final class DetailBindTask implements Runnable {
 				// The gallery shows only when it has items and the first has an image URL; later
 				// items are not checked.
 				if (this.data.gallery == null || this.data.gallery.size() == 0
-						|| ((ImageItem2) this.data.gallery.get(0)).imageUrl.equals("")) {
+						|| this.data.gallery.get(0).imageUrl.equals("")) {
 					CommodityDetailPageView.getGalleryLayout(this.page).setVisibility(View.GONE);
 				} else {
 					CommodityDetailPageView.getGalleryLayout(this.page).setVisibility(

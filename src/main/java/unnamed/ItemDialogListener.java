@@ -24,7 +24,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 		// Indexes below the action count open that action; the index equal to the count reruns the
 		// load unless retry is disabled, e.g. with 3 actions index 3 retries.
 		if (which < this.data.items.size()) {
-			ActionItem item = (ActionItem) this.data.items.get(which);
+			ActionItem item = this.data.items.get(which);
 			ItemOpener.open(this.context, item, null);
 		} else if (which == this.data.items.size() && !this.data.isEnd) {
 			new Thread(CommodityDetailPageView.getLoadTask(this.page)).start();

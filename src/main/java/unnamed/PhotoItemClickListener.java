@@ -22,7 +22,7 @@ public final class PhotoItemClickListener implements AdapterView.OnItemClickList
         Intent intent = new Intent(pageView.mContext, AlbumActivity.class);
         intent.putExtra("isExtends", true);
         // toArray with an empty array returns a new String[] sized to the list.
-        intent.putExtra("piclist", (String[]) pageView.mDetailPage.detail.pics.toArray(new String[0]));
+        intent.putExtra("piclist", pageView.mDetailPage.detail.pics.toArray(new String[0]));
         pageView.mContext.startActivity(intent);
     }
 }

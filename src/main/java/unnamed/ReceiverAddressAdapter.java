@@ -65,7 +65,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
 
     // The address is looked up fresh on each bind, because the row may be recycled from another
     // position.
-    ReceiverInfo localReceiverInfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(paramInt);
+    ReceiverInfo localReceiverInfo = WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(paramInt);
 
     // Set both ways because a recycled row may still show the tag from an earlier default address.
     if (localReceiverInfo.isDefault)

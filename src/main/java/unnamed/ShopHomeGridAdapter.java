@@ -108,12 +108,12 @@ public final class ShopHomeGridAdapter extends BaseAdapter
       localShopProductViewHolder.leftImage.setLayoutParams(localLayoutParams1);
       // The image is requested at half the content width less 15 dp, e.g. (720 − 30) / 2 = 345 px.
       // Only the first URL is used, so imageUrls must not be empty.
-      this.activity.imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, (String)leftItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.leftImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-      localShopProductViewHolder.leftTitle.setText(((LinkItem)leftItem).title);
-      localShopProductViewHolder.leftPrice.setText(((LinkItem)leftItem).price.getDisplayText());
+      this.activity.imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, leftItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.leftImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+      localShopProductViewHolder.leftTitle.setText(leftItem.title);
+      localShopProductViewHolder.leftPrice.setText(leftItem.price.getDisplayText());
       // The listener is rebound on every call because a recycled row may now show a different
       // pair.
-      localShopProductViewHolder.leftContainer.setOnClickListener(new ShopLeftClickListener(this, (LinkItem)leftItem));
+      localShopProductViewHolder.leftContainer.setOnClickListener(new ShopLeftClickListener(this, leftItem));
       // INVISIBLE rather than GONE keeps the right half's space, so a lone left product stays at
       // half width.
       if (rightItem == null) {
@@ -129,11 +129,11 @@ public final class ShopHomeGridAdapter extends BaseAdapter
         localLayoutParams3.height = ((WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
         localShopProductViewHolder.rightPanel.setLayoutParams(localLayoutParams3);
         localShopProductViewHolder.rightImage.setLayoutParams(localLayoutParams2);
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, (String)rightItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.rightImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, rightItem.imageUrls.get(0), (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopProductViewHolder.rightImage, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getContentWidth(this.shopView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
 
-        localShopProductViewHolder.rightTitle.setText(((LinkItem)rightItem).title);
-        localShopProductViewHolder.rightPrice.setText(((LinkItem)rightItem).price.getDisplayText());
-        localShopProductViewHolder.rightContainer.setOnClickListener(new ShopRightClickListener(this, (LinkItem)rightItem));
+        localShopProductViewHolder.rightTitle.setText(rightItem.title);
+        localShopProductViewHolder.rightPrice.setText(rightItem.price.getDisplayText());
+        localShopProductViewHolder.rightContainer.setOnClickListener(new ShopRightClickListener(this, rightItem));
       }
     }
     return paramView;
