@@ -23,9 +23,8 @@ public final class AcceptCouponTask implements Runnable {
     public final void run() {
         try {
             Context context = MyCouponActivity.getContext(this.activity);
-            int logId = couponId;
 
-            String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + ServerConfig.getCommonParams(context);
+            String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + couponId + ServerConfig.getCommonParams(context);
             LoadResult result = new LoadResult(HttpClient.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
             if (result.success) {
                 Message message = new Message();

@@ -22,7 +22,6 @@ public final class CouponDrawTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String key = this.key;
 			// The key goes into the URL encoded, as typed.
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(key) + ServerConfig.getCommonParams(context);
 			CouponDrawResponse result = new CouponDrawResponse(HttpClient.request(context, url, 0, true, false));

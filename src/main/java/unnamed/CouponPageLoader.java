@@ -21,7 +21,6 @@ public final class CouponPageLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			MyCouponActivity activity = this.activity;
 			Context context = MyCouponActivity.getContext(this.activity);
 			int currentPage = MyCouponActivity.getCurrentPage(this.activity);
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + currentPage + "&PageSize=20" + ServerConfig.getCommonParams(context);

@@ -28,8 +28,6 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 			ItemOpener.open(this.context, item, null);
 		} else if (which == this.data.items.size() && !this.data.isEnd) {
 			new Thread(CommodityDetailPageView.getLoadTask(this.page)).start();
-		} else {
-			CharSequence[] charSequences = this.items;
 		}
 	}
 }

@@ -92,7 +92,6 @@ public final class ShopHomeLoadTask extends AsyncTask {
 	
 	private ShopHomeIndexResult loadShopHome() {
 		try {
-			Context context = this.context;
 	    	String params = actionItem.actionParam;
 	    	// actionParam is appended as is after '?', so it must already be a query string; the
 	    	// common params follow it.
