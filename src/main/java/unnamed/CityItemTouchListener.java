@@ -24,21 +24,21 @@ final class CityItemTouchListener
    * action restores the row's level colour.
    */
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    if (paramMotionEvent.getAction() == 0)
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
       paramView.setBackgroundColor(paramView.getResources().getColor(R.color.city_pressed));
-    else if (paramMotionEvent.getAction() != 2) {
-      // These resting colours must match CityListAdapter's switch, except that -1 here is opaque
+    else if (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE) {
+      // These resting colours must match CityListAdapter's switch, except that plain rows here are
       // white.
       switch (WeShopSelectCityView.getLevel(this.adapter.view))
       {
       default:
-        paramView.setBackgroundColor(-1);
+        paramView.setBackgroundColor(Color.WHITE);
         break;
       case 1:
         if (this.position == 0)
           paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked)));
         else {
-          paramView.setBackgroundColor(-1);
+          paramView.setBackgroundColor(Color.WHITE);
         }
         break;
       case 2:
@@ -47,7 +47,7 @@ final class CityItemTouchListener
         else if (this.position == 1)
           paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked).replace("#ff", "#7f")));
         else {
-          paramView.setBackgroundColor(-1);
+          paramView.setBackgroundColor(Color.WHITE);
         }
       }
     }

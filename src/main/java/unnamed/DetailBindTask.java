@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.View;
 
 import cn.zhui.client3515053.R;
@@ -72,10 +73,9 @@ public final class DetailBindTask implements Runnable {
 							View.VISIBLE);
 					CommodityDetailPageView.getOriginalPriceView(this.page).setText(
 							this.data.commodity.originalPrice);
-					// 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is drawn struck
-					// through.
+					// The original price is drawn struck through.
 					CommodityDetailPageView.getOriginalPriceView(this.page).getPaint()
-							.setFlags(16);
+							.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					CommodityDetailPageView.getOriginalPriceView(this.page).setVisibility(
 							View.GONE);
@@ -107,8 +107,7 @@ public final class DetailBindTask implements Runnable {
 					CommodityDetailPageView.getRemarkView(this.page).setVisibility(
 							View.GONE);
 				}
-				// The main button shows only with both a button description and a main action; 8
-				// is View.GONE.
+				// The main button shows only with both a button description and a main action.
 				if (this.data.commodity.button == null
 						|| CommodityDetailPageView.getMainAction(this.page) == null) {
 					CommodityDetailPageView.getMainButton(this.page).setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public final class DetailPageLoader implements ActionCallback {
             pageView.mInfoTask = new DetailInfoTask(pageView.mContext, pageView.mActionItem, null, 
             		config.pageId);
             //检测当前API版本
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             	//自定义线程池
                 ThreadPoolExecutor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
                         new LinkedBlockingQueue<Runnable>());
@@ -55,7 +55,7 @@ public final class DetailPageLoader implements ActionCallback {
         if (!MyApplication.simpleMode) {
             pageView.mListTask = new DetailListTask(pageView.mContext);
             //检测当前API版本
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             	//自定义线程池
                 ThreadPoolExecutor threadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
                         new LinkedBlockingQueue<Runnable>());

@@ -27,7 +27,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 		        pageView.mTabBox.setVisibility(View.VISIBLE);
 
 		        //更改标识展开、收缩的箭头方向
-		        if (Build.VERSION.SDK_INT >= 11) {
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		        	pageView.expandToggle.setRotation(180);
 		        }
 
@@ -38,7 +38,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 		    }
 		    else { //收回
 		        //更改标识展开、收缩的箭头方向
-		        if (Build.VERSION.SDK_INT >= 11) {
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		        	pageView.expandToggle.setRotation(360);
 		        }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,7 +26,7 @@ final class ReplyClickListener implements View.OnClickListener {
       WeShopDetailPageView.getCommentInput(this.adapter.detailView).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.detailView));
       // Cursor goes after "@", the name and ":"
       WeShopDetailPageView.getCommentInput(this.adapter.detailView).setSelection(this.item.userName.length() + 2);
-      ((InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.detailView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(this.adapter.detailView), 0);
+      ((InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.detailView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopDetailPageView.getCommentInput(this.adapter.detailView), 0);
       // Both target ids are read from the adapter list at the bound position, not from the
       // captured item.
       WeShopDetailPageView.setReplyUserId(this.adapter.detailView, ((CommentItem)this.adapter.items.get(this.position)).authorUid);
