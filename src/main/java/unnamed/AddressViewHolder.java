@@ -15,7 +15,7 @@ public final class AddressViewHolder
   TextView postcodeView;
   TextView defaultTag;
 
-  AddressViewHolder(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  AddressViewHolder(WeShopReceiverAddressMgtView view)
   {
   }
 }

@@ -12,13 +12,13 @@ final class CityItemClickListener
   final CityListAdapter adapter;
   final int position;
 
-  CityItemClickListener(CityListAdapter paramCityListAdapter, int paramInt)
+  CityItemClickListener(CityListAdapter adapter, int position)
   {
-    this.adapter = paramCityListAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     WeShopSelectCityView.getProgressDialog(this.adapter.view).show();
 
     // Rows at or beyond the level index are choices, and rows below it are earlier picks. Below
@@ -31,11 +31,11 @@ final class CityItemClickListener
       }
       else {
         WeShopSelectCityView.getSelectedCities(this.adapter.view).add(this.adapter.cities.get(this.position));
-        Intent localIntent = new Intent();
-        Bundle localBundle = new Bundle();
-        localBundle.putParcelableArrayList("preCity", WeShopSelectCityView.getSelectedCities(this.adapter.view));
-        localIntent.putExtras(localBundle);
-        WeShopSelectCityView.getActivity(this.adapter.view).setResult(10000, localIntent);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("preCity", WeShopSelectCityView.getSelectedCities(this.adapter.view));
+        intent.putExtras(bundle);
+        WeShopSelectCityView.getActivity(this.adapter.view).setResult(10000, intent);
         WeShopSelectCityView.getActivity(this.adapter.view).finish();
       }
     else if (this.position == 1)

@@ -13,41 +13,41 @@ final class CityItemTouchListener
   private CityListAdapter adapter;
   private int position;
 
-  CityItemTouchListener(CityListAdapter paramCityListAdapter, int paramInt)
+  CityItemTouchListener(CityListAdapter adapter, int position)
   {
-    this.adapter = paramCityListAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   /**
    * Shows the pressed colour on ACTION_DOWN (0) and keeps it during ACTION_MOVE (2). Any other
    * action restores the row's level colour.
    */
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
-      paramView.setBackgroundColor(paramView.getResources().getColor(R.color.city_pressed));
-    else if (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE) {
+  public final boolean onTouch(View view, MotionEvent event) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
+      view.setBackgroundColor(view.getResources().getColor(R.color.city_pressed));
+    else if (event.getAction() != MotionEvent.ACTION_MOVE) {
       // These resting colours must match CityListAdapter's switch, except that plain rows here are
       // white.
       switch (WeShopSelectCityView.getLevel(this.adapter.view))
       {
       default:
-        paramView.setBackgroundColor(Color.WHITE);
+        view.setBackgroundColor(Color.WHITE);
         break;
       case 1:
         if (this.position == 0)
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked)));
+          view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked)));
         else {
-          paramView.setBackgroundColor(Color.WHITE);
+          view.setBackgroundColor(Color.WHITE);
         }
         break;
       case 2:
         if (this.position == 0)
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked)));
+          view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked)));
         else if (this.position == 1)
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked).replace("#ff", "#7f")));
+          view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_picked).replace("#ff", "#7f")));
         else {
-          paramView.setBackgroundColor(Color.WHITE);
+          view.setBackgroundColor(Color.WHITE);
         }
       }
     }

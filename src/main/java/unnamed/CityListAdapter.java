@@ -23,11 +23,11 @@ public final class CityListAdapter extends BaseAdapter
   private LayoutInflater inflater;
   final WeShopSelectCityView view;
 
-  public CityListAdapter(WeShopSelectCityView paramWeShopSelectCityView, Context paramContext, ArrayList paramArrayList)
+  public CityListAdapter(WeShopSelectCityView view, Context context, ArrayList cities)
   {
-    this.view = paramWeShopSelectCityView;
-    this.cities = paramArrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.view = view;
+    this.cities = cities;
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()
@@ -35,66 +35,66 @@ public final class CityListAdapter extends BaseAdapter
     return this.cities.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.cities.get(paramInt);
+    return this.cities.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    AreaItem localAreaItem = (AreaItem)this.cities.get(paramInt);
-    if (localAreaItem != null) {
-      CityViewHolder localCityViewHolder;
+    AreaItem area = (AreaItem)this.cities.get(position);
+    if (area != null) {
+      CityViewHolder holder;
       // A recycled row is reused only when its tag is a CityViewHolder; otherwise a new row is
       // inflated.
-      if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof CityViewHolder))) {
-        paramView = this.inflater.inflate(R.layout.city_item, null);
-        localCityViewHolder = new CityViewHolder(this, (byte)0);
-        localCityViewHolder.nameView = ((TextView)paramView.findViewById(R.id.city_name));
-        paramView.setTag(localCityViewHolder);
+      if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CityViewHolder))) {
+        convertView = this.inflater.inflate(R.layout.city_item, null);
+        holder = new CityViewHolder(this, (byte)0);
+        holder.nameView = ((TextView)convertView.findViewById(R.id.city_name));
+        convertView.setTag(holder);
       } else {
-        localCityViewHolder = (CityViewHolder)paramView.getTag();
+        holder = (CityViewHolder)convertView.getTag();
       }
 
-      if (!localAreaItem.name.equals(""))
-        localCityViewHolder.nameView.setText(localAreaItem.name);
+      if (!area.name.equals(""))
+        holder.nameView.setText(area.name);
       // The touch listener returns false, so the click listener below still fires.
-      paramView.setOnTouchListener(new CityItemTouchListener(this, paramInt));
+      convertView.setOnTouchListener(new CityItemTouchListener(this, position));
 
       // Rows above the current level stand for the levels already chosen.
       switch (WeShopSelectCityView.getLevel(this.view))
       {
       default:
-        paramView.setBackgroundResource(R.color.city_row);
+        convertView.setBackgroundResource(R.color.city_row);
         break;
       // At level 1, row 0 is the area already chosen and gets the highlight.
       case 1:
-        if (paramInt == 0)
-          paramView.setBackgroundResource(R.color.city_picked);
+        if (position == 0)
+          convertView.setBackgroundResource(R.color.city_picked);
         else
-          paramView.setBackgroundResource(R.color.city_row);
+          convertView.setBackgroundResource(R.color.city_row);
         break;
       // At level 2, row 1 gets the same colour with "#ff" replaced by "#7f". For example,
       // "#ff3366cc" becomes "#7f3366cc", about half opacity (127 of 255). This relies on the
       // colour string starting with "#ff".
       case 2:
-        if (paramInt == 0)
-          paramView.setBackgroundResource(R.color.city_picked);
-        else if (paramInt == 1)
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_picked).replace("#ff", "#7f")));
+        if (position == 0)
+          convertView.setBackgroundResource(R.color.city_picked);
+        else if (position == 1)
+          convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_picked).replace("#ff", "#7f")));
         else {
-          paramView.setBackgroundResource(R.color.city_row);
+          convertView.setBackgroundResource(R.color.city_row);
         }
 
       }
 
-      paramView.setOnClickListener(new CityItemClickListener(this, paramInt));
+      convertView.setOnClickListener(new CityItemClickListener(this, position));
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -15,9 +15,9 @@ final class CityLoadTask
 {
   private CityItemClickListener clickListener;
 
-  CityLoadTask(CityItemClickListener paramCityItemClickListener)
+  CityLoadTask(CityItemClickListener listener)
   {
-    this.clickListener = paramCityItemClickListener;
+    this.clickListener = listener;
   }
 
   /**
@@ -25,31 +25,31 @@ final class CityLoadTask
    */
   public final void run() {
     try {
-      CityListResult localCityListResult = ApiClient.fetchCityList(WeShopSelectCityView.getActivity(this.clickListener.adapter.view), ((AreaItem)this.clickListener.adapter.cities.get(this.clickListener.position)).id);
+      CityListResult cityListResult = ApiClient.fetchCityList(WeShopSelectCityView.getActivity(this.clickListener.adapter.view), ((AreaItem)this.clickListener.adapter.cities.get(this.clickListener.position)).id);
       // The dialogs are built here and shown on the UI thread, as this runs on a worker thread.
       AlertDialog.Builder dialog = null;
-      if (!localCityListResult.status.success)
-        dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(localCityListResult.status.message).setNeutralButton(R.string.dialog_ok, new CityLoadErrorListener(this));
-      else if (localCityListResult.hasChildren) {
+      if (!cityListResult.status.success)
+        dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(cityListResult.status.message).setNeutralButton(R.string.dialog_ok, new CityLoadErrorListener(this));
+      else if (cityListResult.hasChildren) {
         // The tapped area is appended only for the next level's extras and removed again below, so
         // this level's chain is unchanged if the user comes back.
         WeShopSelectCityView.getSelectedCities(this.clickListener.adapter.view).add(this.clickListener.adapter.cities.get(this.clickListener.position));
-        Intent localIntent = new Intent(WeShopSelectCityView.getActivity(this.clickListener.adapter.view), BaseActivity.class);
-        Bundle localBundle = new Bundle();
+        Intent intent = new Intent(WeShopSelectCityView.getActivity(this.clickListener.adapter.view), BaseActivity.class);
+        Bundle bundle = new Bundle();
         // Earlier picks go in front in order. For example, at level 1 with [P] chosen, tapping C
         // gives [P, C, children…] and level 2.
-        localCityListResult.cities.addAll(0, WeShopSelectCityView.getSelectedCities(this.clickListener.adapter.view));
-        localBundle.putSerializable("cityListInfo", localCityListResult);
-        localBundle.putInt("level", WeShopSelectCityView.getLevel(this.clickListener.adapter.view) + 1);
+        cityListResult.cities.addAll(0, WeShopSelectCityView.getSelectedCities(this.clickListener.adapter.view));
+        bundle.putSerializable("cityListInfo", cityListResult);
+        bundle.putInt("level", WeShopSelectCityView.getLevel(this.clickListener.adapter.view) + 1);
         // A clone is sent because the live list is trimmed on the next line.
-        localBundle.putParcelableArrayList("preCity", (ArrayList)WeShopSelectCityView.getSelectedCities(this.clickListener.adapter.view).clone());
+        bundle.putParcelableArrayList("preCity", (ArrayList)WeShopSelectCityView.getSelectedCities(this.clickListener.adapter.view).clone());
         WeShopSelectCityView.getSelectedCities(this.clickListener.adapter.view).remove(WeShopSelectCityView.getSelectedCities(this.clickListener.adapter.view).size() - 1);
-        localIntent.putExtras(localBundle);
+        intent.putExtras(bundle);
 
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200005;
-        localIntent.putExtra("ActionItem", localActionItem);
-        WeShopSelectCityView.getActivity(this.clickListener.adapter.view).startActivityForResult(localIntent, 60234);
+        ActionItem actionItem = new ActionItem();
+        actionItem.type = 200005;
+        intent.putExtra("ActionItem", actionItem);
+        WeShopSelectCityView.getActivity(this.clickListener.adapter.view).startActivityForResult(intent, 60234);
       } else {
         // A successful reply with no children ends the drill-down with a message dialog instead.
         dialog = new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(R.string.area_no_children).setNeutralButton(R.string.dialog_ok, new CityLoadEmptyListener(this));
@@ -65,9 +65,9 @@ final class CityLoadTask
       // Both the success path and the catch dismiss the dialog, so it closes whatever the outcome.
       WeShopSelectCityView.getProgressDialog(this.clickListener.adapter.view).dismiss();
     }
-    catch (Exception localException) {
+    catch (Exception e) {
       WeShopSelectCityView.getProgressDialog(this.clickListener.adapter.view).dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
       final BaseActivity activity = WeShopSelectCityView.getActivity(this.clickListener.adapter.view);
       activity.handler.post(new Runnable() {
         public void run() {

@@ -9,19 +9,19 @@ public final class CitySelectResultHandler
 {
   private WeShopSelectCityView view;
 
-  public CitySelectResultHandler(WeShopSelectCityView paramWeShopSelectCityView)
+  public CitySelectResultHandler(WeShopSelectCityView view)
   {
-    this.view = paramWeShopSelectCityView;
+    this.view = view;
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Result 10000 from the next level is passed on unchanged, so the chosen chain travels back
     // through every level. Result 10001 closes this level without setting its own result.
-    if ((paramInt1 == 60234) && (paramInt2 == 10000)) {
-      WeShopSelectCityView.getActivity(this.view).setResult(10000, paramIntent);
+    if ((requestCode == 60234) && (resultCode == 10000)) {
+      WeShopSelectCityView.getActivity(this.view).setResult(10000, data);
       WeShopSelectCityView.getActivity(this.view).finish();
-    } else if ((paramInt1 == 60234) && (paramInt2 == 10001)) {
+    } else if ((requestCode == 60234) && (resultCode == 10001)) {
       WeShopSelectCityView.getActivity(this.view).finish();
     }
   }

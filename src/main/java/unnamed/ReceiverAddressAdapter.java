@@ -20,11 +20,11 @@ public final class ReceiverAddressAdapter extends BaseAdapter
   BaseActivity activity;
   final WeShopReceiverAddressMgtView view;
 
-  public ReceiverAddressAdapter(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView, BaseActivity paramBaseActivity)
+  public ReceiverAddressAdapter(WeShopReceiverAddressMgtView view, BaseActivity activity)
   {
-    this.view = paramWeShopReceiverAddressMgtView;
-    this.activity = paramBaseActivity;
-    this.inflater = LayoutInflater.from(paramBaseActivity);
+    this.view = view;
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
   }
 
   public final int getCount()
@@ -32,57 +32,57 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     return WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(paramInt);
+    return WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    AddressViewHolder localAddressViewHolder;
+    AddressViewHolder holder;
 
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.address_item, null);
-      localAddressViewHolder = new AddressViewHolder(this.view);
-      localAddressViewHolder.nameView = ((TextView)paramView.findViewById(R.id.address_name));
-      localAddressViewHolder.phoneView = ((TextView)paramView.findViewById(R.id.address_phone));
-      localAddressViewHolder.postcodeView = ((TextView)paramView.findViewById(R.id.address_post_code));
-      localAddressViewHolder.detailView = ((TextView)paramView.findViewById(R.id.address_detail));
-      localAddressViewHolder.defaultTag = ((TextView)paramView.findViewById(R.id.address_default));
+      convertView = this.inflater.inflate(R.layout.address_item, null);
+      holder = new AddressViewHolder(this.view);
+      holder.nameView = ((TextView)convertView.findViewById(R.id.address_name));
+      holder.phoneView = ((TextView)convertView.findViewById(R.id.address_phone));
+      holder.postcodeView = ((TextView)convertView.findViewById(R.id.address_post_code));
+      holder.detailView = ((TextView)convertView.findViewById(R.id.address_detail));
+      holder.defaultTag = ((TextView)convertView.findViewById(R.id.address_default));
 
-      paramView.setTag(localAddressViewHolder);
+      convertView.setTag(holder);
     }
     else
     {
-      localAddressViewHolder = (AddressViewHolder)paramView.getTag();
+      holder = (AddressViewHolder)convertView.getTag();
     }
 
     // The address is looked up fresh on each bind, because the row may be recycled from another
     // position.
-    ReceiverInfo localReceiverInfo = WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(paramInt);
+    ReceiverInfo receiver = WeShopReceiverAddressMgtView.getAddressList(this.view).addresses.get(position);
 
     // Set both ways because a recycled row may still show the tag from an earlier default address.
-    if (localReceiverInfo.isDefault)
-      localAddressViewHolder.defaultTag.setVisibility(View.VISIBLE);
+    if (receiver.isDefault)
+      holder.defaultTag.setVisibility(View.VISIBLE);
     else {
-      localAddressViewHolder.defaultTag.setVisibility(View.GONE);
+      holder.defaultTag.setVisibility(View.GONE);
     }
-    localAddressViewHolder.nameView.setText(localReceiverInfo.receiverName);
-    localAddressViewHolder.phoneView.setText(localReceiverInfo.mobileNumber);
-    localAddressViewHolder.postcodeView.setText(localReceiverInfo.postCode);
-    localAddressViewHolder.detailView.setText(localReceiverInfo.fullAddress);
+    holder.nameView.setText(receiver.receiverName);
+    holder.phoneView.setText(receiver.mobileNumber);
+    holder.postcodeView.setText(receiver.postCode);
+    holder.detailView.setText(receiver.fullAddress);
     // Listeners capture the position, not the address, and each looks the address up again on
     // click. The name view selects and the phone view edits.
-    localAddressViewHolder.nameView.setOnClickListener(new AddressSelectClickListener(this, paramInt));
+    holder.nameView.setOnClickListener(new AddressSelectClickListener(this, position));
 
-    localAddressViewHolder.phoneView.setOnClickListener(new AddressEditClickListener(this, paramInt));
+    holder.phoneView.setOnClickListener(new AddressEditClickListener(this, position));
 
-    return paramView;
+    return convertView;
   }
 }
