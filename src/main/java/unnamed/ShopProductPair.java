@@ -11,7 +11,7 @@ public final class ShopProductPair
   public LinkItem leftItem;
   public LinkItem rightItem;
 
-  public ShopProductPair(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopProductPair(WeShopShopHomeView view)
   {
   }
 }

@@ -23,7 +23,7 @@ public final class ShopProductViewHolder
   TextView rightTitle;
   TextView rightPrice;
 
-  ShopProductViewHolder(WeShopShopHomeView paramWeShopShopHomeView)
+  ShopProductViewHolder(WeShopShopHomeView view)
   {
   }
 }
