@@ -25,9 +25,9 @@ public final class CouponSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Empty input yields null and sends no draw request, and the dialog closes either way.
-		final String s = this.input.getText().length() > 0 && !this.input.getText().equals("") ? input.getText().toString() : null;
-		if (s != null) {
-			MyCouponActivity.drawCoupon(this.activity, s);
+		final String code = this.input.getText().length() > 0 && !this.input.getText().equals("") ? input.getText().toString() : null;
+		if (code != null) {
+			MyCouponActivity.drawCoupon(this.activity, code);
 		}
 		dialog.dismiss();
 	}

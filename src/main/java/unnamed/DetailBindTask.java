@@ -262,10 +262,10 @@ public final class DetailBindTask implements Runnable {
 				} else {
 					CommodityDetailPageView.getGalleryLayout(this.page).setVisibility(
 							View.VISIBLE);
-					ImageGalleryAdapter s = new ImageGalleryAdapter(this.page,
+					ImageGalleryAdapter adapter = new ImageGalleryAdapter(this.page,
 							CommodityDetailPageView.getActivity(this.page));
 					CommodityDetailPageView.getGallery(this.page).setAdapter(
-							s);
+							adapter);
 				}
 				// The share button is wired whenever commodity data is present.
 				CommodityDetailPageView.getShareButton(this.page).setImageResource(

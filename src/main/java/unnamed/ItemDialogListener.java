@@ -11,12 +11,12 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 	private Context context;
 	private CharSequence[] items;
 
-	public ItemDialogListener(CommodityDetailPageView commodityDetailPageView,
-			LoadResult result, Context ctx, CharSequence[] charSequences) {
-		this.page = commodityDetailPageView;
+	public ItemDialogListener(CommodityDetailPageView page,
+			LoadResult result, Context context, CharSequence[] items) {
+		this.page = page;
 		this.data = result;
-		this.context = ctx;
-		this.items = charSequences;
+		this.context = context;
+		this.items = items;
 	}
 
 	@Override

@@ -22,10 +22,10 @@ public final class MyCouponListAdapter extends BaseAdapter {
 
 	final MyCouponActivity activity;
 
-	public MyCouponListAdapter(MyCouponActivity myCouponActivity,
-			Context context, ArrayList arrayList) {
-		activity = myCouponActivity;
-		coupons = arrayList;
+	public MyCouponListAdapter(MyCouponActivity activity,
+			Context context, ArrayList coupons) {
+		this.activity = activity;
+		this.coupons = coupons;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 	}

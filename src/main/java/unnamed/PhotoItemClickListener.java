@@ -16,7 +16,7 @@ public final class PhotoItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Every item opens the same full picture list; the clicked position is not passed to the
         // album.
         Intent intent = new Intent(pageView.mContext, AlbumActivity.class);
