@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.View;
 
 import cn.zhui.client3515053.R;
@@ -72,10 +73,9 @@ public final class DetailBindTask implements Runnable {
 							View.VISIBLE);
 					CommodityDetailPageView.getOriginalPriceView(this.page).setText(
 							this.data.commodity.originalPrice);
-					// 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is drawn struck
-					// through.
+					// The original price is drawn struck through.
 					CommodityDetailPageView.getOriginalPriceView(this.page).getPaint()
-							.setFlags(16);
+							.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					CommodityDetailPageView.getOriginalPriceView(this.page).setVisibility(
 							View.GONE);
@@ -107,8 +107,7 @@ public final class DetailBindTask implements Runnable {
 					CommodityDetailPageView.getRemarkView(this.page).setVisibility(
 							View.GONE);
 				}
-				// The main button shows only with both a button description and a main action; 8
-				// is View.GONE.
+				// The main button shows only with both a button description and a main action.
 				if (this.data.commodity.button == null
 						|| CommodityDetailPageView.getMainAction(this.page) == null) {
 					CommodityDetailPageView.getMainButton(this.page).setVisibility(View.GONE);
@@ -138,7 +137,7 @@ public final class DetailBindTask implements Runnable {
 							break;
 						}
 						CommodityDetailPageView.getMainButton(this.page)
-								.setOnClickListener(new LinkClickListener(this));
+								.setOnClickListener(new MainButtonClickListener(this));
 					} else {
 						CommodityDetailPageView.getMainButton(this.page)
 								.setBackgroundResource(R.drawable.c4);
@@ -168,7 +167,7 @@ public final class DetailBindTask implements Runnable {
 					}
 					if (CommodityDetailPageView.getShopAction(this.page) != null) {
 						CommodityDetailPageView.getShopLayout(this.page)
-								.setOnClickListener(new TitleClickListener(this));
+								.setOnClickListener(new ShopClickListener(this));
 					}
 				}
 				// The secondary button follows the same rules as the main button.
@@ -199,7 +198,7 @@ public final class DetailBindTask implements Runnable {
 							break;
 						}
 						CommodityDetailPageView.getSecondaryButton(this.page)
-								.setOnClickListener(new SubItemClickListener(this));
+								.setOnClickListener(new SecondaryButtonClickListener(this));
 					} else {
 						CommodityDetailPageView.getSecondaryButton(this.page)
 								.setBackgroundResource(R.drawable.c4);
@@ -252,21 +251,21 @@ public final class DetailBindTask implements Runnable {
 					}
 					if (CommodityDetailPageView.getLinkAction(this.page) != null) {
 						CommodityDetailPageView.getLinkClickView(this.page).setOnClickListener(
-								new ImageClickListener(this));
+								new LinkBlockClickListener(this));
 					}
 				}
 				// The gallery shows only when it has items and the first has an image URL; later
 				// items are not checked.
 				if (this.data.gallery == null || this.data.gallery.size() == 0
-						|| ((ImageItem2) this.data.gallery.get(0)).imageUrl.equals("")) {
+						|| this.data.gallery.get(0).imageUrl.equals("")) {
 					CommodityDetailPageView.getGalleryLayout(this.page).setVisibility(View.GONE);
 				} else {
 					CommodityDetailPageView.getGalleryLayout(this.page).setVisibility(
 							View.VISIBLE);
-					ImageGalleryAdapter s = new ImageGalleryAdapter(this.page,
+					ImageGalleryAdapter adapter = new ImageGalleryAdapter(this.page,
 							CommodityDetailPageView.getActivity(this.page));
 					CommodityDetailPageView.getGallery(this.page).setAdapter(
-							s);
+							adapter);
 				}
 				// The share button is wired whenever commodity data is present.
 				CommodityDetailPageView.getShareButton(this.page).setImageResource(

@@ -11,12 +11,12 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 	private Context context;
 	private CharSequence[] items;
 
-	public ItemDialogListener(CommodityDetailPageView commodityDetailPageView,
-			LoadResult result, Context ctx, CharSequence[] charSequences) {
-		this.page = commodityDetailPageView;
+	public ItemDialogListener(CommodityDetailPageView page,
+			LoadResult result, Context context, CharSequence[] items) {
+		this.page = page;
 		this.data = result;
-		this.context = ctx;
-		this.items = charSequences;
+		this.context = context;
+		this.items = items;
 	}
 
 	@Override
@@ -24,12 +24,10 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
 		// Indexes below the action count open that action; the index equal to the count reruns the
 		// load unless retry is disabled, e.g. with 3 actions index 3 retries.
 		if (which < this.data.items.size()) {
-			ActionItem item = (ActionItem) this.data.items.get(which);
+			ActionItem item = this.data.items.get(which);
 			ItemOpener.open(this.context, item, null);
 		} else if (which == this.data.items.size() && !this.data.isEnd) {
 			new Thread(CommodityDetailPageView.getLoadTask(this.page)).start();
-		} else {
-			CharSequence[] charSequences = this.items;
 		}
 	}
 }

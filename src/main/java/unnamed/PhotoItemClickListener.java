@@ -16,13 +16,13 @@ public final class PhotoItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Every item opens the same full picture list; the clicked position is not passed to the
         // album.
         Intent intent = new Intent(pageView.mContext, AlbumActivity.class);
         intent.putExtra("isExtends", true);
         // toArray with an empty array returns a new String[] sized to the list.
-        intent.putExtra("piclist", (String[]) pageView.mDetailPage.detail.pics.toArray(new String[0]));
+        intent.putExtra("piclist", pageView.mDetailPage.detail.pics.toArray(new String[0]));
         pageView.mContext.startActivity(intent);
     }
 }
