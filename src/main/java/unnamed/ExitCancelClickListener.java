@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /** No on the exit question closes it. */
 final class ExitCancelClickListener implements DialogInterface.OnClickListener {
-    ExitCancelClickListener(HtmlFileTouchListener listener) {
+    ExitCancelClickListener(HtmlBackTouchListener listener) {
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import cn.zhui.client3515053.MyApplication;
 
 final class ExitClickListener implements DialogInterface.OnClickListener {
-    private HtmlFileTouchListener touchListener;
+    private HtmlBackTouchListener touchListener;
 
-    ExitClickListener(HtmlFileTouchListener touchListener) {
+    ExitClickListener(HtmlBackTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 

@@ -21,7 +21,7 @@ public final class MListViewFetchTask implements Runnable {
 			// A failed status shows the server's message as a toast and leaves the current items
 			// untouched.
 			if (!MListView.getResult(this.listView).status.success) {
-				MListView.getUiHandler(this.listView).post(new MListViewSuccessToast(this));
+				MListView.getUiHandler(this.listView).post(new MListViewFailureToast(this));
 			} else {
 				// An empty page changes nothing, so the list keeps its earlier items.
 				if (MListView.getResult(this.listView).items.size() > 0) {

@@ -12,7 +12,7 @@ final class ToolbarThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.isPressed()) return; // a tap's click: HtmlFileTouchListener has gone back or asked on its release
-        ExitButtonListener.ask(setup, new ExitDialogListener2(this));
+        if (v.isPressed()) return; // a tap's click: HtmlBackTouchListener has gone back or asked on its release
+        ExitButtonListener.ask(setup, new FooterExitDialogListener(this));
     }
 }

@@ -35,7 +35,7 @@ final class WebViewSetup implements Runnable {
             HtmlModeActivity.getBackButton(this.owner.activity).setOnClickListener(new ToolbarOneClickListener(this));
             HtmlModeActivity.getForwardButton(this.owner.activity).setOnClickListener(new ToolbarTwoClickListener(this));
             HtmlModeActivity.getRefreshButton(this.owner.activity).setOnClickListener(new ToolbarThreeClickListener(this));
-            HtmlModeActivity.getRefreshButton(this.owner.activity).setOnTouchListener(new HtmlFileTouchListener(this));
+            HtmlModeActivity.getRefreshButton(this.owner.activity).setOnTouchListener(new HtmlBackTouchListener(this));
             HtmlModeActivity.getHomeButton(this.owner.activity).setOnTouchListener(new HtmlDragTouchListener(this));
         } else {
             HtmlModeActivity.getRefreshButton(this.owner.activity).setVisibility(View.GONE);

@@ -150,7 +150,7 @@ implements Runnable {
                 WeiboDetailPageView.getFooterTab(this.view).setOnClickListener(new FooterTabClickListener(this));
             }
             // The share listener is installed whenever data is non-null, even if status is null.
-            WeiboDetailPageView.getShareButton(this.view).setOnClickListener(new ShareClickListener2(this));
+            WeiboDetailPageView.getShareButton(this.view).setOnClickListener(new WeiboShareClickListener(this));
             return;
         }
     }

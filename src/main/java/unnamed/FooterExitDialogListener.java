@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3515053.MyApplication;
 
-final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+final class FooterExitDialogListener implements DialogInterface.OnClickListener {
     private ToolbarThreeClickListener listener;
 
-    ExitDialogListener2(ToolbarThreeClickListener listener) {
+    FooterExitDialogListener(ToolbarThreeClickListener listener) {
         this.listener = listener;
     }
 

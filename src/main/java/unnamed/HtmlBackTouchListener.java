@@ -8,10 +8,10 @@ import cn.zhui.client3515053.HtmlModeActivity;
 import cn.zhui.client3515053.R;
 
 // 后退、退出
-final class HtmlFileTouchListener implements View.OnTouchListener {
+final class HtmlBackTouchListener implements View.OnTouchListener {
     final WebViewSetup parent;
 
-    HtmlFileTouchListener(WebViewSetup parent) {
+    HtmlBackTouchListener(WebViewSetup parent) {
         this.parent = parent;
     }
 

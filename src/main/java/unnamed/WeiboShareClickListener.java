@@ -13,11 +13,11 @@ import java.util.Iterator;
  * Opens ShareActivity with the page's action item, a formatted title, the image URL and the status
  * text.
  */
-final class ShareClickListener2
+final class WeiboShareClickListener
 implements View.OnClickListener {
     private WeiboDetailBinder binder;
 
-    ShareClickListener2(WeiboDetailBinder weiboDetailBinder) {
+    WeiboShareClickListener(WeiboDetailBinder weiboDetailBinder) {
         this.binder = weiboDetailBinder;
     }
 

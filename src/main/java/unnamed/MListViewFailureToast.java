@@ -7,10 +7,10 @@ import cn.zhui.client3515053.view.MListView;
 /**
  * Shows the status message of a fetch whose status reports failure.
  */
-final class MListViewSuccessToast implements Runnable {
+final class MListViewFailureToast implements Runnable {
 	private MListViewFetchTask task;
 	
-	MListViewSuccessToast(MListViewFetchTask task) {
+	MListViewFailureToast(MListViewFetchTask task) {
 		this.task = task;
 	}
 
