@@ -49,22 +49,22 @@ public final class AreaAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-	AreaViewHolder shopItem;
+	AreaViewHolder holder;
 	// A recycled row is reused only if its tag is an AreaViewHolder. Otherwise a new row is
 	// inflated.
 	if (convertView != null && convertView.getTag() != null
 		&& convertView.getTag() instanceof AreaViewHolder) {
-	    shopItem = (AreaViewHolder) convertView.getTag();
+	    holder = (AreaViewHolder) convertView.getTag();
 	} else {
 	    // Inflated with a null parent, so the root layout params from the XML are not applied.
 	    convertView = inflater.inflate(R.layout.around_area_item, null);
 
-	    shopItem = new AreaViewHolder(aroundView);
+	    holder = new AreaViewHolder(aroundView);
 
-	    shopItem.nameText = (TextView) convertView
+	    holder.nameText = (TextView) convertView
 		    .findViewById(R.id.area_name);
 	    
-	    convertView.setTag(shopItem);
+	    convertView.setTag(holder);
 	}
 
 	AreaItem area = (AreaItem) areas.get(position);
@@ -72,7 +72,7 @@ public final class AreaAdapter extends BaseAdapter {
 	if (area != null) {
 	  
 	    // 区域名称
-	    shopItem.nameText.setText(area.name);
+	    holder.nameText.setText(area.name);
 	    
 	}
 

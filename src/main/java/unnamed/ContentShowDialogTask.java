@@ -11,8 +11,8 @@ public final class ContentShowDialogTask implements Runnable {
 	private AlertDialog.Builder builder;
 
 	public ContentShowDialogTask(ContentShowView contentshowview,
-			AlertDialog.Builder localBuilder) {
-		this.builder = localBuilder;
+			AlertDialog.Builder builder) {
+		this.builder = builder;
 	}
 
 	@Override

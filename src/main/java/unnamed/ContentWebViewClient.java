@@ -96,9 +96,9 @@ public final class ContentWebViewClient extends WebViewClient {
 			// out-of-range index opens nothing.
 			if (content.actions
 					.size() > Integer.parseInt(urlAction.actionValue)) {
-				ActionItem j = (ActionItem) content.actions
+				ActionItem item = content.actions
 						.get(Integer.parseInt(urlAction.actionValue));
-				ItemOpener.open(this.view.context, j, null);
+				ItemOpener.open(this.view.context, item, null);
 			}
 		} else if (urlAction.openInWebView) {
 			// Own-server URLs return false so the WebView loads them itself; every other handled

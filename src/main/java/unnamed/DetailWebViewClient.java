@@ -81,7 +81,7 @@ public final class DetailWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Returning true means this client handles the URL and the WebView does not load it.
 		// Returning false lets the WebView load it.
-		boolean isSuperSchema=true;
+		boolean handled=true;
 		
 		// handleUrl runs for every URL, including the redirect links that return early below.
 		UrlAction urlRoute=ApiClient.parseUrl(WeShopAroundDetailView.getHostContext(this.view), url);
@@ -89,15 +89,15 @@ public final class DetailWebViewClient extends WebViewClient {
 		if(url.startsWith("http://redirect.simba.taobao.com")){// 淘宝推广链接交给淘宝客户端打开
 	        Uri uri = Uri.parse(url);
 	        
-	        Intent action = new Intent(Intent.ACTION_VIEW,uri);
+	        Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 
 	        // Only the com.taobao.taobao package receives the intent. If it is absent, nothing is
 	        // started.
-	        List<ResolveInfo> apps = WeShopAroundDetailView.getHostContext(this.view).getPackageManager().queryIntentActivities(action, 0);
+	        List<ResolveInfo> apps = WeShopAroundDetailView.getHostContext(this.view).getPackageManager().queryIntentActivities(intent, 0);
 	        for (ResolveInfo app : apps) {
 	        	if(app.activityInfo.packageName.equals("com.taobao.taobao")){
-		        	action.setPackage(app.activityInfo.packageName);
-		        	      WeShopAroundDetailView.getHostContext(this.view).startActivity(action); 
+		        	intent.setPackage(app.activityInfo.packageName);
+		        	      WeShopAroundDetailView.getHostContext(this.view).startActivity(intent); 
 		        	       return true;   
 	            }  
 	        }
@@ -111,7 +111,7 @@ public final class DetailWebViewClient extends WebViewClient {
 		    // the URL.
 		    super.shouldOverrideUrlLoading(view, url);
 		    
-		    isSuperSchema=false;
+		    handled=false;
 		}else if(urlRoute.actionType==UrlActionType.ACTIONGROUP){
 		    // actionValue must be an integer string, or parseInt throws out of this callback.
 		    int actiongroupIndex=Integer.parseInt(urlRoute.actionValue);
@@ -121,6 +121,6 @@ public final class DetailWebViewClient extends WebViewClient {
 		}
 		
 		// Every other route returns true, so the WebView does not load it.
-		return isSuperSchema;
+		return handled;
 	}
 }

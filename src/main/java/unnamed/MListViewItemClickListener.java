@@ -11,10 +11,10 @@ final class MListViewItemClickListener implements View.OnClickListener {
 	private MListViewAdapter adapter;
 	private LinkItem item;
 
-	MListViewItemClickListener(MListViewAdapter insbaseadapter,
-			LinkItem linkitem) {
-		this.adapter = insbaseadapter;
-		this.item = linkitem;
+	MListViewItemClickListener(MListViewAdapter adapter,
+			LinkItem item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
 	@Override

@@ -13,22 +13,22 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 
 	private ModulePageView view;
 	private LoadResult result;
-	private Context context1;
+	private Context context;
 	private CharSequence[] items;
 	
-	public ModuleItemClickListener(final ModulePageView viewInner, final LoadResult result1,
-			final Context context1Inner, final CharSequence[] items1) {
-		this.view = viewInner;
-		this.result = result1;
-		this.context1 = context1Inner;
-		this.items = items1;
+	public ModuleItemClickListener(final ModulePageView view, final LoadResult result,
+			final Context context, final CharSequence[] items) {
+		this.view = view;
+		this.result = result;
+		this.context = context;
+		this.items = items;
 	}
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// Indexes below the item count open that item.
 		if (which < this.result.items.size()) {
-			ItemOpener.open(this.context1,
+			ItemOpener.open(this.context,
 					(ActionItem) this.result.items.get(which), null);
 		} else {
 			// The index equal to the item count starts the loader only when this is not the last

@@ -70,7 +70,7 @@ public final class ShopItemAdapter extends BaseListAdapter {
 	    shopItem.avatarImage = (RoundImageView) convertView
 		    .findViewById(R.id.shop_cart_image);
 
-	    shopItem.nameText = (TextView) convertView
+	    shopItem.badgeText = (TextView) convertView
 		    .findViewById(R.id.shop_badge);
 	    shopItem.titleText = (TextView) convertView
 		    .findViewById(R.id.shop_title_text);
@@ -113,13 +113,13 @@ public final class ShopItemAdapter extends BaseListAdapter {
 	    // 营业类型：1为折扣
 	    switch (shop.discountType) {
 		case 1:
-		    shopItem.nameText.setText("折");
-		    shopItem.nameText.setVisibility(View.VISIBLE);
-		    shopItem.nameText.setBackgroundColor(this.aroundView .getResources()
+		    shopItem.badgeText.setText("折");
+		    shopItem.badgeText.setVisibility(View.VISIBLE);
+		    shopItem.badgeText.setBackgroundColor(this.aroundView .getResources()
 			    .getColor(R.color.weshop_color_red));
 		break;
 		default:
-		    shopItem.nameText.setVisibility(View.INVISIBLE);
+		    shopItem.badgeText.setVisibility(View.INVISIBLE);
 		    break;
 	    }
 	}

@@ -17,7 +17,7 @@ public final class ShopItemViewHolder {
     /**
      * 折扣标记
      */
-    TextView nameText;
+    TextView badgeText;
     
     /**
      * 商家名称
