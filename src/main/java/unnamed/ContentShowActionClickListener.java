@@ -27,11 +27,9 @@ public final class ContentShowActionClickListener implements DialogInterface.OnC
 		// Positions below actions.size() open that action. The position right after them retries
 		// the load unless noRetry is set. Any later position does nothing.
 		if (i < this.actionInfo.items.size())
-			ItemOpener.open(context, (ActionItem) this.actionInfo.items.get(i), null);
+			ItemOpener.open(context, this.actionInfo.items.get(i), null);
 		else if ((i == this.actionInfo.items.size()) && (!this.actionInfo.isEnd)) {
 			new Thread(this.view.loadContent).start();
-		} else {
-			CharSequence[] items = this.items;
 		}
 	}
 }

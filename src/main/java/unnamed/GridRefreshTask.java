@@ -39,7 +39,7 @@ public final class GridRefreshTask implements Runnable{
 		// Grid items take precedence; image entries are used only when the result has no grid
 		// items.
 		if(CListGridView.getListResult(gridView).gridItems.size()>0){
-			for(GridItem tempItem : (ArrayList<GridItem>) CListGridView.getListResult(gridView).gridItems){
+			for(GridItem tempItem : CListGridView.getListResult(gridView).gridItems){
 				(CListGridView.getGridItems(gridView)).add(tempItem);
 			}
 			// Past page one the existing adapter shares the accumulated list, so a change notice
@@ -55,7 +55,7 @@ public final class GridRefreshTask implements Runnable{
 			}
 		}else{
 			if(CListGridView.getListResult(gridView).imageEntries.size()>0){
-				for(ImageEntry tempItem : (ArrayList<ImageEntry>) CListGridView.getListResult(gridView).imageEntries){
+				for(ImageEntry tempItem : CListGridView.getListResult(gridView).imageEntries){
 					(CListGridView.getImageEntries(gridView)).add(tempItem);
 				}
 				if(CListGridView.getPage(gridView) > 1){

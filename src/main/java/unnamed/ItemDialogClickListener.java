@@ -29,12 +29,10 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
 		// Indexes below actions.size() open that action. The index just after them loads more, but
 		// only while the result is not finished.
 		if (which < result.items.size()) {
-			ItemOpener.open(context, (ActionItem) result.items
+			ItemOpener.open(context, result.items
 					.get(which), null);
 		} else if (which == result.items.size() && !result.isEnd) {
 			new Thread(CListGridView.getLoadTask(view)).start();
-		} else {
-			CharSequence nextdef[] = (CharSequence[]) items;
 		}
 	}
 

@@ -30,7 +30,6 @@ public final class LoadModuleTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object result) {
-		ModuleResult localObject = (ModuleResult) result;
 		if (module != null) {
 			if (module.status.success) {
 				// mode 0 starts the page, 1 starts it for a result, below 0 embeds it in the container
@@ -71,7 +70,7 @@ public final class LoadModuleTask extends AsyncTask {
 			ItemOpener.showError((Activity) context, context.getString(R.string.load_failed), null);
 		}
 		dialog.dismiss();
-		super.onPostExecute(localObject);
+		super.onPostExecute(result);
 	}
 
 	public LoadModuleTask(Context context, ActionItem item,

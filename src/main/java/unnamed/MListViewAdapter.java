@@ -73,12 +73,12 @@ public final class MListViewAdapter extends BaseListAdapter {
 
 		// Every item needs at least one entry in images, and an empty first entry means no icon.
 		// An empty images list would throw here.
-		if(!((String) item.imageUrls.get(0)).equals("")) {
+		if(!item.imageUrls.get(0).equals("")) {
 			holder.icon.setVisibility(View.VISIBLE);
 			// The icon is requested square at 95dp converted to pixels, so the server scales it to
 			// the displayed size.
 			int imagesize = DensityUtil.dipToPx(this.activity, 95.0F);
-			String imgurl = ApiClient.getImageUrl(this.activity, (String) item.imageUrls.get(0), imagesize, imagesize);
+			String imgurl = ApiClient.getImageUrl(this.activity, item.imageUrls.get(0), imagesize, imagesize);
 			this.activity.imageLoader.loadImage(this.activity, imgurl, holder.icon, this.activity.imageCache, imagesize, imagesize, null, 0);
 		} else {
 			holder.icon.setVisibility(View.GONE);

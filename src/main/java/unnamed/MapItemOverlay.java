@@ -69,10 +69,10 @@ public final class MapItemOverlay extends ItemizedOverlay{
 			}
 			// The action used is the first one marked isDefault, or the first action when none is
 			// marked.
-			ActionItem item = (ActionItem)gridItem.actions.get(0);
+			ActionItem item = gridItem.actions.get(0);
 			for (int k = 0; k < gridItem.actions.size(); k++) {
-				if (((ActionItem) gridItem.actions.get(k)).isDefault) {
-					item = (ActionItem) gridItem.actions.get(k);
+				if (gridItem.actions.get(k).isDefault) {
+					item = gridItem.actions.get(k);
 					break;
 				}
 			}

@@ -29,15 +29,13 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 		// Indexes below the item count open that item.
 		if (which < this.result.items.size()) {
 			ItemOpener.open(this.context,
-					(ActionItem) this.result.items.get(which), null);
+					this.result.items.get(which), null);
 		} else {
 			// The index equal to the item count starts the loader only when this is not the last
 			// page. Other indexes change nothing.
 			if (which == this.result.items.size() && !this.result.isEnd) {
 				Thread th = new Thread(ModulePageView.getLoader(this.view));
 				th.start();
-			} else {
-				CharSequence[] items = this.items;
 			}
 		}
 	}

@@ -94,7 +94,7 @@ public final class ShopDetailTask extends AsyncTask {
 				// A negative mode needs a BaseActivity context and a non-null container and
 				// layoutParams.
 				WeShopAroundDetailView detailView = new WeShopAroundDetailView(
-						(Context) context);
+						context);
 
 				detailView.setLayoutParams(layoutParams);
 				detailView.init(((BaseActivity) context),

@@ -26,7 +26,7 @@ implements View.OnClickListener {
         intent.putExtra("ActionItem", WeiboDetailPageView.getActionItem(this.binder.view));
         // The resource string is used as a format with the status author's name as its single
         // argument.
-        intent.putExtra("Title", String.format(WeiboDetailPageView.getBaseActivity(this.binder.view).getString(R.string.weibo_share_title), new Object[]{this.binder.data.status.user.name}));
+        intent.putExtra("Title", String.format(WeiboDetailPageView.getBaseActivity(this.binder.view).getString(R.string.weibo_share_title), this.binder.data.status.user.name));
         // With no image, an empty string is sent instead of null.
         intent.putExtra("ImageURL", this.binder.data.status.image != null ? this.binder.data.status.image.url : "");
         // The description is the text of every segment, concatenated in order with no separator.
