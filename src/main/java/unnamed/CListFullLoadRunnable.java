@@ -16,7 +16,7 @@ public final class CListFullLoadRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// 8 is GONE: hides the loading footer before the rows change.
+		// Hides the loading footer before the rows change.
 		CListFullView.getFooter(view).setVisibility(View.GONE);
 		// A refresh empties both lists, so the new page replaces the old rows instead of being
 		// appended.

@@ -27,7 +27,7 @@ public final class CListFullScrollListener implements ScrollListener {
 				CListFullView.setRefreshing(view, false);
 				CListFullView.nextPage(view);
 				
-				// 0 is VISIBLE: shows the footer while the next page loads.
+				// Shows the footer while the next page loads.
 				CListFullView.getFooter(view).setVisibility(View.VISIBLE);
 				new Thread(CListFullView.getFetchRunnable(view)).start();
 			}

@@ -16,7 +16,7 @@ final class CallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Uri uri = Uri.parse(new StringBuilder().append("tel:").append(MapCardActivity.getCard(this.updater.activity).phone).toString());
-        Intent intent = new Intent("android.intent.action.DIAL", uri);
+        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         this.updater.activity.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ public final class ContentShowOpenInBrowserListener implements
 	public final boolean onMenuItemClick(MenuItem menuitem) {
 		// A null webUrl does nothing.
 		if (this.view.webUrl != null) {
-			Intent localIntent = new Intent("android.intent.action.VIEW");
+			Intent localIntent = new Intent(Intent.ACTION_VIEW);
 			localIntent.setData(Uri.parse(this.view.webUrl));
 			this.view.context.startActivity(localIntent);
 		}

@@ -35,8 +35,8 @@ public final class InnerChromeClient extends MyWebChromeClient {
 		// The pending callback is always replaced here, even if an earlier chooser is still open.
 		// The result handler must deliver to whichever callback is stored last.
 		this.webView.mUploadMessage = paramValueCallback;
-		Intent localIntent1 = new Intent("android.intent.action.GET_CONTENT");
-		localIntent1.addCategory("android.intent.category.OPENABLE");
+		Intent localIntent1 = new Intent(Intent.ACTION_GET_CONTENT);
+		localIntent1.addCategory(Intent.CATEGORY_OPENABLE);
 		localIntent1.setType("image/*");
 		Intent localIntent2 = Intent.createChooser(localIntent1,
 				this.webView.context.getString(R.string.choosefile));
@@ -52,8 +52,8 @@ public final class InnerChromeClient extends MyWebChromeClient {
 		// Same image-only chooser as the three-argument form, for WebView versions that call this
 		// overload.
 		this.webView.mUploadMessage = paramValueCallback;
-		Intent localIntent1 = new Intent("android.intent.action.GET_CONTENT");
-		localIntent1.addCategory("android.intent.category.OPENABLE");
+		Intent localIntent1 = new Intent(Intent.ACTION_GET_CONTENT);
+		localIntent1.addCategory(Intent.CATEGORY_OPENABLE);
 		localIntent1.setType("image/*");
 		Intent localIntent2 = Intent.createChooser(localIntent1,
 				this.webView.context.getString(R.string.choosefile));
@@ -66,8 +66,8 @@ public final class InnerChromeClient extends MyWebChromeClient {
 		// still pending. It also accepts any file type.
 		if (this.webView.mUploadMessage == null) {
 			this.webView.mUploadMessage = paramValueCallback;
-			Intent localIntent1 = new Intent("android.intent.action.GET_CONTENT");
-			localIntent1.addCategory("android.intent.category.OPENABLE");
+			Intent localIntent1 = new Intent(Intent.ACTION_GET_CONTENT);
+			localIntent1.addCategory(Intent.CATEGORY_OPENABLE);
 			localIntent1.setType("*/*");
 			Intent localIntent2 = Intent.createChooser(localIntent1,
 					this.webView.context.getString(R.string.file_chooser));

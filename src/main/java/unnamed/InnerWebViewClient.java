@@ -79,7 +79,7 @@ public final class InnerWebViewClient extends WebViewClient {
 		if (paramString.startsWith("http://redirect.simba.taobao.com")) {
 			// Hand the redirect to the Taobao app if it is installed
 			Uri localUri = Uri.parse(paramString);
-			final Intent localIntent = new Intent("android.intent.action.VIEW",
+			final Intent localIntent = new Intent(Intent.ACTION_VIEW,
 					localUri);
 			List<ResolveInfo> localList = this.webView.context.getPackageManager()
 					.queryIntentActivities(localIntent, 0);

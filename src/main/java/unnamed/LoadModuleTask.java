@@ -43,9 +43,8 @@ public final class LoadModuleTask extends AsyncTask {
 					intent.putExtra("ActionParam", item.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!item.keepHistory) {
-						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the page leaves no back-stack
-						// entry.
-						intent.setFlags(1073741824);
+						// The page leaves no back-stack entry.
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (this.mode == 0) {
 						context.startActivity(intent);

@@ -21,7 +21,7 @@ public final class LoadMoreFooter extends LinearLayout
     LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
     addView(localLinearLayout);
     // Layout params are set after addView because the view was inflated without a parent.
-    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.contentView = localLinearLayout.findViewById(R.id.container);
     this.endView = localLinearLayout.findViewById(R.id.end_view);
     this.statusView = ((TextView)localLinearLayout.findViewById(R.id.loadmore_view));
@@ -40,7 +40,7 @@ public final class LoadMoreFooter extends LinearLayout
   public final void expand()
   {
     LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
-    localLayoutParams.height = -2;
+    localLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
     this.contentView.setLayoutParams(localLayoutParams);
   }
 

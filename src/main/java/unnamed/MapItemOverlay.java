@@ -106,8 +106,8 @@ public final class MapItemOverlay extends ItemizedOverlay{
 				.updateViewLayout(
 						CListMapView.getPopupView(),
 						new MapView.LayoutParams(
-								-2,
-								-2, pt,
+								MapView.LayoutParams.WRAP_CONTENT,
+								MapView.LayoutParams.WRAP_CONTENT, pt,
 								1)); // 更新InfoWindow的位置信息 GeoPoint 经纬度
 		CListMapView.getPopupView().setVisibility(View.VISIBLE); // 显示InfoWindow可视化
 		titleView = (TextView) (CListMapView.getPopupView()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.CListGMapView;
@@ -36,7 +37,7 @@ final class MapLocationRunnable implements Runnable {
             		// When location services are off, turning the layer on only opens the system
             		// settings and the camera stays where it is.
             		Intent LocationSourceSettingsIntent = new Intent(
-            				"android.settings.LOCATION_SOURCE_SETTINGS");
+            				Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             		this.listener.view.startActivity(LocationSourceSettingsIntent);
             	} else {
             		// The camera moves only if the location client exists, is connected and has a

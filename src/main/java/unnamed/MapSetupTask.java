@@ -62,8 +62,8 @@ public final class MapSetupTask implements Runnable{
 
 		// 创建自定义泡泡
 		CListMapView.getMapView().addView(CListMapView.getPopupView(), // 自定义泡泡
-				new MapView.LayoutParams(-2, // 泡泡的宽度
-						-2, // 泡泡的高度
+				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, // 泡泡的宽度
+						MapView.LayoutParams.WRAP_CONTENT, // 泡泡的高度
 						null, 
 						0));
 		// The popup starts hidden, and MapItemOverlay.onTap positions and shows it.

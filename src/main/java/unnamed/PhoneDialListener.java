@@ -24,7 +24,7 @@ public final class PhoneDialListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		if (!this.info.phone.equals("")) {
 			// Click PhoneNumber
-			Intent intent = new Intent("android.intent.action.DIAL", Uri
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri
 					.parse("tel:" + this.info.phone));
 			// ACTION_DIAL only fills in the number. The user still places the call.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

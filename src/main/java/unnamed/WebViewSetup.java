@@ -48,8 +48,8 @@ final class WebViewSetup implements Runnable {
         this.owner.activity.webView.getSettings().setSaveFormData(false);
         this.owner.activity.webView.getSettings().setSavePassword(false);
         this.owner.activity.webView.getSettings().setSupportZoom(false);
-        this.owner.activity.webView.setScrollBarStyle(0);
-        this.owner.activity.webView.requestFocus(130);
+        this.owner.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        this.owner.activity.webView.requestFocus(View.FOCUS_DOWN);
         this.owner.activity.webView.getSettings().setDatabaseEnabled(true);
         this.owner.activity.webView.getSettings().setDomStorageEnabled(true);
         this.owner.activity.webView.setWebChromeClient(new HtmlChromeClient(this, new WebChromeClient()));
