@@ -37,29 +37,29 @@ public final class ContentShowTouchListener implements View.OnTouchListener {
 			view.canscroll = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			int i = (int) event.getRawY() - view.webviewtool_y;
-			int j = v.getLeft();
-			int k = view.menu.getLeft();
-			int l = v.getTop() + i;
-			int i1 = v.getRight();
-			int i2 = view.menu.getRight();
-			int i3 = i + v.getBottom();
+			int offset = (int) event.getRawY() - view.webviewtool_y;
+			int left = v.getLeft();
+			int menuLeft = view.menu.getLeft();
+			int top = v.getTop() + offset;
+			int right = v.getRight();
+			int menuRight = view.menu.getRight();
+			int bottom = offset + v.getBottom();
 			if (view.canscroll) {
-				// l - getTop() equals the drag delta, so movements of 5px or less are ignored.
-				if ((Math.abs(l - v.getTop()) <=5) && (Math.abs(i3 - v.getBottom()) <= 5))
+				// top - getTop() equals the drag delta, so movements of 5px or less are ignored.
+				if ((Math.abs(top - v.getTop()) <=5) && (Math.abs(bottom - v.getBottom()) <= 5))
 					break;
 				// Clamped to the screen. For example, top 10 dragged by -20 gives -10, which
 				// becomes 0, with the bottom at the view height.
-				if (l < 0) {
-					l = 0;
-					i3 = 0 + v.getHeight();
+				if (top < 0) {
+					top = 0;
+					bottom = 0 + v.getHeight();
 				}
-				if (i3 > view.screenHeight) {
-					i3 = view.screenHeight;
-					l = view.screenHeight - v.getHeight();
+				if (bottom > view.screenHeight) {
+					bottom = view.screenHeight;
+					top = view.screenHeight - v.getHeight();
 				}
-				v.layout(j, l, i1, i3);
-				view.menu.layout(k, l, i2, i3);
+				v.layout(left, top, right, bottom);
+				view.menu.layout(menuLeft, top, menuRight, bottom);
 				// The new position becomes the baseline, so each move applies only the delta since
 				// the last one.
 				view.webviewtool_y = (int) event.getRawY();
