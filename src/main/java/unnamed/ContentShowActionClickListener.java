@@ -23,12 +23,12 @@ public final class ContentShowActionClickListener implements DialogInterface.OnC
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Positions below actions.size() open that action. The position right after them retries
 		// the load unless noRetry is set. Any later position does nothing.
-		if (i < this.actionInfo.items.size())
-			ItemOpener.open(context, this.actionInfo.items.get(i), null);
-		else if ((i == this.actionInfo.items.size()) && (!this.actionInfo.isEnd)) {
+		if (which < this.actionInfo.items.size())
+			ItemOpener.open(context, this.actionInfo.items.get(which), null);
+		else if ((which == this.actionInfo.items.size()) && (!this.actionInfo.isEnd)) {
 			new Thread(this.view.loadContent).start();
 		}
 	}

@@ -17,16 +17,16 @@ public final class ContentShowImageToggleListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
-		SharedPreferences localSharedPreferences = this.view.context
+		SharedPreferences prefs = this.view.context
 				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		// ShowImg defaults to 1, so the first tap stores 0. The flip is the same as in the
 		// optimize toggle.
-		int i = (1 + localSharedPreferences.getInt("ShowImg", 1)) % 2;
-		localEditor.putInt("ShowImg", i);
-		localEditor.commit();
+		int showImg = (1 + prefs.getInt("ShowImg", 1)) % 2;
+		editor.putInt("ShowImg", showImg);
+		editor.commit();
 		menuitem
-				.setTitle(i == 0 ? this.view.context
+				.setTitle(showImg == 0 ? this.view.context
 						.getString(R.string.ShowImg) : this.view.context
 						.getString(R.string.HideImg));
 		// Content is fetched again from page 1 on a new thread, so the new setting applies to

@@ -19,10 +19,10 @@ public final class ContentShowLoadTask implements Runnable {
 				// Page 1 starts a fresh buffer; later pages append to the accumulated content.
 				if (view.CurrentPage == 1)
 					view.webcontent = new StringBuilder();
-				int i = view.p.getInt("NoOptimize", 0);
+				int noOptimize = view.p.getInt("NoOptimize", 0);
 				view.NightMode = view.p.getBoolean("NightMode", false);
 				view.contentshowInfo = ApiClient.loadPage(view.context, view.ai.url,
-						view.ai.navId, view.url, view.ai.actionParam, view.CurrentPage, i,
+						view.ai.navId, view.url, view.ai.actionParam, view.CurrentPage, noOptimize,
 						view.NavID, view.Refresh, view.screenwidth, view.ai,
 						"1".equals(view.Refresh));
 				// A refresh request applies to one fetch only; "1" forces it and is reset here.
@@ -41,12 +41,12 @@ public final class ContentShowLoadTask implements Runnable {
 					view.loading = false;
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			view.loading = false;
 			view.progressDialog.dismiss();
 			view.mHandler.post(new ContentShowLoadErrorTask(this,
-					localException));
+					e));
 		}
 	}
 }

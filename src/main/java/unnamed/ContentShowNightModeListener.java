@@ -17,15 +17,15 @@ public final class ContentShowNightModeListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
-		SharedPreferences localSharedPreferences = this.view.context
+		SharedPreferences prefs = this.view.context
 				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-		boolean bool = localSharedPreferences.getBoolean("NightMode",
+		SharedPreferences.Editor editor = prefs.edit();
+		boolean nightMode = prefs.getBoolean("NightMode",
 				false);
 		// The title depends on the value before the flip: DayMode when night mode was on.
-		localEditor.putBoolean("NightMode", bool ? false : true);
-		localEditor.commit();
-		menuitem.setTitle(bool ? this.view.context
+		editor.putBoolean("NightMode", nightMode ? false : true);
+		editor.commit();
+		menuitem.setTitle(nightMode ? this.view.context
 						.getString(R.string.DayMode) : this.view.context
 						.getString(R.string.NightMode));
 		// ContentShowLoadTask reads NightMode afresh, so reloading from page 1 applies the new

@@ -18,9 +18,9 @@ public final class ContentShowOpenInBrowserListener implements
 	public final boolean onMenuItemClick(MenuItem menuitem) {
 		// A null webUrl does nothing.
 		if (this.view.webUrl != null) {
-			Intent localIntent = new Intent(Intent.ACTION_VIEW);
-			localIntent.setData(Uri.parse(this.view.webUrl));
-			this.view.context.startActivity(localIntent);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(this.view.webUrl));
+			this.view.context.startActivity(intent);
 		}
 		// Returning false leaves the menu click to normal processing as well.
 		return false;

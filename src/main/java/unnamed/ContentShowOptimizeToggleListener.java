@@ -17,16 +17,16 @@ public final class ContentShowOptimizeToggleListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
-		SharedPreferences localSharedPreferences = this.view.context
+		SharedPreferences prefs = this.view.context
 				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		// Flips 0 and 1. For example, 0 becomes 1 and 1 becomes 0, while an unexpected 2 becomes
 		// 1.
-		int i = (1 + localSharedPreferences.getInt("NoOptimize", 0)) % 2;
-		localEditor.putInt("NoOptimize", i);
-		localEditor.commit();
+		int noOptimize = (1 + prefs.getInt("NoOptimize", 0)) % 2;
+		editor.putInt("NoOptimize", noOptimize);
+		editor.commit();
 		menuitem
-				.setTitle(i == 0 ? this.view.context
+				.setTitle(noOptimize == 0 ? this.view.context
 						.getString(R.string.Optimize) : this.view.context
 						.getString(R.string.NoOptimize));
 		// Content is fetched again from page 1 on a new thread, so the new setting applies to

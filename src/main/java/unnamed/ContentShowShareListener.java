@@ -24,10 +24,10 @@ public final class ContentShowShareListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent localIntent = new Intent(this.view.context, ShareActivity.class);
+		Intent intent = new Intent(this.view.context, ShareActivity.class);
 		// The action must be Serializable or Parcelable for putExtra.
-		localIntent.putExtra("ActionItem", this.action);
-		localIntent.putExtra("Title", this.holder.title);
-		this.view.context.startActivity(localIntent);
+		intent.putExtra("ActionItem", this.action);
+		intent.putExtra("Title", this.holder.title);
+		this.view.context.startActivity(intent);
 	}
 }

@@ -17,27 +17,27 @@ public final class ContentShowTextSizeListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
-		CharSequence[] arrayOfCharSequence = new CharSequence[3];
-		arrayOfCharSequence[0] = this.view.context.getString(R.string.txtsizesmall);
-		arrayOfCharSequence[1] = this.view.context.getString(R.string.txtsizemedium);
-		arrayOfCharSequence[2] = this.view.context.getString(R.string.txtsizelarge);
+		CharSequence[] choices = new CharSequence[3];
+		choices[0] = this.view.context.getString(R.string.txtsizesmall);
+		choices[1] = this.view.context.getString(R.string.txtsizemedium);
+		choices[2] = this.view.context.getString(R.string.txtsizelarge);
 		// The stored value is a TextAppearance style id, defaulting to Small.
-		int j = this.view.context.getSharedPreferences("htmlshow",
+		int txtSize = this.view.context.getSharedPreferences("htmlshow",
 				Context.MODE_PRIVATE).getInt("txtSize",
 				android.R.style.TextAppearance_Small);
-		int i;
+		int checked;
 		// Small maps to choice 0 and Medium to 1. Any other stored id, including Large or an
 		// unknown one, preselects 2.
-		if (j == android.R.style.TextAppearance_Small) {
-			i = 0;
-		} else if (j == android.R.style.TextAppearance_Medium) {
-			i = 1;
+		if (txtSize == android.R.style.TextAppearance_Small) {
+			checked = 0;
+		} else if (txtSize == android.R.style.TextAppearance_Medium) {
+			checked = 1;
 		} else {
-			i = 2;
+			checked = 2;
 		}
 		this.view.dialog = new AlertDialog.Builder(this.view.context).setIcon(
 				R.drawable.alert_dialog_icon).setTitle(R.string.setfontsize).setSingleChoiceItems(
-				arrayOfCharSequence, i, new ContentShowTextSizeChoiceListener(this))
+				choices, checked, new ContentShowTextSizeChoiceListener(this))
 				.show();
 		return false;
 	}
