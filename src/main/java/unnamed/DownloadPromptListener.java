@@ -16,17 +16,17 @@ public final class DownloadPromptListener implements DownloadListener {
 	/**
 	 * The web view argument is accepted but not kept.
 	 */
-	public DownloadPromptListener(InnerWebView paramInnerWebView) {
+	public DownloadPromptListener(InnerWebView webView) {
 	}
 
 	@Override
-	public final void onDownloadStart(final String paramString1, String paramString2,
-			String paramString3, String paramString4, long paramLong) {
+	public final void onDownloadStart(final String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
 		new AlertDialog.Builder(MyApplication.currentContext).setIcon(
 				R.drawable.alert_dialog_icon)
 				.setTitle(R.string.dialog_alert_title)
 				.setMessage(R.string.downloadfile)
-				.setPositiveButton(R.string.dialog_yes, new DownloadConfirmListener(this, paramString1))
+				.setPositiveButton(R.string.dialog_yes, new DownloadConfirmListener(this, url))
 				.setNegativeButton(R.string.dialog_no, new DownloadCancelListener(this)).show();
 	}
 }

@@ -11,12 +11,12 @@ public final class LoadMoreClickListener implements View.OnClickListener
 {
   private XListView listView;
 
-  public LoadMoreClickListener(XListView paramXListView)
+  public LoadMoreClickListener(XListView listView)
   {
-    this.listView = paramXListView;
+    this.listView = listView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.listView.loadMore();
   }

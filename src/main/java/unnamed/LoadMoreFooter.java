@@ -14,10 +14,10 @@ import cn.zhui.client3515053.component.XListView;
  */
 public final class LoadMoreFooter extends LinearLayout
 {
-  public LoadMoreFooter(XListView paramXListView, Context paramContext)
+  public LoadMoreFooter(XListView listView, Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer, null);
     addView(localLinearLayout);
     // Layout params are set after addView because the view was inflated without a parent.
@@ -49,13 +49,13 @@ public final class LoadMoreFooter extends LinearLayout
     return ((LinearLayout.LayoutParams)this.contentView.getLayoutParams()).bottomMargin;
   }
 
-  public final void setBottomMargin(int paramInt)
+  public final void setBottomMargin(int margin)
   {
     // Negative margins are ignored, so the margin never goes below 0.
-    if (paramInt < 0)
+    if (margin < 0)
       return;
     LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.contentView.getLayoutParams();
-    localLayoutParams.bottomMargin = paramInt;
+    localLayoutParams.bottomMargin = margin;
     this.contentView.setLayoutParams(localLayoutParams);
   }
 
@@ -63,21 +63,21 @@ public final class LoadMoreFooter extends LinearLayout
    * Both views are reset first so the previous status never carries over. Status 1, 2 and 0 each
    * have their own branch. Any other value shows the second text.
    */
-  public final void setStatus(int paramInt)
+  public final void setStatus(int status)
   {
     this.statusView.setVisibility(View.INVISIBLE);
     this.endView.setVisibility(View.INVISIBLE);
-    if (paramInt == 1)
+    if (status == 1)
     {
       this.statusView.setVisibility(View.VISIBLE);
       this.statusView.setText(R.string.loading);
     }
-    else if (paramInt == 2)
+    else if (status == 2)
     {
       this.endView.setVisibility(View.VISIBLE);
       this.statusView.setVisibility(View.VISIBLE);
     }
-    else if (paramInt == 0)
+    else if (status == 0)
     {
       this.statusView.setVisibility(View.GONE);
       this.endView.setVisibility(View.GONE);

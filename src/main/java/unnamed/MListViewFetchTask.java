@@ -38,10 +38,10 @@ public final class MListViewFetchTask implements Runnable {
 					MListView.postUpdate(this.listView);
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			// Any exception, including network or parse errors, is logged and its message shown.
-			MListView.getUiHandler(this.listView).post(new MListViewErrorToast(this, localException));
+			MListView.getUiHandler(this.listView).post(new MListViewErrorToast(this, e));
 		}
 	}
 }

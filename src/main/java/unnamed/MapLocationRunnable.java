@@ -36,9 +36,9 @@ final class MapLocationRunnable implements Runnable {
             	if (!CListGMapView.isLocationEnabled(this.listener.view)) {
             		// When location services are off, turning the layer on only opens the system
             		// settings and the camera stays where it is.
-            		Intent LocationSourceSettingsIntent = new Intent(
+            		Intent intent = new Intent(
             				Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            		this.listener.view.startActivity(LocationSourceSettingsIntent);
+            		this.listener.view.startActivity(intent);
             	} else {
             		// The camera moves only if the location client exists, is connected and has a
             		// fix. It then centres on the last known fix at zoom 14.

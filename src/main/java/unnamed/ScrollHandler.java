@@ -12,12 +12,12 @@ public final class ScrollHandler extends Handler
 {
   private MyScrollViewTo scrollView;
 
-  public ScrollHandler(MyScrollViewTo paramMyScrollViewTo)
+  public ScrollHandler(MyScrollViewTo scrollView)
   {
-    this.scrollView = paramMyScrollViewTo;
+    this.scrollView = scrollView;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // This is the only exit from the loop.
     if ((MyScrollViewTo.getVelocity(this.scrollView) == 0) || (!MyScrollViewTo.isScrolling(this.scrollView)))
