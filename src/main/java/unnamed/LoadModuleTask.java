@@ -30,7 +30,6 @@ public final class LoadModuleTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object result) {
-		ModuleResult localObject = (ModuleResult) result;
 		if (module != null) {
 			if (module.status.success) {
 				// mode 0 starts the page, 1 starts it for a result, below 0 embeds it in the container
@@ -44,9 +43,8 @@ public final class LoadModuleTask extends AsyncTask {
 					intent.putExtra("ActionParam", item.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!item.keepHistory) {
-						// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the page leaves no back-stack
-						// entry.
-						intent.setFlags(1073741824);
+						// The page leaves no back-stack entry.
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (this.mode == 0) {
 						context.startActivity(intent);
@@ -71,7 +69,7 @@ public final class LoadModuleTask extends AsyncTask {
 			ItemOpener.showError((Activity) context, context.getString(R.string.load_failed), null);
 		}
 		dialog.dismiss();
-		super.onPostExecute(localObject);
+		super.onPostExecute(result);
 	}
 
 	public LoadModuleTask(Context context, ActionItem item,

@@ -21,7 +21,7 @@ public final class MListViewFetchTask implements Runnable {
 			// A failed status shows the server's message as a toast and leaves the current items
 			// untouched.
 			if (!MListView.getResult(this.listView).status.success) {
-				MListView.getUiHandler(this.listView).post(new MListViewSuccessToast(this));
+				MListView.getUiHandler(this.listView).post(new MListViewFailureToast(this));
 			} else {
 				// An empty page changes nothing, so the list keeps its earlier items.
 				if (MListView.getResult(this.listView).items.size() > 0) {
@@ -38,10 +38,10 @@ public final class MListViewFetchTask implements Runnable {
 					MListView.postUpdate(this.listView);
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			// Any exception, including network or parse errors, is logged and its message shown.
-			MListView.getUiHandler(this.listView).post(new MListViewErrorToast(this, localException));
+			MListView.getUiHandler(this.listView).post(new MListViewErrorToast(this, e));
 		}
 	}
 }

@@ -69,10 +69,10 @@ public final class MapItemOverlay extends ItemizedOverlay{
 			}
 			// The action used is the first one marked isDefault, or the first action when none is
 			// marked.
-			ActionItem item = (ActionItem)gridItem.actions.get(0);
+			ActionItem item = gridItem.actions.get(0);
 			for (int k = 0; k < gridItem.actions.size(); k++) {
-				if (((ActionItem) gridItem.actions.get(k)).isDefault) {
-					item = (ActionItem) gridItem.actions.get(k);
+				if (gridItem.actions.get(k).isDefault) {
+					item = gridItem.actions.get(k);
 					break;
 				}
 			}
@@ -106,8 +106,8 @@ public final class MapItemOverlay extends ItemizedOverlay{
 				.updateViewLayout(
 						CListMapView.getPopupView(),
 						new MapView.LayoutParams(
-								-2,
-								-2, pt,
+								MapView.LayoutParams.WRAP_CONTENT,
+								MapView.LayoutParams.WRAP_CONTENT, pt,
 								1)); // 更新InfoWindow的位置信息 GeoPoint 经纬度
 		CListMapView.getPopupView().setVisibility(View.VISIBLE); // 显示InfoWindow可视化
 		titleView = (TextView) (CListMapView.getPopupView()

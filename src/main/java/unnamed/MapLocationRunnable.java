@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.CListGMapView;
@@ -35,9 +36,9 @@ final class MapLocationRunnable implements Runnable {
             	if (!CListGMapView.isLocationEnabled(this.listener.view)) {
             		// When location services are off, turning the layer on only opens the system
             		// settings and the camera stays where it is.
-            		Intent LocationSourceSettingsIntent = new Intent(
-            				"android.settings.LOCATION_SOURCE_SETTINGS");
-            		this.listener.view.startActivity(LocationSourceSettingsIntent);
+            		Intent intent = new Intent(
+            				Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            		this.listener.view.startActivity(intent);
             	} else {
             		// The camera moves only if the location client exists, is connected and has a
             		// fix. It then centres on the last known fix at zoom 14.

@@ -13,31 +13,29 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 
 	private ModulePageView view;
 	private LoadResult result;
-	private Context context1;
+	private Context context;
 	private CharSequence[] items;
 	
-	public ModuleItemClickListener(final ModulePageView viewInner, final LoadResult result1,
-			final Context context1Inner, final CharSequence[] items1) {
-		this.view = viewInner;
-		this.result = result1;
-		this.context1 = context1Inner;
-		this.items = items1;
+	public ModuleItemClickListener(final ModulePageView view, final LoadResult result,
+			final Context context, final CharSequence[] items) {
+		this.view = view;
+		this.result = result;
+		this.context = context;
+		this.items = items;
 	}
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// Indexes below the item count open that item.
 		if (which < this.result.items.size()) {
-			ItemOpener.open(this.context1,
-					(ActionItem) this.result.items.get(which), null);
+			ItemOpener.open(this.context,
+					this.result.items.get(which), null);
 		} else {
 			// The index equal to the item count starts the loader only when this is not the last
 			// page. Other indexes change nothing.
 			if (which == this.result.items.size() && !this.result.isEnd) {
 				Thread th = new Thread(ModulePageView.getLoader(this.view));
 				th.start();
-			} else {
-				CharSequence[] items = this.items;
 			}
 		}
 	}

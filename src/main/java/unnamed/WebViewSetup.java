@@ -35,7 +35,7 @@ final class WebViewSetup implements Runnable {
             HtmlModeActivity.getBackButton(this.owner.activity).setOnClickListener(new ToolbarOneClickListener(this));
             HtmlModeActivity.getForwardButton(this.owner.activity).setOnClickListener(new ToolbarTwoClickListener(this));
             HtmlModeActivity.getRefreshButton(this.owner.activity).setOnClickListener(new ToolbarThreeClickListener(this));
-            HtmlModeActivity.getRefreshButton(this.owner.activity).setOnTouchListener(new HtmlFileTouchListener(this));
+            HtmlModeActivity.getRefreshButton(this.owner.activity).setOnTouchListener(new HtmlBackTouchListener(this));
             HtmlModeActivity.getHomeButton(this.owner.activity).setOnTouchListener(new HtmlDragTouchListener(this));
         } else {
             HtmlModeActivity.getRefreshButton(this.owner.activity).setVisibility(View.GONE);
@@ -48,8 +48,8 @@ final class WebViewSetup implements Runnable {
         this.owner.activity.webView.getSettings().setSaveFormData(false);
         this.owner.activity.webView.getSettings().setSavePassword(false);
         this.owner.activity.webView.getSettings().setSupportZoom(false);
-        this.owner.activity.webView.setScrollBarStyle(0);
-        this.owner.activity.webView.requestFocus(130);
+        this.owner.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        this.owner.activity.webView.requestFocus(View.FOCUS_DOWN);
         this.owner.activity.webView.getSettings().setDatabaseEnabled(true);
         this.owner.activity.webView.getSettings().setDomStorageEnabled(true);
         this.owner.activity.webView.setWebChromeClient(new HtmlChromeClient(this, new WebChromeClient()));

@@ -13,11 +13,11 @@ import java.util.Iterator;
  * Opens ShareActivity with the page's action item, a formatted title, the image URL and the status
  * text.
  */
-final class ShareClickListener2
+final class WeiboShareClickListener
 implements View.OnClickListener {
     private WeiboDetailBinder binder;
 
-    ShareClickListener2(WeiboDetailBinder weiboDetailBinder) {
+    WeiboShareClickListener(WeiboDetailBinder weiboDetailBinder) {
         this.binder = weiboDetailBinder;
     }
 
@@ -26,7 +26,7 @@ implements View.OnClickListener {
         intent.putExtra("ActionItem", WeiboDetailPageView.getActionItem(this.binder.view));
         // The resource string is used as a format with the status author's name as its single
         // argument.
-        intent.putExtra("Title", String.format(WeiboDetailPageView.getBaseActivity(this.binder.view).getString(R.string.weibo_share_title), new Object[]{this.binder.data.status.user.name}));
+        intent.putExtra("Title", String.format(WeiboDetailPageView.getBaseActivity(this.binder.view).getString(R.string.weibo_share_title), this.binder.data.status.user.name));
         // With no image, an empty string is sent instead of null.
         intent.putExtra("ImageURL", this.binder.data.status.image != null ? this.binder.data.status.image.url : "");
         // The description is the text of every segment, concatenated in order with no separator.
