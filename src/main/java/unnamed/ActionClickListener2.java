@@ -8,12 +8,12 @@ public final class ActionClickListener2
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
-  private int actionId;
+  private int actionType;
 
   public ActionClickListener2(WeShopUserInfoView paramWeShopUserInfoView, int paramInt)
   {
     this.view = paramWeShopUserInfoView;
-    this.actionId = paramInt;
+    this.actionType = paramInt;
   }
 
   /**
@@ -22,8 +22,8 @@ public final class ActionClickListener2
    */
   public final void onClick(View paramView) {
     ActionItem localActionItem = new ActionItem();
-    localActionItem.type = this.actionId;
-    WeShopUserInfoView.setCurrentAction(this.view, this.actionId);
+    localActionItem.type = this.actionType;
+    WeShopUserInfoView.setCurrentAction(this.view, this.actionType);
     ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), localActionItem, null);
   }
 }

@@ -20,9 +20,9 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
   private ActionItem action;
   private Context context;
   private LoadingDialog dialog;
-  private int extra1;
-  private InnerItem extra2;
-  private String extras;
+  private int shareType;
+  private InnerItem innerItem;
+  private String plusParams;
   private LayoutRelative layoutRelative;
   private int mode;
   private RelativeLayout.LayoutParams params;
@@ -34,11 +34,11 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
     this.context = paramContext;
     this.action = paramActionItem;
     this.mode = paramInt2;
-    this.extra2 = paramInnerItem;
+    this.innerItem = paramInnerItem;
     this.layoutRelative = paramLayoutRelative;
     this.params = paramLayoutParams;
-    this.extra1 = paramInt1;
-    this.extras = paramString;
+    this.shareType = paramInt1;
+    this.plusParams = paramString;
     // The dialog is shown on construction and dismissed on every path in onPostExecute.
     this.dialog = LoadingDialog.create(paramContext);
     this.dialog.show();
@@ -48,8 +48,8 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
   {
     try
     {
-    	// extras is added straight onto actionParam.
-    	this.result = ApiClient.getAction(this.context, action.zid, action.actionId, action.sourceId, action.actionParam+extras, action, false);
+    	// plusParams is added straight onto actionParam.
+    	this.result = ApiClient.getAction(this.context, action.zid, action.actionId, action.sourceId, action.actionParam+plusParams, action, false);
     }
     catch (Exception localException)
     {
@@ -85,8 +85,8 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
           this.intent.putExtra("ActionID", this.action.actionId);
           this.intent.putExtra("SourceID", this.action.sourceId);
           this.intent.putExtra("ActionParam", this.action.actionParam);
-          this.intent.putExtra("InnerItem", this.extra2);
-          this.intent.putExtra("ShareType", extra1);
+          this.intent.putExtra("InnerItem", this.innerItem);
+          this.intent.putExtra("ShareType", shareType);
           if (!this.action.keepHistory)
             this.intent.setFlags(1073741824);
           if (this.mode == 0)

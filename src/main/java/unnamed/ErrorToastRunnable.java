@@ -22,8 +22,8 @@ final class ErrorToastRunnable
 
   public final void run()
   {
-    BaseActivity localEcxeption = ActionView.getActivity(this.parent.view);
-    String str3 = this.error.getMessage();
-    Toast.makeText(localEcxeption, str3, Toast.LENGTH_LONG).show();
+    BaseActivity activity = ActionView.getActivity(this.parent.view);
+    String message = this.error.getMessage();
+    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
   }
 }

@@ -8,12 +8,12 @@ public final class ShopItemClickListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
-  private UserInfo item;
+  private UserInfo info;
 
   public ShopItemClickListener(WeShopUserInfoView paramWeShopUserInfoView, UserInfo paramUserInfo)
   {
     this.view = paramWeShopUserInfoView;
-    this.item = paramUserInfo;
+    this.info = paramUserInfo;
   }
 
   /**
@@ -21,6 +21,6 @@ public final class ShopItemClickListener
    * one item.
    */
   public final void onClick(View paramView) {
-    ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), ((LinkItem)this.item.linkGroup.items.get(0)).action, null);
+    ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), ((LinkItem)this.info.linkGroup.items.get(0)).action, null);
   }
 }

@@ -24,11 +24,11 @@ import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType8ClickListener;
-import unnamed.FilterTypeClickListener;
+import unnamed.FilterType6ClickListener;
 import unnamed.FirstItemLinkListener;
 import unnamed.FooterLinkListener;
 import unnamed.HeaderLinkListener;
-import unnamed.HideAccountClickListener;
+import unnamed.UserSettingsClickListener;
 import unnamed.LinkItem;
 import unnamed.ListFirstLinkListener;
 import unnamed.ListSecondLinkListener;
@@ -36,7 +36,7 @@ import unnamed.ListThirdLinkListener;
 import unnamed.NameLinkListener;
 import unnamed.OrderCountLoader;
 import unnamed.PanelTouchListener;
-import unnamed.PriceLinkListener;
+import unnamed.MoreGoodsLinkListener;
 import unnamed.SecondItemLinkListener;
 import unnamed.ShopInfo;
 import unnamed.ShopItem;
@@ -47,7 +47,7 @@ import unnamed.UserInfo;
 import unnamed.UserInfoActivityResultHandler;
 import unnamed.UserInfoResult;
 import unnamed.UserShopInfo;
-import unnamed.ReportClickListener;
+import unnamed.FriendDynamicClickListener;
 
 /**
  * The signed-in user's page (200009): the user, order badges and filters, goods, posts, links and
@@ -83,10 +83,10 @@ public class WeShopUserInfoView extends LinearLayout {
         findViewById(R.id.order_filter_4).setOnClickListener(new FilterType4ClickListener(this));
         findViewById(R.id.order_filter_5).setOnClickListener(new FilterType5ClickListener(this));
         findViewById(R.id.order_filter_8).setOnClickListener(new FilterType8ClickListener(this));
-        findViewById(R.id.order_filter_6).setOnClickListener(new FilterTypeClickListener(this));
+        findViewById(R.id.order_filter_6).setOnClickListener(new FilterType6ClickListener(this));
         findViewById(R.id.user_all_orders).setOnClickListener(new ActionClickListener2(this, 232));
-        findViewById(R.id.user_settings).setOnClickListener(new HideAccountClickListener(this));
-        findViewById(R.id.user_report).setOnClickListener(new ReportClickListener(this));
+        findViewById(R.id.user_settings).setOnClickListener(new UserSettingsClickListener(this));
+        findViewById(R.id.user_report).setOnClickListener(new FriendDynamicClickListener(this));
         activity.activityResultListener = new UserInfoActivityResultHandler(this);
         show(result);
         activity.handler.post(new UserAvatarLoader2(this, result.userInfo, (RoundImageView) getAvatarView(this)));
@@ -111,7 +111,7 @@ public class WeShopUserInfoView extends LinearLayout {
             int size = DensityUtil.dipToPx(activity, 60);
             activity.imageLoader.loadImage(activity, ApiClient.resizeImageUrl(activity, goods.get(0).imageUrl, size),
                     (ImageView) findViewById(R.id.goods_featured_image), size, size, null, 0);
-            findViewById(R.id.goods_featured).setOnClickListener(new PriceLinkListener(this, info));
+            findViewById(R.id.goods_featured).setOnClickListener(new MoreGoodsLinkListener(this, info));
         }
         item(R.id.goods_first, goods, 1, new FirstItemLinkListener(this, info));
         item(R.id.goods_second, goods, 2, new SecondItemLinkListener(this, info));

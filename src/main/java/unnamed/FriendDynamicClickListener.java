@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
-public final class ReportClickListener
+public final class FriendDynamicClickListener
 implements View.OnClickListener {
     private WeShopUserInfoView view;
 
-    public ReportClickListener(WeShopUserInfoView weShopUserInfoView) {
+    public FriendDynamicClickListener(WeShopUserInfoView weShopUserInfoView) {
         this.view = weShopUserInfoView;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
-public final class FilterTypeClickListener
+public final class FilterType6ClickListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
 
-  public FilterTypeClickListener(WeShopUserInfoView paramWeShopUserInfoView)
+  public FilterType6ClickListener(WeShopUserInfoView paramWeShopUserInfoView)
   {
     this.view = paramWeShopUserInfoView;
   }

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3515053.OptionListActivity;
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
-public final class HideAccountClickListener implements View.OnClickListener{
+public final class UserSettingsClickListener implements View.OnClickListener{
 	private WeShopUserInfoView view;
 	
-	public HideAccountClickListener(WeShopUserInfoView view){
+	public UserSettingsClickListener(WeShopUserInfoView view){
 		this.view = view;
 	}
 

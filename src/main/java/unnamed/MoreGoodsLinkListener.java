@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
-public final class PriceLinkListener
+public final class MoreGoodsLinkListener
 implements View.OnClickListener {
     private UserInfo info;
     private WeShopUserInfoView view;
 
-    public PriceLinkListener(WeShopUserInfoView weShopUserInfoView, UserInfo userInfo) {
+    public MoreGoodsLinkListener(WeShopUserInfoView weShopUserInfoView, UserInfo userInfo) {
         this.view = weShopUserInfoView;
         this.info = userInfo;
     }
