@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Leaves the user signed out: the dialog closes by itself.
  */
 final class CancelLoginClickListener implements DialogInterface.OnClickListener {
-	CancelLoginClickListener(LogoutClickListener2 owner) {
+	CancelLoginClickListener(UserInfoLogoutClickListener owner) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Keeps the saved login: the dialog closes by itself.
  */
 final class CancelLogoutClickListener implements DialogInterface.OnClickListener {
-	CancelLogoutClickListener(LogoutClickListener2 owner) {
+	CancelLogoutClickListener(UserInfoLogoutClickListener owner) {
 	}
 
 	@Override

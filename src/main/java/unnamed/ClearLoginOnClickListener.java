@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import cn.zhui.client3515053.MyApplication;
 
 final class ClearLoginOnClickListener implements DialogInterface.OnClickListener {
-	private LogoutClickListener2 owner;
+	private UserInfoLogoutClickListener owner;
 
-	ClearLoginOnClickListener(LogoutClickListener2 owner) {
+	ClearLoginOnClickListener(UserInfoLogoutClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -81,7 +81,7 @@ public final class ItemOpener {
                 context.startActivity(new Intent(context, BaseActivity.class).putExtra("ActionItem", action).putExtra("Shake", true));
                 return;
             case 200009: // the user's page
-                new ActionLaunchTask2(context, action, "", 1, inner, null, null).execute();
+                new UserInfoLaunchTask(context, action, "", 1, inner, null, null).execute();
                 return;
             case 232: // the orders of a filter
                 new LoadTask(context, action, 1, inner, null, null).execute();

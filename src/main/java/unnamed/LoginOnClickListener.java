@@ -6,9 +6,9 @@ import android.content.Intent;
 import cn.zhui.client3515053.LoginActivity;
 
 final class LoginOnClickListener implements DialogInterface.OnClickListener {
-	private LogoutClickListener2 owner;
+	private UserInfoLogoutClickListener owner;
 
-	LoginOnClickListener(LogoutClickListener2 owner) {
+	LoginOnClickListener(UserInfoLogoutClickListener owner) {
 		this.owner = owner;
 	}
 

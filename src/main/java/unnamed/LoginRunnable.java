@@ -11,9 +11,9 @@ import cn.zhui.client3515053.view.WeShopLoginView;
 import java.net.URLEncoder;
 
 final class LoginRunnable implements Runnable {
-   final LoginClickListener2 clickListener;
+   final PhoneLoginClickListener clickListener;
 
-   LoginRunnable(LoginClickListener2 listener) {
+   LoginRunnable(PhoneLoginClickListener listener) {
       this.clickListener = listener;
    }
 

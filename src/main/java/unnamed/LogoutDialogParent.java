@@ -20,7 +20,7 @@ public final class LogoutDialogParent extends LinearLayout {
 		((TextView) findViewById(R.id.user_name)).setText(activity.getSharedPreferences("login", 0).getString("username", ""));
 		TextView button = (TextView) findViewById(R.id.logout_button);
 		button.setText(ServerConfig.loginStr.equals("") ? R.string.login : R.string.logout);
-		button.setOnClickListener(new LogoutClickListener2(this, activity, ServerConfig.loginStr));
+		button.setOnClickListener(new UserInfoLogoutClickListener(this, activity, ServerConfig.loginStr));
 		activity.showTitle(activity.getString(R.string.user_info), null);
 	}
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import cn.zhui.client3515053.RegActivity;
 
 final class RegisterOnClickListener implements DialogInterface.OnClickListener {
-	private LogoutClickListener2 owner;
+	private UserInfoLogoutClickListener owner;
 
-	RegisterOnClickListener(LogoutClickListener2 owner) {
+	RegisterOnClickListener(UserInfoLogoutClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -30,7 +30,7 @@ import unnamed.ActionGroup;
 import unnamed.ActionItem;
 import unnamed.ActionItemView;
 import unnamed.ActionLayoutBuilder;
-import unnamed.ActivityResultListener2;
+import unnamed.ActionViewResultListener;
 import unnamed.ApiClient;
 import unnamed.CameraCaptureClickListener;
 import unnamed.CatalogSpinnerListener;
@@ -104,7 +104,7 @@ public class ActionView extends ScrollView {
         addView(container);
         loadingDialog = LoadingDialog.create(activity);
         activity.saveStateCallback = new FormStateSaver(this);
-        activity.activityResultListener = new ActivityResultListener2(this);
+        activity.activityResultListener = new ActionViewResultListener(this);
         savedState = activity.savedState;
         handler.post(new ActionLayoutBuilder(this));
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.NoOpDialogClickListener;
 import unnamed.PrimaryLinkClickListener;
 import unnamed.SecondaryLinkClickListener;
@@ -33,7 +33,7 @@ public class WeShopLoginView extends LinearLayout {
         codeInput = (EditText) findViewById(R.id.code_input);
         sendCodeButton = (TextView) findViewById(R.id.send_code);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-        findViewById(R.id.phone_login).setOnClickListener(new LoginClickListener2(this));
+        findViewById(R.id.phone_login).setOnClickListener(new PhoneLoginClickListener(this));
         findViewById(R.id.primary_link).setOnClickListener(new PrimaryLinkClickListener(this));
         findViewById(R.id.secondary_link).setOnClickListener(new SecondaryLinkClickListener(this));
     }

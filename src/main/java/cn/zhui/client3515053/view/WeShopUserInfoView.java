@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.component.RoundImageView;
-import unnamed.ActionClickListener2;
+import unnamed.ActionTypeClickListener;
 import unnamed.ApiClient;
 import unnamed.AvatarLinkListener;
 import unnamed.ChatClickListener;
@@ -42,7 +42,7 @@ import unnamed.ShopInfo;
 import unnamed.ShopItem;
 import unnamed.ShopItemClickListener;
 import unnamed.UserAvatarLoader;
-import unnamed.UserAvatarLoader2;
+import unnamed.UserInfoAvatarLoader;
 import unnamed.UserInfo;
 import unnamed.UserInfoActivityResultHandler;
 import unnamed.UserInfoResult;
@@ -84,12 +84,12 @@ public class WeShopUserInfoView extends LinearLayout {
         findViewById(R.id.order_filter_5).setOnClickListener(new FilterType5ClickListener(this));
         findViewById(R.id.order_filter_8).setOnClickListener(new FilterType8ClickListener(this));
         findViewById(R.id.order_filter_6).setOnClickListener(new FilterType6ClickListener(this));
-        findViewById(R.id.user_all_orders).setOnClickListener(new ActionClickListener2(this, 232));
+        findViewById(R.id.user_all_orders).setOnClickListener(new ActionTypeClickListener(this, 232));
         findViewById(R.id.user_settings).setOnClickListener(new UserSettingsClickListener(this));
         findViewById(R.id.user_report).setOnClickListener(new FriendDynamicClickListener(this));
         activity.activityResultListener = new UserInfoActivityResultHandler(this);
         show(result);
-        activity.handler.post(new UserAvatarLoader2(this, result.userInfo, (RoundImageView) getAvatarView(this)));
+        activity.handler.post(new UserInfoAvatarLoader(this, result.userInfo, (RoundImageView) getAvatarView(this)));
         reloadData(this);
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
-public final class ActionClickListener2
+public final class ActionTypeClickListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
   private int actionType;
 
-  public ActionClickListener2(WeShopUserInfoView paramWeShopUserInfoView, int paramInt)
+  public ActionTypeClickListener(WeShopUserInfoView paramWeShopUserInfoView, int paramInt)
   {
     this.view = paramWeShopUserInfoView;
     this.actionType = paramInt;

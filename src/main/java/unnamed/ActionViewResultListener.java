@@ -7,11 +7,11 @@ import cn.zhui.client3515053.view.ActionView;
 /**
  * Delivers activity results to the ActionView, or keeps one to deliver later.
  */
-public final class ActivityResultListener2 implements ActivityResultListener
+public final class ActionViewResultListener implements ActivityResultListener
 {
     private ActionView view;
     
-    public ActivityResultListener2(ActionView paramActionLayout)
+    public ActionViewResultListener(ActionView paramActionLayout)
     {
         this.view = paramActionLayout;
     }

@@ -3,13 +3,13 @@ package unnamed;
 import cn.zhui.client3515053.component.RoundImageView;
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
-public final class UserAvatarLoader2
+public final class UserInfoAvatarLoader
 implements Runnable {
     private UserInfo info;
     private RoundImageView avatar;
     private WeShopUserInfoView view;
 
-    public UserAvatarLoader2(WeShopUserInfoView weShopUserInfoView, UserInfo userInfo, RoundImageView roundImageView) {
+    public UserInfoAvatarLoader(WeShopUserInfoView weShopUserInfoView, UserInfo userInfo, RoundImageView roundImageView) {
         this.view = weShopUserInfoView;
         this.info = userInfo;
         this.avatar = roundImageView;

@@ -16,7 +16,7 @@ import cn.zhui.client3515053.view.WeShopUserInfoView;
  * 
  *
  */
-public final class ActionLaunchTask2 extends AsyncTask{
+public final class UserInfoLaunchTask extends AsyncTask{
 	
 	private Context context;
 	private ActionItem action;
@@ -33,7 +33,7 @@ public final class ActionLaunchTask2 extends AsyncTask{
 	private String plusParams;
 	private Intent intent;
 	
-	public ActionLaunchTask2(Context context, ActionItem action,String plusParams,
+	public UserInfoLaunchTask(Context context, ActionItem action,String plusParams,
 			int type, InnerItem innerItem,LayoutRelative container,RelativeLayout.LayoutParams layoutParams){
 		this.context = context;
 		this.action = action;

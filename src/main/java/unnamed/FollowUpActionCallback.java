@@ -5,13 +5,13 @@ import cn.zhui.client3515053.view.ActionView;
 /**
  * Once the result is handled, opens the follow-up action if there is one.
  */
-public final class ActionCallback2
+public final class FollowUpActionCallback
   implements ActionCallback
 {
     private ActionView view;
     private ActionGroup result;
 
-    public ActionCallback2(ActionView paramActionLayout, ActionGroup paramActionGroup)
+    public FollowUpActionCallback(ActionView paramActionLayout, ActionGroup paramActionGroup)
     {
         this.view = paramActionLayout;
         this.result = paramActionGroup;

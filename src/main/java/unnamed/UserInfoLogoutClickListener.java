@@ -6,11 +6,11 @@ import android.view.View;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.UserInfoActivity;
 
-final class LogoutClickListener2 implements View.OnClickListener {
+final class UserInfoLogoutClickListener implements View.OnClickListener {
 	final LogoutDialogParent parent;
 	private String sessionId;
 
-	LogoutClickListener2(LogoutDialogParent parent, UserInfoActivity userActivity, String sessionId) {
+	UserInfoLogoutClickListener(LogoutDialogParent parent, UserInfoActivity userActivity, String sessionId) {
 		this.parent = parent;
 		this.sessionId = sessionId;
 	}
