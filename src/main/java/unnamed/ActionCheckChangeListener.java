@@ -29,10 +29,10 @@ public final class ActionCheckChangeListener implements CompoundButton.OnChecked
           {
               for (int j = 0; j < ActionView.getLabelPairs(view).size(); j++)
               {
-                if (((LabelPair)ActionView.getLabelPairs(view).get(j)).title.equals(item.key)
-                        && ("," + ((LabelPair)ActionView.getLabelPairs(view).get(j)).subtitle).indexOf("," + localListOption.value + ",") < 0)
+                if (ActionView.getLabelPairs(view).get(j).title.equals(item.key)
+                        && ("," + ActionView.getLabelPairs(view).get(j).subtitle).indexOf("," + localListOption.value + ",") < 0)
                 {
-                    LabelPair localLabelPair2 = (LabelPair)ActionView.getLabelPairs(view).get(j);
+                    LabelPair localLabelPair2 = ActionView.getLabelPairs(view).get(j);
                     localLabelPair2.subtitle = localLabelPair2.subtitle + localListOption.value + ",";
                 }
               }
@@ -45,10 +45,10 @@ public final class ActionCheckChangeListener implements CompoundButton.OnChecked
       }
       else for (int m = 0; m < ActionView.getLabelPairs(view).size(); m++)
         {
-          if (((LabelPair)ActionView.getLabelPairs(view).get(m)).title.equals(item.key)
-                  && ("," + ((LabelPair)ActionView.getLabelPairs(view).get(m)).subtitle).indexOf("," + localListOption.value + ",") >= 0)
+          if (ActionView.getLabelPairs(view).get(m).title.equals(item.key)
+                  && ("," + ActionView.getLabelPairs(view).get(m).subtitle).indexOf("," + localListOption.value + ",") >= 0)
           {
-              LabelPair localLabelPair2 = (LabelPair)ActionView.getLabelPairs(view).get(m);
+              LabelPair localLabelPair2 = ActionView.getLabelPairs(view).get(m);
               // Removing "value," takes the value out, for example "a,b," becomes "a," once b is
               // removed.
               localLabelPair2.subtitle = ("," + localLabelPair2.subtitle).replace("," + localListOption.value + ",", ",").substring(1);

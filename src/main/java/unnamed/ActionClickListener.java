@@ -22,7 +22,7 @@ final class ActionClickListener
     // Any type other than 250 and 260 is opened directly.
     if ((this.action.type != 250) && (this.action.type != 260))
     {
-      Context localContext = (Context)this.holder.context;
+      Context localContext = this.holder.context;
       ActionItem localActionItem = this.action;
       ItemOpener.open(localContext, localActionItem, (InnerItem) null);
       return;
@@ -31,7 +31,7 @@ final class ActionClickListener
     if (this.action.type == 260)
     {
       // When this check fails, a type 260 click does nothing.
-      boolean bool = DensityUtil.isLoggedIn((Context)this.holder.context);
+      boolean bool = DensityUtil.isLoggedIn(this.holder.context);
       if (bool)
       {
         // The flag passed on is "1" when the session is logged in and "0" otherwise.
@@ -48,7 +48,7 @@ final class ActionClickListener
       return;
     }
     // Type 250 is opened the same way as ordinary types.
-    Context localContext = (Context)this.holder.context;
+    Context localContext = this.holder.context;
     localActionItem = this.action;
     ItemOpener.open(localContext, localActionItem, (InnerItem) null);
   }

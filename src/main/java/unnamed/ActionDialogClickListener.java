@@ -22,7 +22,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 		// then a last entry that closes the activity. E.g. with 5 items and more pages, 0-4 open,
 		// 5 loads and 6 finishes.
 		if (which<searchResult.items.size()) {
-			ItemOpener.open(ActionView.getActivity(actionView), (ActionItem)searchResult.items.get(which), null);
+			ItemOpener.open(ActionView.getActivity(actionView), searchResult.items.get(which), null);
 		}
 		// The entry right after the items loads the next page
 		else if (which==searchResult.items.size()&&!searchResult.isEnd) {

@@ -29,7 +29,7 @@ public final class ActionLayoutBuilder implements Runnable
             int j = ActionView.getGroup(view).items.size();
             for (int i = 0; i < j; i++) {
                 try {
-                    ImageItem localImageItem = (ImageItem) ActionView.getGroup(view).items.get(i);
+                    ImageItem localImageItem = ActionView.getGroup(view).items.get(i);
                     // A failing item is skipped so the rest still get added.
                     ActionView.addImageItem(view, ActionView.getContainer(view), localImageItem, i);
                 } catch (Exception ex) {

@@ -41,7 +41,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
             int zID = apiAction.zid;
             int actionID = apiAction.actionId;
             String catalogID = ownerSlot.item.catalogId;
-            String catalogValue = ((ListOption)selectorSlot.options.get(paramInt)).value;
+            String catalogValue = selectorSlot.options.get(paramInt).value;
             String sourceID = apiAction.sourceId;
             String actionParam = apiAction.actionParam;
             String baseURL = ServerConfig.getBaseUrl(activity, apiAction.serverId);
@@ -92,7 +92,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
               for (int i = 0; i < count; i++)
               {
                 options.add(localHttpResult.items.get(i));
-                labels.add(((ListOption)localHttpResult.items.get(i)).label);
+                labels.add(localHttpResult.items.get(i).label);
               }
 
               String[] arrayOfString = labels.toArray(new String[0]);

@@ -16,6 +16,6 @@ implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Opens the goods item at index 1, not 0. The list needs at least two items or get throws.
-        ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), ((ShopItem)this.info.goods.items.get(1)).action, null);
+        ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.goods.items.get(1).action, null);
     }
 }

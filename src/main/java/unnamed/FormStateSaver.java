@@ -22,7 +22,7 @@ public final class FormStateSaver implements SaveStateCallback
 
   public final void saveState(Bundle paramBundle)
   {
-    for (FormSlot localFormSlot : (ArrayList<FormSlot>) ActionView.getFormSlots(this.view))
+    for (FormSlot localFormSlot : ActionView.getFormSlots(this.view))
     {
       // An EditText is saved as a string and a Spinner as its selected position. Other views are
       // skipped.

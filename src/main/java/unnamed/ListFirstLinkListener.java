@@ -16,6 +16,6 @@ implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Opens the post at index 0. An empty posts list makes get throw.
-        ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), ((ShopItem)this.info.posts.items.get(0)).action, null);
+        ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.posts.items.get(0).action, null);
     }
 }

@@ -16,6 +16,6 @@ implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Opens the post at index 2. The posts list needs at least three items.
-        ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), ((ShopItem)this.info.posts.items.get(2)).action, null);
+        ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.posts.items.get(2).action, null);
     }
 }

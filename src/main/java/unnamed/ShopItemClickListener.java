@@ -21,6 +21,6 @@ public final class ShopItemClickListener
    * one item.
    */
   public final void onClick(View paramView) {
-    ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), ((LinkItem)this.info.linkGroup.items.get(0)).action, null);
+    ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.linkGroup.items.get(0).action, null);
   }
 }
