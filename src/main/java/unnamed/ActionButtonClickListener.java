@@ -22,9 +22,7 @@ final class ActionButtonClickListener
 
   public final void onClick(View paramView)
   {
-    ActionItem localActionItem = this.action;
-    ArrayList localArrayList1 = this.list;
-    ActionView.onActionButtonClick(this.parent.view, paramView.getContext(), localActionItem, localArrayList1);
+    ActionView.onActionButtonClick(this.parent.view, paramView.getContext(), this.action, this.list);
   }
 
   private ActionItem action;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3515053.main;
@@ -22,12 +21,9 @@ final class ActionClickListener
     // Any type other than 250 and 260 is opened directly.
     if ((this.action.type != 250) && (this.action.type != 260))
     {
-      Context localContext = this.holder.context;
-      ActionItem localActionItem = this.action;
-      ItemOpener.open(localContext, localActionItem, (InnerItem) null);
+      ItemOpener.open(this.holder.context, this.action, null);
       return;
     }
-    ActionItem localActionItem;
     if (this.action.type == 260)
     {
       // When this check fails, a type 260 click does nothing.
@@ -48,9 +44,7 @@ final class ActionClickListener
       return;
     }
     // Type 250 is opened the same way as ordinary types.
-    Context localContext = this.holder.context;
-    localActionItem = this.action;
-    ItemOpener.open(localContext, localActionItem, (InnerItem) null);
+    ItemOpener.open(this.holder.context, this.action, null);
   }
 
   private ActionItem action;

@@ -114,9 +114,7 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
     }
     else
     {
-        Activity localActivity = (Activity)this.context;
-        String str = this.context.getString(R.string.load_failed);
-        ItemOpener.showError(localActivity, str, null);
+        ItemOpener.showError((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     this.dialog.dismiss();
     super.onPostExecute(localActionGroup);

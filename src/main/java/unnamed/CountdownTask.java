@@ -22,7 +22,6 @@ public final class CountdownTask extends AsyncTask {
    }
 
    protected final void onProgressUpdate(Object[] values) {
-      values = (Integer[])values;
       // The "#" in the template is replaced by the seconds remaining.
       WeShopLoginView.getSendCodeButton(this.loginView).setText(WeShopLoginView.getActivity(this.loginView).getString(R.string.code_countdown).replace("#", String.valueOf(values[0])));
    }

@@ -28,16 +28,12 @@ public final class FormStateSaver implements SaveStateCallback
       // skipped.
       if ((localFormSlot.view instanceof EditText))
       {
-        String str1 = localFormSlot.item.key;
-        String str2 = ((EditText)localFormSlot.view).getText().toString();
-        paramBundle.putString(str1, str2);
+        paramBundle.putString(localFormSlot.item.key, ((EditText)localFormSlot.view).getText().toString());
         continue;
       }
       if (localFormSlot.view instanceof Spinner)
       {
-        String str3 = localFormSlot.item.key;
-        int i = ((Spinner)localFormSlot.view).getSelectedItemPosition();
-        paramBundle.putInt(str3, i);
+        paramBundle.putInt(localFormSlot.item.key, ((Spinner)localFormSlot.view).getSelectedItemPosition());
       }
     }
   }

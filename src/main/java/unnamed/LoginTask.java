@@ -24,13 +24,11 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             LoginActivity activity = this.clickListener.layout.activity;
-            String username = this.username;
-            String password = this.password;
 
             //登录接口
             String url = ServerConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + ServerConfig.extension
-                    + "?u=" + URLEncoder.encode(username) + "&p="
-                    + URLEncoder.encode(password) + ServerConfig.getCommonParams(activity);
+                    + "?u=" + URLEncoder.encode(this.username) + "&p="
+                    + URLEncoder.encode(this.password) + ServerConfig.getCommonParams(activity);
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if(response.statusInfo.success) {
                 ServerConfig.loginStr = response.token;

@@ -31,7 +31,6 @@ public final class OpenPageTask extends AsyncTask {
    }
 
    protected final void onPostExecute(Object result) {
-      result = (HomePageData)result;
       // A null result shows a generic load error, and a failed status shows the server's message.
       if(this.homePage != null) {
          if(this.homePage.statusInfo.success) {

@@ -22,8 +22,7 @@ final class ToastMessageRunnable
 
   public final void run()
   {
-    BaseActivity localBaseActivity = ActionView.getActivity(this.parent.view);
-    String str = this.message;
-    Toast.makeText(localBaseActivity, str, Toast.LENGTH_LONG).show();
+    BaseActivity activity = ActionView.getActivity(this.parent.view);
+    Toast.makeText(activity, this.message, Toast.LENGTH_LONG).show();
   }
 }

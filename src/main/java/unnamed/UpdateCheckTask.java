@@ -28,8 +28,7 @@ final class UpdateCheckTask implements Runnable {
 				final String content = owner.owner.activity.getString(R.string.update_current) + "：" + owner.owner.activity.getString(R.string.app_version) + "\n"
 						+ owner.owner.activity.getString(R.string.update_new) + "：" + updateResponse.version + "\n"
 						+ owner.owner.activity.getString(R.string.update_description) + "：" + updateResponse.description;
-				final String url2 = updateResponse.url;
-				owner.owner.activity.handler.post(new UpdateSuccessRunnable(this, content, url2));
+				owner.owner.activity.handler.post(new UpdateSuccessRunnable(this, content, updateResponse.url));
 			} else {
 				owner.owner.activity.handler.post(new UpdateFailureRunnable(this, updateResponse));
 			}

@@ -18,7 +18,6 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        CheckBoxPreference target = this.checkBoxPreference;
         String summary;
         if(((Boolean)newValue).booleanValue()) {
             summary = this.activity.getString(R.string.state_on);
@@ -26,7 +25,7 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
             summary = this.activity.getString(R.string.state_off);
         }
 
-        target.setSummary(summary);
+        this.checkBoxPreference.setSummary(summary);
         this.activity.getSharedPreferences("cn.zhui.client3515053_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue()).commit();
         return true;
     }
