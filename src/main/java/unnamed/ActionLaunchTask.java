@@ -88,7 +88,7 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
           this.intent.putExtra("InnerItem", this.innerItem);
           this.intent.putExtra("ShareType", shareType);
           if (!this.action.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           if (this.mode == 0)
 		  {
 			this.context.startActivity(this.intent);

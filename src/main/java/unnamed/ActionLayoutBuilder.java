@@ -38,9 +38,9 @@ public final class ActionLayoutBuilder implements Runnable
             }
             ActionView.finishItems(view);
             LinearLayout localLinearLayout = new LinearLayout(ActionView.getActivity(view));
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             localLinearLayout.setLayoutParams(localLayoutParams);
-            localLinearLayout.setOrientation(0);
+            localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
             localLinearLayout.setGravity(Gravity.TOP|Gravity.RIGHT);
 
             // The button row is only added when the group has at least one button.
@@ -61,7 +61,7 @@ public final class ActionLayoutBuilder implements Runnable
                     // Every button shares the group's items list.
                     ActionButtonClickListener localActionButtonClickListener = new ActionButtonClickListener(this, localActionItem, localArrayList3);
                     localButton.setOnClickListener(localActionButtonClickListener);
-                    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     localLayoutParams2.setMargins(0, 20, 8, 0);
                     localLinearLayout.addView(localButton, localLayoutParams2);
                     // Removing and then re-adding the row keeps exactly one copy, placed last in

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.zhui.client3515053.view.ActionView;
@@ -18,8 +19,8 @@ public final class ActionViewResultListener implements ActivityResultListener
 
     public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
     {
-      // Results with any code other than -1 are dropped.
-      if (paramInt2 != -1)
+      // Results with any code other than RESULT_OK are dropped.
+      if (paramInt2 != Activity.RESULT_OK)
         return;
       boolean loaded = ActionView.isLoaded(this.view);
       // While isLoaded is false, the result is stored and flagged. ActionLayoutBuilder delivers it

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.zhui.client3515053.R;
@@ -47,8 +48,8 @@ public final class CameraCaptureClickListener implements View.OnClickListener
         }
         ApiClient.log("AppDebug", str2);
         Uri localUri = Uri.fromFile(localFile);
-        Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        localIntent.putExtra("output", localUri);
+        Intent localIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        localIntent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
         // The result comes back with request code 1.
         ActionView.getActivity(view).startActivityForResult(localIntent, 1);
       }

@@ -18,7 +18,7 @@ implements View.OnClickListener {
         // A fresh ActionItem is built per click. The user's uid is appended to "&hpUid=" as a raw
         // parameter fragment.
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 0x30D49;
+        actionItem.type = 200009;
         actionItem.actionParam = "&hpUid=" + this.info.user.uid;
         ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), actionItem, null);
     }

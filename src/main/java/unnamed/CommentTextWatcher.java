@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -34,7 +35,7 @@ public final class CommentTextWatcher implements TextWatcher {
 			// setText re-enters this watcher with 140 characters, which sets the normal colour.
 			// The red set on the next line runs afterwards and wins.
 			commentHolder.input.setText(commentHolder.input.getText().subSequence(0, 140));
-			commentHolder.counter.setTextColor(-65536);
+			commentHolder.counter.setTextColor(Color.RED);
 		}
 		else{
 			commentHolder.counter.setTextColor(actionView.getResources().getColor(R.color.counter));

@@ -17,7 +17,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         // This overwrites the type on the shared moreAction object itself, so the new type stays
         // for any later use of that action.
-        this.info.goods.moreAction.type = 0x30D4A;
+        this.info.goods.moreAction.type = 200010;
         ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.goods.moreAction, null);
     }
 }

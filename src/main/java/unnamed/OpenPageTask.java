@@ -46,8 +46,7 @@ public final class OpenPageTask extends AsyncTask {
                this.intent.putExtra("ActionParam", this.action.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
                if(!this.action.keepHistory) {
-                  // FLAG_ACTIVITY_NO_HISTORY
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
 
                if(this.launchMode == 0) {

@@ -23,7 +23,7 @@ public final class OptionListAdapter extends BaseAdapter {
 			Context context, ArrayList arrayList) {
 		activity = optionListActivity;
 		items = arrayList;
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

@@ -19,9 +19,9 @@ implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. A pull offset beyond -100 triggers a refresh; anything shorter
+        // A pull offset beyond -100 triggers a refresh; anything shorter
         // hides the refresh hint.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (WeShopUserInfoView.getPullState(this.view).offset < -100) {
                 WeShopUserInfoView.refresh(this.view);
             } else {
@@ -29,9 +29,9 @@ implements View.OnTouchListener {
             }
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderView(this.view).getLayoutParams();
-        // Action 2 is ACTION_MOVE. The margin follows half the pull distance: if 150dp is 300 px
+        // On ACTION_MOVE the margin follows half the pull distance: if 150dp is 300 px
         // and offset is -160, the top margin is -(300 - 80) = -220.
-        if (WeShopUserInfoView.getPullState(this.view).offset < 0 && motionEvent.getAction() == 2) {
+        if (WeShopUserInfoView.getPullState(this.view).offset < 0 && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             if (WeShopUserInfoView.getPullState(this.view).offset < -100) {
                 WeShopUserInfoView.getRefreshHint(this.view).setVisibility(View.VISIBLE);
             }
@@ -39,10 +39,10 @@ implements View.OnTouchListener {
             WeShopUserInfoView.getHeaderView(this.view).setLayoutParams(layoutParams);
             return false;
         }
-        // Only ACTION_UP (1) and ACTION_OUTSIDE (4) go on to the return animation. Other actions
+        // Only ACTION_UP and ACTION_OUTSIDE go on to the return animation. Other actions
         // stop here.
-        if (motionEvent.getAction() != 1) {
-            if (motionEvent.getAction() != 4) return false;
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_OUTSIDE) return false;
         }
         // animate the header back from its current margin
         int distance = DensityUtil.dipToPx(WeShopUserInfoView.getBaseActivity(this.view), 150.0f) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin);

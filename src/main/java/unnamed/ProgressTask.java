@@ -60,7 +60,7 @@ public final class ProgressTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         BaseActivity.setLoading(this.activity, true);
-        Process.setThreadPriority(-19);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 }
