@@ -13,16 +13,16 @@ import java.util.ArrayList;
 final class ActionButtonClickListener
   implements View.OnClickListener
 {
-  ActionButtonClickListener(ActionLayoutBuilder paramActionLayoutBuilder, ActionItem paramActionItem, ArrayList<?> paramArrayList)
+  ActionButtonClickListener(ActionLayoutBuilder builder, ActionItem action, ArrayList<?> list)
   {
-    this.parent = paramActionLayoutBuilder;
-    this.action = paramActionItem;
-    this.list = paramArrayList;
+    this.parent = builder;
+    this.action = action;
+    this.list = list;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ActionView.onActionButtonClick(this.parent.view, paramView.getContext(), this.action, this.list);
+    ActionView.onActionButtonClick(this.parent.view, view.getContext(), this.action, this.list);
   }
 
   private ActionItem action;

@@ -12,16 +12,16 @@ public final class ActionCheckChangeListener implements CompoundButton.OnChecked
     private ImageItem item;
     private ActionView view;
 
-    public ActionCheckChangeListener(ActionView paramActionLayout, ImageItem paramImageItem)
+    public ActionCheckChangeListener(ActionView view, ImageItem item)
     {
-        view = paramActionLayout;
-        item = paramImageItem;
+        this.view = view;
+        this.item = item;
     }
 
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-      ListOption localListOption = (ListOption)paramCompoundButton.getTag();
-      if (paramBoolean)
+      ListOption option = (ListOption)button.getTag();
+      if (isChecked)
       {
           // A pair whose title is item.key gets the value added only if it is not already there;
           // values are matched whole, between commas, so "s" is not found in "sp,".
@@ -30,28 +30,28 @@ public final class ActionCheckChangeListener implements CompoundButton.OnChecked
               for (int j = 0; j < ActionView.getLabelPairs(view).size(); j++)
               {
                 if (ActionView.getLabelPairs(view).get(j).title.equals(item.key)
-                        && ("," + ActionView.getLabelPairs(view).get(j).subtitle).indexOf("," + localListOption.value + ",") < 0)
+                        && ("," + ActionView.getLabelPairs(view).get(j).subtitle).indexOf("," + option.value + ",") < 0)
                 {
-                    LabelPair localLabelPair2 = ActionView.getLabelPairs(view).get(j);
-                    localLabelPair2.subtitle = localLabelPair2.subtitle + localListOption.value + ",";
+                    LabelPair pair = ActionView.getLabelPairs(view).get(j);
+                    pair.subtitle = pair.subtitle + option.value + ",";
                 }
               }
           }
           else
           {
               // With no pairs at all, a new pair is made for this key holding just this value.
-              ActionView.getLabelPairs(view).add(new LabelPair(view, item.key, localListOption.value + ","));
+              ActionView.getLabelPairs(view).add(new LabelPair(view, item.key, option.value + ","));
           }
       }
       else for (int m = 0; m < ActionView.getLabelPairs(view).size(); m++)
         {
           if (ActionView.getLabelPairs(view).get(m).title.equals(item.key)
-                  && ("," + ActionView.getLabelPairs(view).get(m).subtitle).indexOf("," + localListOption.value + ",") >= 0)
+                  && ("," + ActionView.getLabelPairs(view).get(m).subtitle).indexOf("," + option.value + ",") >= 0)
           {
-              LabelPair localLabelPair2 = ActionView.getLabelPairs(view).get(m);
+              LabelPair pair = ActionView.getLabelPairs(view).get(m);
               // Removing "value," takes the value out, for example "a,b," becomes "a," once b is
               // removed.
-              localLabelPair2.subtitle = ("," + localLabelPair2.subtitle).replace("," + localListOption.value + ",", ",").substring(1);
+              pair.subtitle = ("," + pair.subtitle).replace("," + option.value + ",", ",").substring(1);
           }
         }
     }

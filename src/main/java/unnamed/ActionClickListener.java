@@ -10,13 +10,13 @@ import cn.zhui.client3515053.main;
 final class ActionClickListener
   implements View.OnClickListener
 {
-  ActionClickListener(ActionHolder paramActionHolder, ActionItem paramActionItem)
+  ActionClickListener(ActionHolder holder, ActionItem action)
   {
-    this.holder = paramActionHolder;
-    this.action = paramActionItem;
+    this.holder = holder;
+    this.action = action;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Any type other than 250 and 260 is opened directly.
     if ((this.action.type != 250) && (this.action.type != 260))
@@ -27,12 +27,12 @@ final class ActionClickListener
     if (this.action.type == 260)
     {
       // When this check fails, a type 260 click does nothing.
-      boolean bool = DensityUtil.isLoggedIn(this.holder.context);
-      if (bool)
+      boolean loggedIn = DensityUtil.isLoggedIn(this.holder.context);
+      if (loggedIn)
       {
         // The flag passed on is "1" when the session is logged in and "0" otherwise.
-        bool = main.getSession(this.holder.view).loggedIn;
-        if (bool)
+        loggedIn = main.getSession(this.holder.view).loggedIn;
+        if (loggedIn)
 		{
           ItemOpener.openWithFlag(this.holder.view, this.action, "1", null, null);
 		}

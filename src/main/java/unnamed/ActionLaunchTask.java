@@ -29,18 +29,18 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
   private ActionGroup result;
   private Intent intent;
 
-  public ActionLaunchTask(Context paramContext, ActionItem paramActionItem, String paramString, int paramInt1, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ActionLaunchTask(Context context, ActionItem action, String plusParams, int shareType, int mode, InnerItem innerItem, LayoutRelative layoutRelative, RelativeLayout.LayoutParams params)
   {
-    this.context = paramContext;
-    this.action = paramActionItem;
-    this.mode = paramInt2;
-    this.innerItem = paramInnerItem;
-    this.layoutRelative = paramLayoutRelative;
-    this.params = paramLayoutParams;
-    this.shareType = paramInt1;
-    this.plusParams = paramString;
+    this.context = context;
+    this.action = action;
+    this.mode = mode;
+    this.innerItem = innerItem;
+    this.layoutRelative = layoutRelative;
+    this.params = params;
+    this.shareType = shareType;
+    this.plusParams = plusParams;
     // The dialog is shown on construction and dismissed on every path in onPostExecute.
-    this.dialog = LoadingDialog.create(paramContext);
+    this.dialog = LoadingDialog.create(context);
     this.dialog.show();
   }
 
@@ -51,28 +51,28 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
     	// plusParams is added straight onto actionParam.
     	this.result = ApiClient.getAction(this.context, action.zid, action.actionId, action.sourceId, action.actionParam+plusParams, action, false);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failed fetch leaves result null, which leads to the generic error message.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return this.result;
   }
 
 	@Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] args)
   {
     return fetch();
   }
 
 	@Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object loaded)
   {
-    ActionGroup localActionGroup = (ActionGroup)paramObject;
+    ActionGroup group = (ActionGroup)loaded;
     if (this.result != null)
     {
-      boolean bool = this.result.status.success;
-      if (bool)
+      boolean success = this.result.status.success;
+      if (success)
       {
         // A negative mode renders an ActionView into layoutRelative, and the context must be a
         // BaseActivity. Otherwise mode 0 starts the activity and mode 1 starts it for a result.
@@ -100,10 +100,10 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
         }
         else
         {
-          ActionView localActionLayout = new ActionView(this.context);
-          localActionLayout.setLayoutParams(this.params);
-          localActionLayout.render((BaseActivity)this.context, this.action, this.result, 0);
-          this.layoutRelative.addView(localActionLayout);
+          ActionView actionView = new ActionView(this.context);
+          actionView.setLayoutParams(this.params);
+          actionView.render((BaseActivity)this.context, this.action, this.result, 0);
+          this.layoutRelative.addView(actionView);
         }
       }
       else
@@ -117,6 +117,6 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
         ItemOpener.showError((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     this.dialog.dismiss();
-    super.onPostExecute(localActionGroup);
+    super.onPostExecute(group);
   }
 }

@@ -12,9 +12,9 @@ public final class ActionViewResultListener implements ActivityResultListener
 {
     private ActionView view;
     
-    public ActionViewResultListener(ActionView paramActionLayout)
+    public ActionViewResultListener(ActionView view)
     {
-        this.view = paramActionLayout;
+        this.view = view;
     }
 
     public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)

@@ -19,44 +19,44 @@ import java.io.IOException;
  */
 public final class CameraCaptureClickListener implements View.OnClickListener
 {
-    public CameraCaptureClickListener(ActionView paramActionLayout)
+    public CameraCaptureClickListener(ActionView view)
     {
-        view = paramActionLayout;
+        this.view = view;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-      String str1 = Environment.getExternalStorageState();
+      String state = Environment.getExternalStorageState();
       // This only works with external storage mounted. Otherwise a dialog shows the current
       // storage state.
-      if (str1.equals(Environment.MEDIA_MOUNTED)) {
-        String str2 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar
+      if (state.equals(Environment.MEDIA_MOUNTED)) {
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar
                 + "Android/data/" + ActionView.getActivity(view).getPackageName() + "/files/" + "camera.jpg";
-        File localFile = new File(str2);
+        File file = new File(path);
         try
         {
           // The parent folders and the file are made before the camera writes there.
-          if (!localFile.exists())
+          if (!file.exists())
           {
-            localFile.getParentFile().mkdirs();
-            localFile.createNewFile();
+            file.getParentFile().mkdirs();
+            file.createNewFile();
           }
         }
         catch(IOException ex) {
           // A failure is only logged, and the camera is still launched.
           ApiClient.logError("AppDebug", "Could not create file.", ex);
         }
-        ApiClient.log("AppDebug", str2);
-        Uri localUri = Uri.fromFile(localFile);
-        Intent localIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        localIntent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
+        ApiClient.log("AppDebug", path);
+        Uri uri = Uri.fromFile(file);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // The result comes back with request code 1.
-        ActionView.getActivity(view).startActivityForResult(localIntent, 1);
+        ActionView.getActivity(view).startActivityForResult(intent, 1);
       }
       else
       {
-        AlertDialog localAlertDialog = new AlertDialog.Builder(ActionView.getActivity(view)).setMessage(ActionView.getActivity(view).getString(R.string.storage_unavailable) + str1).setCancelable(true).create();
-        localAlertDialog.show();
+        AlertDialog dialog = new AlertDialog.Builder(ActionView.getActivity(view)).setMessage(ActionView.getActivity(view).getString(R.string.storage_unavailable) + state).setCancelable(true).create();
+        dialog.show();
       }
     }
 

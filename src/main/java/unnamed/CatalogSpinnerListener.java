@@ -24,14 +24,14 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
     /** How many selections were made; only the last one's answer refills the owner slot. */
     private int selections;
 
-    public CatalogSpinnerListener(ActionView paramActionLayout, FormSlot paramFormSlot1, FormSlot paramFormSlot2)
+    public CatalogSpinnerListener(ActionView view, FormSlot ownerSlot, FormSlot selectorSlot)
     {
-        this.view = paramActionLayout;
-        this.ownerSlot = paramFormSlot1;
-        this.selectorSlot = paramFormSlot2;
+        this.view = view;
+        this.ownerSlot = ownerSlot;
+        this.selectorSlot = selectorSlot;
     }
 
-    public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemSelected(AdapterView<?> parent, View v, int position, long id)
     {
         final int selection = ++selections;
         new Thread() { public void run() {
@@ -41,7 +41,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
             int zID = apiAction.zid;
             int actionID = apiAction.actionId;
             String catalogID = ownerSlot.item.catalogId;
-            String catalogValue = selectorSlot.options.get(paramInt).value;
+            String catalogValue = selectorSlot.options.get(position).value;
             String sourceID = apiAction.sourceId;
             String actionParam = apiAction.actionParam;
             String baseURL = ServerConfig.getBaseUrl(activity, apiAction.serverId);
@@ -69,10 +69,10 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
             else 
             	cache=true;
             
-        	HttpResult localHttpResult = new HttpResult(HttpClient.request(activity, catalogURL, apiAction.cacheSeconds, cache, false));
-            if (!localHttpResult.status.success)
+        	HttpResult result = new HttpResult(HttpClient.request(activity, catalogURL, apiAction.cacheSeconds, cache, false));
+            if (!result.status.success)
             {
-              String errorMessage =localHttpResult.status.message;
+              String errorMessage =result.status.message;
               // The toast is posted through the view's handler and not shown here directly.
               view.handler.post(new ToastMessageRunnable(CatalogSpinnerListener.this, errorMessage));
             }
@@ -83,7 +83,7 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
               view.handler.post(new Runnable() { public void run() {
               if (selection != selections) return;
               Spinner spinner = (Spinner)ownerSlot.view;
-              int count = localHttpResult.items.size();
+              int count = result.items.size();
               ArrayList options = ownerSlot.options;
               // Options are cleared and refilled in the same order as the labels, so spinner
               // position i matches options.get(i).
@@ -91,8 +91,8 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
               ArrayList<String> labels = new ArrayList<String>();
               for (int i = 0; i < count; i++)
               {
-                options.add(localHttpResult.items.get(i));
-                labels.add(localHttpResult.items.get(i).label);
+                options.add(result.items.get(i));
+                labels.add(result.items.get(i).label);
               }
 
               String[] arrayOfString = labels.toArray(new String[0]);
@@ -101,9 +101,9 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
               spinner.setAdapter(adapter);
               }});
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
           // Any failure, including a network error, shows the exception's message as a toast.
-          view.handler.post(new ErrorToastRunnable(CatalogSpinnerListener.this, localException));
+          view.handler.post(new ErrorToastRunnable(CatalogSpinnerListener.this, e));
         }
         }}.start();
     }

@@ -10,12 +10,12 @@ import cn.zhui.client3515053.view.ActionView;
  */
 public final class ClearImageClickListener implements View.OnClickListener
 {
-  public ClearImageClickListener(ActionView paramActionLayout)
+  public ClearImageClickListener(ActionView view)
   {
-      view = paramActionLayout;
+      this.view = view;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
       ActionView.setFileUri(view, (Uri) null);
       ActionView.getFileHint(view).setVisibility(View.VISIBLE);

@@ -10,12 +10,12 @@ import cn.zhui.client3515053.view.ActionView;
  */
 public final class ClearPhotoClickListener implements View.OnClickListener
 {
-    public ClearPhotoClickListener(ActionView paramActionLayout)
+    public ClearPhotoClickListener(ActionView view)
     {
-        view = paramActionLayout;
+        this.view = view;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         ActionView.setPhotoUri(view, (Uri) null);
         ActionView.getPhotoViews(view).image.setImageBitmap(null);

@@ -14,9 +14,9 @@ final class ErrorToastRunnable
   private Exception error;
   private CatalogSpinnerListener parent;
 
-  ErrorToastRunnable(CatalogSpinnerListener paramCatalogSpinnerListener, Exception error)
+  ErrorToastRunnable(CatalogSpinnerListener parent, Exception error)
   {
-    this.parent = paramCatalogSpinnerListener;
+    this.parent = parent;
     this.error = error;
   }
 

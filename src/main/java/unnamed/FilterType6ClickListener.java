@@ -15,12 +15,12 @@ public final class FilterType6ClickListener
   }
 
   public final void onClick(View paramView) {
-    ActionItem localActionItem = new ActionItem();
+    ActionItem action = new ActionItem();
     // The action is recorded before loading so that UserInfoActivityResultHandler reloads the data
     // when this screen returns.
-    localActionItem.type = 232;
+    action.type = 232;
     WeShopUserInfoView.setCurrentAction(this.view, 232);
-    localActionItem.actionParam = "FilterType=6";
-    new LoadTask(WeShopUserInfoView.getBaseActivity(this.view), localActionItem, 1, null, null, null).execute();
+    action.actionParam = "FilterType=6";
+    new LoadTask(WeShopUserInfoView.getBaseActivity(this.view), action, 1, null, null, null).execute();
   }
 }

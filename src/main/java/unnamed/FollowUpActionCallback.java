@@ -11,10 +11,10 @@ public final class FollowUpActionCallback
     private ActionView view;
     private ActionGroup result;
 
-    public FollowUpActionCallback(ActionView paramActionLayout, ActionGroup paramActionGroup)
+    public FollowUpActionCallback(ActionView view, ActionGroup result)
     {
-        this.view = paramActionLayout;
-        this.result = paramActionGroup;
+        this.view = view;
+        this.result = result;
     }
 
     public final void onAction()

@@ -15,25 +15,25 @@ public final class FormStateSaver implements SaveStateCallback
 {
   private ActionView view;
 
-  public FormStateSaver(ActionView paramActionLayout)
+  public FormStateSaver(ActionView view)
   {
-    this.view = paramActionLayout;
+    this.view = view;
   }
 
-  public final void saveState(Bundle paramBundle)
+  public final void saveState(Bundle bundle)
   {
-    for (FormSlot localFormSlot : ActionView.getFormSlots(this.view))
+    for (FormSlot slot : ActionView.getFormSlots(this.view))
     {
       // An EditText is saved as a string and a Spinner as its selected position. Other views are
       // skipped.
-      if ((localFormSlot.view instanceof EditText))
+      if ((slot.view instanceof EditText))
       {
-        paramBundle.putString(localFormSlot.item.key, ((EditText)localFormSlot.view).getText().toString());
+        bundle.putString(slot.item.key, ((EditText)slot.view).getText().toString());
         continue;
       }
-      if (localFormSlot.view instanceof Spinner)
+      if (slot.view instanceof Spinner)
       {
-        paramBundle.putInt(localFormSlot.item.key, ((Spinner)localFormSlot.view).getSelectedItemPosition());
+        bundle.putInt(slot.item.key, ((Spinner)slot.view).getSelectedItemPosition());
       }
     }
   }

@@ -10,11 +10,11 @@ import cn.zhui.client3515053.view.ActionView;
  */
 public final class IgnoreEditorActionListener implements TextView.OnEditorActionListener
 {
-    public IgnoreEditorActionListener(ActionView paramActionLayout)
+    public IgnoreEditorActionListener(ActionView view)
     {
     }
 
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
       return false;
     }

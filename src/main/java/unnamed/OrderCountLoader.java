@@ -11,9 +11,9 @@ public final class OrderCountLoader
 {
   final WeShopUserInfoView view;
 
-  public OrderCountLoader(WeShopUserInfoView paramWeShopUserInfoView)
+  public OrderCountLoader(WeShopUserInfoView view)
   {
-    this.view = paramWeShopUserInfoView;
+    this.view = view;
   }
 
   /**
@@ -22,20 +22,20 @@ public final class OrderCountLoader
    */
   public final void run() {
     try {
-      BaseActivity localBaseActivity = WeShopUserInfoView.getBaseActivity(this.view);
-      String str = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(localBaseActivity);
-      OrderCountResult localOrderCountResult = new OrderCountResult(HttpClient.request(localBaseActivity, str, 0, true, false));
+      BaseActivity activity = WeShopUserInfoView.getBaseActivity(this.view);
+      String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + ServerConfig.extension + "?" + ServerConfig.getCommonParams(activity);
+      OrderCountResult result = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
       // An error status hides the progress view and goes to showError with the server message,
       // and the badges are left untouched.
-      if (localOrderCountResult.status.success)
-        WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUiUpdater(this, localOrderCountResult));
+      if (result.status.success)
+        WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUiUpdater(this, result));
       else {
         WeShopUserInfoView.getUiHandler(this.view).post(() -> WeShopUserInfoView.getProgressView(this.view).setVisibility(View.GONE));
-        WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), localOrderCountResult.status.message);
+        WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), result.status.message);
       }
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
       WeShopUserInfoView.getUiHandler(this.view).post(() -> WeShopUserInfoView.getProgressView(this.view).setVisibility(View.GONE));
       WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getBaseActivity(this.view), WeShopUserInfoView.getBaseActivity(this.view).getString(R.string.load_failed));
     }

@@ -10,10 +10,10 @@ final class OrderCountUiUpdater
   private OrderCountLoader loader;
   private OrderCountResult response;
 
-  OrderCountUiUpdater(OrderCountLoader paramOrderCountLoader, OrderCountResult paramOrderCountResult)
+  OrderCountUiUpdater(OrderCountLoader loader, OrderCountResult response)
   {
-    this.loader = paramOrderCountLoader;
-    this.response = paramOrderCountResult;
+    this.loader = loader;
+    this.response = response;
   }
 
   /**

@@ -10,17 +10,17 @@ public final class ShopItemClickListener
   private WeShopUserInfoView view;
   private UserInfo info;
 
-  public ShopItemClickListener(WeShopUserInfoView paramWeShopUserInfoView, UserInfo paramUserInfo)
+  public ShopItemClickListener(WeShopUserInfoView view, UserInfo info)
   {
-    this.view = paramWeShopUserInfoView;
-    this.info = paramUserInfo;
+    this.view = view;
+    this.info = info;
   }
 
   /**
    * Opens the action of the first link in the user's link group, so that group must hold at least
    * one item.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.linkGroup.items.get(0).action, null);
   }
 }

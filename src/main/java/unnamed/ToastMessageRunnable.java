@@ -14,9 +14,9 @@ final class ToastMessageRunnable
   private String message;
   private CatalogSpinnerListener parent;
 
-  ToastMessageRunnable(CatalogSpinnerListener paramCatalogSpinnerListener, String message)
+  ToastMessageRunnable(CatalogSpinnerListener parent, String message)
   {
-    this.parent = paramCatalogSpinnerListener;
+    this.parent = parent;
     this.message = message;
   }
 

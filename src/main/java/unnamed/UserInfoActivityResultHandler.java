@@ -9,19 +9,19 @@ public final class UserInfoActivityResultHandler
 {
   final WeShopUserInfoView view;
 
-  public UserInfoActivityResultHandler(WeShopUserInfoView paramWeShopUserInfoView)
+  public UserInfoActivityResultHandler(WeShopUserInfoView view)
   {
-    this.view = paramWeShopUserInfoView;
+    this.view = view;
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only results for request code 60234 are handled; others are ignored.
-    if (paramInt1 == 60234)
+    if (requestCode == 60234)
     {
       // Finishes only when the returned intent carries isFromUserInfo = true; a null intent is
       // skipped.
-      if ((paramInt2 == 10099) && (paramIntent != null) && (paramIntent.getBooleanExtra("isFromUserInfo", false)))
+      if ((resultCode == 10099) && (data != null) && (data.getBooleanExtra("isFromUserInfo", false)))
       {
         WeShopUserInfoView.getBaseActivity(this.view).finish();
       }

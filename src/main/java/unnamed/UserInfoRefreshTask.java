@@ -9,9 +9,9 @@ final class UserInfoRefreshTask
 {
   final UserInfoActivityResultHandler handler;
 
-  UserInfoRefreshTask(UserInfoActivityResultHandler paramUserInfoActivityResultHandler)
+  UserInfoRefreshTask(UserInfoActivityResultHandler handler)
   {
-    this.handler = paramUserInfoActivityResultHandler;
+    this.handler = handler;
   }
 
   /**
@@ -20,14 +20,14 @@ final class UserInfoRefreshTask
    */
   public final void run() {
     try {
-      UserInfoResult localUserInfoResult = ApiClient.fetchUserInfo((Context)WeShopUserInfoView.getBaseActivity(this.handler.view));
+      UserInfoResult result = ApiClient.fetchUserInfo((Context)WeShopUserInfoView.getBaseActivity(this.handler.view));
       // An unsuccessful status or an exception leaves the screen unchanged; exceptions are only
       // logged.
-      if (localUserInfoResult.status.success)
-        WeShopUserInfoView.getUiHandler(this.handler.view).post(new UserInfoRefreshUiUpdater(this, localUserInfoResult));
+      if (result.status.success)
+        WeShopUserInfoView.getUiHandler(this.handler.view).post(new UserInfoRefreshUiUpdater(this, result));
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

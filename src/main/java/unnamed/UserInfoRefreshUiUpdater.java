@@ -10,10 +10,10 @@ final class UserInfoRefreshUiUpdater
   private UserInfoRefreshTask task;
   private UserInfoResult response;
 
-  UserInfoRefreshUiUpdater(UserInfoRefreshTask paramUserInfoRefreshTask, UserInfoResult paramUserInfoResult)
+  UserInfoRefreshUiUpdater(UserInfoRefreshTask task, UserInfoResult response)
   {
-    this.task = paramUserInfoRefreshTask;
-    this.response = paramUserInfoResult;
+    this.task = task;
+    this.response = response;
   }
 
   /**
