@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.view.ActionView;
 
-import java.util.ArrayList;
-
 /**
  * Builds the ActionView content, marks it loaded, then delivers any stored activity result.
  */
@@ -18,9 +16,9 @@ public final class ActionLayoutBuilder implements Runnable
 {
     final ActionView view;
 
-    public ActionLayoutBuilder(ActionView paramActionLayout)
+    public ActionLayoutBuilder(ActionView view)
     {
-        this.view = paramActionLayout;
+        this.view = view;
     }
 
     public final void run() {
@@ -29,45 +27,38 @@ public final class ActionLayoutBuilder implements Runnable
             int j = ActionView.getGroup(view).items.size();
             for (int i = 0; i < j; i++) {
                 try {
-                    ImageItem localImageItem = ActionView.getGroup(view).items.get(i);
+                    ImageItem item = ActionView.getGroup(view).items.get(i);
                     // A failing item is skipped so the rest still get added.
-                    ActionView.addImageItem(view, ActionView.getContainer(view), localImageItem, i);
+                    ActionView.addImageItem(view, ActionView.getContainer(view), item, i);
                 } catch (Exception ex) {
 
                 }
             }
             ActionView.finishItems(view);
-            LinearLayout localLinearLayout = new LinearLayout(ActionView.getActivity(view));
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            localLinearLayout.setLayoutParams(localLayoutParams);
-            localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            localLinearLayout.setGravity(Gravity.TOP|Gravity.RIGHT);
+            LinearLayout row = new LinearLayout(ActionView.getActivity(view));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            row.setLayoutParams(params);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.TOP|Gravity.RIGHT);
 
             // The button row is only added when the group has at least one button.
             if ((ActionView.getGroup(view).buttons != null) && (ActionView.getGroup(view).buttons.size() > 0)) {
                 for (int k = 0; k < ActionView.getGroup(view).buttons.size(); k++) {
-                    Button localButton = new Button(ActionView.getActivity(view));
-                    localButton.setBackgroundResource(R.drawable.form_button);
-                    int i1 = this.view.getResources().getColor(R.color.form_button_text);
-                    localButton.setTextColor(i1);
-                    ArrayList localArrayList1 = ActionView.getGroup(view).buttons;
-                    String str = ((ActionItem) localArrayList1.get(k)).title;
-                    localButton.setText(str);
-                    localButton.setTextSize(20.0F);
-                    localButton.setPadding(60, 15, 60, 15);
-                    ArrayList localArrayList2 = ActionView.getGroup(view).buttons;
-                    ActionItem localActionItem = (ActionItem) localArrayList2.get(k);
-                    ArrayList localArrayList3 = ActionView.getGroup(view).items;
+                    Button button = new Button(ActionView.getActivity(view));
+                    button.setBackgroundResource(R.drawable.form_button);
+                    button.setTextColor(this.view.getResources().getColor(R.color.form_button_text));
+                    button.setText(ActionView.getGroup(view).buttons.get(k).title);
+                    button.setTextSize(20.0F);
+                    button.setPadding(60, 15, 60, 15);
                     // Every button shares the group's items list.
-                    ActionButtonClickListener localActionButtonClickListener = new ActionButtonClickListener(this, localActionItem, localArrayList3);
-                    localButton.setOnClickListener(localActionButtonClickListener);
-                    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    localLayoutParams2.setMargins(0, 20, 8, 0);
-                    localLinearLayout.addView(localButton, localLayoutParams2);
+                    button.setOnClickListener(new ActionButtonClickListener(this, ActionView.getGroup(view).buttons.get(k), ActionView.getGroup(view).items));
+                    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    buttonParams.setMargins(0, 20, 8, 0);
+                    row.addView(button, buttonParams);
                     // Removing and then re-adding the row keeps exactly one copy, placed last in
                     // the container.
-                    ActionView.getContainer(view).removeView(localLinearLayout);
-                    ActionView.getContainer(view).addView(localLinearLayout,
+                    ActionView.getContainer(view).removeView(row);
+                    ActionView.getContainer(view).addView(row,
                             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
@@ -80,16 +71,16 @@ public final class ActionLayoutBuilder implements Runnable
         ActionView.getActivity(view).openAction(ActionView.getGroup(view).action, null);
         // Marked as loaded before any stored result is delivered below.
         ActionView.setLoaded(view,Boolean.valueOf(true));
-        boolean bool = ActionView.hasPendingResult(view);
-        if (!bool)
+        boolean pending = ActionView.hasPendingResult(view);
+        if (!pending)
             return;
         // deliver an activity result that arrived before the layout was built
-        int l = ActionView.getPendingRequestCode(view);
-        int i = ActionView.getPendingResultCode(view);
-        Intent localIntent = ActionView.getPendingIntent(view);
-        this.view.handleActivityResult(l, i, localIntent);
-        bool = false;
+        int requestCode = ActionView.getPendingRequestCode(view);
+        int resultCode = ActionView.getPendingResultCode(view);
+        Intent data = ActionView.getPendingIntent(view);
+        this.view.handleActivityResult(requestCode, resultCode, data);
+        pending = false;
         // The flag is cleared after handling so the same result is not delivered twice.
-        ActionView.setHasPendingResult(view,Boolean.valueOf(bool));
+        ActionView.setHasPendingResult(view,Boolean.valueOf(pending));
     }
 }
