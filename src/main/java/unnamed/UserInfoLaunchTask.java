@@ -56,14 +56,14 @@ public final class UserInfoLaunchTask extends AsyncTask{
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		UserInfoResult result2 = (UserInfoResult)result;
+		UserInfoResult infoResult = (UserInfoResult)result;
 		// A null result means the fetch threw, and the generic load_failed message is shown.
-		if (result2 != null) {
-			if (result2.status.success){
+		if (infoResult != null) {
+			if (infoResult.status.success){
 				//userInfo取得成功
             	if (type >= 0) {
         			intent = new Intent(context,BaseActivity.class);
-        			// userInfo is the same object as result2, since fetchUserInfo returns this
+        			// userInfo is the same object as infoResult, since fetchUserInfo returns this
         			// field.
         			intent.putExtra("UserInfo", userInfo);
                     intent.putExtra("PlusParams", plusParams);
@@ -93,15 +93,15 @@ public final class UserInfoLaunchTask extends AsyncTask{
 					container.addView(view);
 				}
             }else{
-                ItemOpener.showError((Activity)context, result2.status.message,
-                		result2.status);
+                ItemOpener.showError((Activity)context, infoResult.status.message,
+                		infoResult.status);
             }
 		}else{
             ItemOpener.showError((Activity)context,
             		context.getString(R.string.load_failed),null);
 		}
 		loadingDialog.dismiss();
-		super.onPostExecute(result2);
+		super.onPostExecute(infoResult);
 	}
 
 	private UserInfoResult fetchUserInfo() {
