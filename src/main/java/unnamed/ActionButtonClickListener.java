@@ -13,18 +13,16 @@ import java.util.ArrayList;
 final class ActionButtonClickListener
   implements View.OnClickListener
 {
-  ActionButtonClickListener(ActionLayoutBuilder paramActionLayoutBuilder, ActionItem paramActionItem, ArrayList<?> paramArrayList)
+  ActionButtonClickListener(ActionLayoutBuilder builder, ActionItem action, ArrayList<?> list)
   {
-    this.parent = paramActionLayoutBuilder;
-    this.action = paramActionItem;
-    this.list = paramArrayList;
+    this.parent = builder;
+    this.action = action;
+    this.list = list;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ActionItem localActionItem = this.action;
-    ArrayList localArrayList1 = this.list;
-    ActionView.onActionButtonClick(this.parent.view, paramView.getContext(), localActionItem, localArrayList1);
+    ActionView.onActionButtonClick(this.parent.view, view.getContext(), this.action, this.list);
   }
 
   private ActionItem action;

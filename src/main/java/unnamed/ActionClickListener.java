@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3515053.main;
@@ -11,32 +10,29 @@ import cn.zhui.client3515053.main;
 final class ActionClickListener
   implements View.OnClickListener
 {
-  ActionClickListener(ActionHolder paramActionHolder, ActionItem paramActionItem)
+  ActionClickListener(ActionHolder holder, ActionItem action)
   {
-    this.holder = paramActionHolder;
-    this.action = paramActionItem;
+    this.holder = holder;
+    this.action = action;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Any type other than 250 and 260 is opened directly.
     if ((this.action.type != 250) && (this.action.type != 260))
     {
-      Context localContext = (Context)this.holder.context;
-      ActionItem localActionItem = this.action;
-      ItemOpener.open(localContext, localActionItem, (InnerItem) null);
+      ItemOpener.open(this.holder.context, this.action, null);
       return;
     }
-    ActionItem localActionItem;
     if (this.action.type == 260)
     {
       // When this check fails, a type 260 click does nothing.
-      boolean bool = DensityUtil.isLoggedIn((Context)this.holder.context);
-      if (bool)
+      boolean loggedIn = DensityUtil.isLoggedIn(this.holder.context);
+      if (loggedIn)
       {
         // The flag passed on is "1" when the session is logged in and "0" otherwise.
-        bool = main.getSession(this.holder.view).loggedIn;
-        if (bool)
+        loggedIn = main.getSession(this.holder.view).loggedIn;
+        if (loggedIn)
 		{
           ItemOpener.openWithFlag(this.holder.view, this.action, "1", null, null);
 		}
@@ -48,9 +44,7 @@ final class ActionClickListener
       return;
     }
     // Type 250 is opened the same way as ordinary types.
-    Context localContext = (Context)this.holder.context;
-    localActionItem = this.action;
-    ItemOpener.open(localContext, localActionItem, (InnerItem) null);
+    ItemOpener.open(this.holder.context, this.action, null);
   }
 
   private ActionItem action;

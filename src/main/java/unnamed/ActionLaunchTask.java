@@ -20,27 +20,27 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
   private ActionItem action;
   private Context context;
   private LoadingDialog dialog;
-  private int extra1;
-  private InnerItem extra2;
-  private String extras;
+  private int shareType;
+  private InnerItem innerItem;
+  private String plusParams;
   private LayoutRelative layoutRelative;
   private int mode;
   private RelativeLayout.LayoutParams params;
   private ActionGroup result;
   private Intent intent;
 
-  public ActionLaunchTask(Context paramContext, ActionItem paramActionItem, String paramString, int paramInt1, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ActionLaunchTask(Context context, ActionItem action, String plusParams, int shareType, int mode, InnerItem innerItem, LayoutRelative layoutRelative, RelativeLayout.LayoutParams params)
   {
-    this.context = paramContext;
-    this.action = paramActionItem;
-    this.mode = paramInt2;
-    this.extra2 = paramInnerItem;
-    this.layoutRelative = paramLayoutRelative;
-    this.params = paramLayoutParams;
-    this.extra1 = paramInt1;
-    this.extras = paramString;
+    this.context = context;
+    this.action = action;
+    this.mode = mode;
+    this.innerItem = innerItem;
+    this.layoutRelative = layoutRelative;
+    this.params = params;
+    this.shareType = shareType;
+    this.plusParams = plusParams;
     // The dialog is shown on construction and dismissed on every path in onPostExecute.
-    this.dialog = LoadingDialog.create(paramContext);
+    this.dialog = LoadingDialog.create(context);
     this.dialog.show();
   }
 
@@ -48,31 +48,31 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
   {
     try
     {
-    	// extras is added straight onto actionParam.
-    	this.result = ApiClient.getAction(this.context, action.zid, action.actionId, action.sourceId, action.actionParam+extras, action, false);
+    	// plusParams is added straight onto actionParam.
+    	this.result = ApiClient.getAction(this.context, action.zid, action.actionId, action.sourceId, action.actionParam+plusParams, action, false);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failed fetch leaves result null, which leads to the generic error message.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return this.result;
   }
 
 	@Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] args)
   {
     return fetch();
   }
 
 	@Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object loaded)
   {
-    ActionGroup localActionGroup = (ActionGroup)paramObject;
+    ActionGroup group = (ActionGroup)loaded;
     if (this.result != null)
     {
-      boolean bool = this.result.status.success;
-      if (bool)
+      boolean success = this.result.status.success;
+      if (success)
       {
         // A negative mode renders an ActionView into layoutRelative, and the context must be a
         // BaseActivity. Otherwise mode 0 starts the activity and mode 1 starts it for a result.
@@ -85,10 +85,10 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
           this.intent.putExtra("ActionID", this.action.actionId);
           this.intent.putExtra("SourceID", this.action.sourceId);
           this.intent.putExtra("ActionParam", this.action.actionParam);
-          this.intent.putExtra("InnerItem", this.extra2);
-          this.intent.putExtra("ShareType", extra1);
+          this.intent.putExtra("InnerItem", this.innerItem);
+          this.intent.putExtra("ShareType", shareType);
           if (!this.action.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           if (this.mode == 0)
 		  {
 			this.context.startActivity(this.intent);
@@ -100,10 +100,10 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
         }
         else
         {
-          ActionView localActionLayout = new ActionView(this.context);
-          localActionLayout.setLayoutParams(this.params);
-          localActionLayout.render((BaseActivity)this.context, this.action, this.result, 0);
-          this.layoutRelative.addView(localActionLayout);
+          ActionView actionView = new ActionView(this.context);
+          actionView.setLayoutParams(this.params);
+          actionView.render((BaseActivity)this.context, this.action, this.result, 0);
+          this.layoutRelative.addView(actionView);
         }
       }
       else
@@ -114,11 +114,9 @@ public final class ActionLaunchTask extends AsyncTask<Object, Object, Object>
     }
     else
     {
-        Activity localActivity = (Activity)this.context;
-        String str = this.context.getString(R.string.load_failed);
-        ItemOpener.showError(localActivity, str, null);
+        ItemOpener.showError((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     this.dialog.dismiss();
-    super.onPostExecute(localActionGroup);
+    super.onPostExecute(group);
   }
 }

@@ -14,16 +14,16 @@ final class ErrorToastRunnable
   private Exception error;
   private CatalogSpinnerListener parent;
 
-  ErrorToastRunnable(CatalogSpinnerListener paramCatalogSpinnerListener, Exception error)
+  ErrorToastRunnable(CatalogSpinnerListener parent, Exception error)
   {
-    this.parent = paramCatalogSpinnerListener;
+    this.parent = parent;
     this.error = error;
   }
 
   public final void run()
   {
-    BaseActivity localEcxeption = ActionView.getActivity(this.parent.view);
-    String str3 = this.error.getMessage();
-    Toast.makeText(localEcxeption, str3, Toast.LENGTH_LONG).show();
+    BaseActivity activity = ActionView.getActivity(this.parent.view);
+    String message = this.error.getMessage();
+    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
   }
 }

@@ -15,29 +15,25 @@ public final class FormStateSaver implements SaveStateCallback
 {
   private ActionView view;
 
-  public FormStateSaver(ActionView paramActionLayout)
+  public FormStateSaver(ActionView view)
   {
-    this.view = paramActionLayout;
+    this.view = view;
   }
 
-  public final void saveState(Bundle paramBundle)
+  public final void saveState(Bundle bundle)
   {
-    for (FormSlot localFormSlot : (ArrayList<FormSlot>) ActionView.getFormSlots(this.view))
+    for (FormSlot slot : ActionView.getFormSlots(this.view))
     {
       // An EditText is saved as a string and a Spinner as its selected position. Other views are
       // skipped.
-      if ((localFormSlot.view instanceof EditText))
+      if ((slot.view instanceof EditText))
       {
-        String str1 = localFormSlot.item.key;
-        String str2 = ((EditText)localFormSlot.view).getText().toString();
-        paramBundle.putString(str1, str2);
+        bundle.putString(slot.item.key, ((EditText)slot.view).getText().toString());
         continue;
       }
-      if (localFormSlot.view instanceof Spinner)
+      if (slot.view instanceof Spinner)
       {
-        String str3 = localFormSlot.item.key;
-        int i = ((Spinner)localFormSlot.view).getSelectedItemPosition();
-        paramBundle.putInt(str3, i);
+        bundle.putInt(slot.item.key, ((Spinner)slot.view).getSelectedItemPosition());
       }
     }
   }

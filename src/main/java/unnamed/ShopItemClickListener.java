@@ -8,19 +8,19 @@ public final class ShopItemClickListener
   implements View.OnClickListener
 {
   private WeShopUserInfoView view;
-  private UserInfo item;
+  private UserInfo info;
 
-  public ShopItemClickListener(WeShopUserInfoView paramWeShopUserInfoView, UserInfo paramUserInfo)
+  public ShopItemClickListener(WeShopUserInfoView view, UserInfo info)
   {
-    this.view = paramWeShopUserInfoView;
-    this.item = paramUserInfo;
+    this.view = view;
+    this.info = info;
   }
 
   /**
    * Opens the action of the first link in the user's link group, so that group must hold at least
    * one item.
    */
-  public final void onClick(View paramView) {
-    ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), ((LinkItem)this.item.linkGroup.items.get(0)).action, null);
+  public final void onClick(View v) {
+    ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.linkGroup.items.get(0).action, null);
   }
 }

@@ -14,16 +14,15 @@ final class ToastMessageRunnable
   private String message;
   private CatalogSpinnerListener parent;
 
-  ToastMessageRunnable(CatalogSpinnerListener paramCatalogSpinnerListener, String message)
+  ToastMessageRunnable(CatalogSpinnerListener parent, String message)
   {
-    this.parent = paramCatalogSpinnerListener;
+    this.parent = parent;
     this.message = message;
   }
 
   public final void run()
   {
-    BaseActivity localBaseActivity = ActionView.getActivity(this.parent.view);
-    String str = this.message;
-    Toast.makeText(localBaseActivity, str, Toast.LENGTH_LONG).show();
+    BaseActivity activity = ActionView.getActivity(this.parent.view);
+    Toast.makeText(activity, this.message, Toast.LENGTH_LONG).show();
   }
 }

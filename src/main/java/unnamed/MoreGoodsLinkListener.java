@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3515053.view.WeShopUserInfoView;
 
-public final class PriceLinkListener
+public final class MoreGoodsLinkListener
 implements View.OnClickListener {
     private UserInfo info;
     private WeShopUserInfoView view;
 
-    public PriceLinkListener(WeShopUserInfoView weShopUserInfoView, UserInfo userInfo) {
+    public MoreGoodsLinkListener(WeShopUserInfoView weShopUserInfoView, UserInfo userInfo) {
         this.view = weShopUserInfoView;
         this.info = userInfo;
     }
@@ -17,7 +17,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         // This overwrites the type on the shared moreAction object itself, so the new type stays
         // for any later use of that action.
-        this.info.goods.moreAction.type = 0x30D4A;
+        this.info.goods.moreAction.type = 200010;
         ItemOpener.open(WeShopUserInfoView.getBaseActivity(this.view), this.info.goods.moreAction, null);
     }
 }

@@ -16,7 +16,7 @@ import cn.zhui.client3515053.view.WeShopUserInfoView;
  * 
  *
  */
-public final class ActionLaunchTask2 extends AsyncTask{
+public final class UserInfoLaunchTask extends AsyncTask{
 	
 	private Context context;
 	private ActionItem action;
@@ -33,7 +33,7 @@ public final class ActionLaunchTask2 extends AsyncTask{
 	private String plusParams;
 	private Intent intent;
 	
-	public ActionLaunchTask2(Context context, ActionItem action,String plusParams,
+	public UserInfoLaunchTask(Context context, ActionItem action,String plusParams,
 			int type, InnerItem innerItem,LayoutRelative container,RelativeLayout.LayoutParams layoutParams){
 		this.context = context;
 		this.action = action;
@@ -56,14 +56,14 @@ public final class ActionLaunchTask2 extends AsyncTask{
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		UserInfoResult result2 = (UserInfoResult)result;
+		UserInfoResult infoResult = (UserInfoResult)result;
 		// A null result means the fetch threw, and the generic load_failed message is shown.
-		if (result2 != null) {
-			if (result2.status.success){
+		if (infoResult != null) {
+			if (infoResult.status.success){
 				//userInfo取得成功
             	if (type >= 0) {
         			intent = new Intent(context,BaseActivity.class);
-        			// userInfo is the same object as result2, since fetchUserInfo returns this
+        			// userInfo is the same object as infoResult, since fetchUserInfo returns this
         			// field.
         			intent.putExtra("UserInfo", userInfo);
                     intent.putExtra("PlusParams", plusParams);
@@ -93,15 +93,15 @@ public final class ActionLaunchTask2 extends AsyncTask{
 					container.addView(view);
 				}
             }else{
-                ItemOpener.showError((Activity)context, result2.status.message,
-                		result2.status);
+                ItemOpener.showError((Activity)context, infoResult.status.message,
+                		infoResult.status);
             }
 		}else{
             ItemOpener.showError((Activity)context,
             		context.getString(R.string.load_failed),null);
 		}
 		loadingDialog.dismiss();
-		super.onPostExecute(result2);
+		super.onPostExecute(infoResult);
 	}
 
 	private UserInfoResult fetchUserInfo() {
