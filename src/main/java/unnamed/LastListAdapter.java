@@ -66,7 +66,7 @@ public final class LastListAdapter extends BaseListAdapter {
 			}
 			holder.titleText.setText(lastMessage.name);
 			if (lastMessage.unreadCount == 0) {
-				// Visibility 4 hides the badge but keeps its space, so the layout does not shift.
+				// INVISIBLE hides the badge but keeps its space, so the layout does not shift.
 				holder.countText.setVisibility(View.INVISIBLE);
 			} else {
                 holder.countText.setVisibility(View.VISIBLE);

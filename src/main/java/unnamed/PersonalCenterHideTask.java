@@ -13,7 +13,7 @@ public final class PersonalCenterHideTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the progress view is hidden and takes no layout space.
+		// GONE hides the progress view, and it takes no layout space.
 		WeShopPersonalCenterView.getProgressView(this.view)
 				.setVisibility(View.GONE);
 	}

@@ -49,8 +49,7 @@ implements Runnable {
                     }
                 }
                 // The status's own image takes priority. When it has one, the retweet block is
-                // hidden even if retweeted is set. Visibility 0 is View.VISIBLE and 8 is
-                // View.GONE.
+                // hidden even if retweeted is set.
                 if (detailItem.image != null && !detailItem.image.url.equals("")) {
                     WeiboDetailPageView.getImageView(this.view).setVisibility(View.VISIBLE);
                     WeiboDetailPageView.getRetweetLayout(this.view).setVisibility(View.GONE);

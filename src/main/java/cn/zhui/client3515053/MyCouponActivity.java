@@ -16,8 +16,6 @@ import unnamed.AcceptCouponTask;
 import unnamed.CouponDrawTask;
 import unnamed.CouponHandler;
 import unnamed.CouponItem;
-import unnamed.MyCouponItemClickListener;
-import unnamed.MyCouponListAdapter;
 import unnamed.CouponListLoader;
 import unnamed.CouponListResponse;
 import unnamed.CouponPageLoader;
@@ -27,6 +25,8 @@ import unnamed.CouponSubmitClickListener;
 import unnamed.DismissClickListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.LoadingDialog;
+import unnamed.MyCouponItemClickListener;
+import unnamed.MyCouponListAdapter;
 import unnamed.RejectCouponTask;
 import unnamed.ReloadCallback;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
-import unnamed.PhoneLoginClickListener;
 import unnamed.NoOpDialogClickListener;
+import unnamed.PhoneLoginClickListener;
 import unnamed.PrimaryLinkClickListener;
 import unnamed.SecondaryLinkClickListener;
 import unnamed.SendCodeClickListener;

@@ -17,10 +17,10 @@ import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
-import unnamed.LogisticDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.LogisticAdapter;
 import unnamed.LogisticData;
+import unnamed.LogisticDismissListener;
 import unnamed.LogisticItemClickListener;
 
 /** An order's logistics: a tab for each parcel; choosing one shows its tracking, by day, and how long it has been on the way. */

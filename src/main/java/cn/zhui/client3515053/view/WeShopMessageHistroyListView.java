@@ -16,18 +16,18 @@ import java.util.Locale;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import cn.zhui.client3515053.component.MySendMessage;
-import unnamed.HistoryDismissListener;
 import unnamed.EmptyClickListener;
+import unnamed.HistoryDismissListener;
 import unnamed.HistoryFinishCallback;
-import unnamed.HistorySendCallback;
 import unnamed.HistoryLoadTask;
 import unnamed.HistoryMessage;
+import unnamed.HistorySendCallback;
 import unnamed.HistoryUpdateTask;
 import unnamed.ImageInfo;
 import unnamed.LastMessage;
-import unnamed.MessageActivityResultListener;
 import unnamed.MessageHistoryAdapter;
 import unnamed.MessageHistoryResult;
+import unnamed.MessageKeyDownListener;
 import unnamed.MessageScrollListener;
 import unnamed.MessageUser;
 
@@ -70,7 +70,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
         messageBar.setSendCallback(new HistorySendCallback(this));
         listView.setOnScrollListener(new MessageScrollListener(this));
         activity.finishCallback = new HistoryFinishCallback(this);
-        activity.keyDownListener = new MessageActivityResultListener(this);
+        activity.keyDownListener = new MessageKeyDownListener(this);
         new Thread(loadTask).start();
     }
 

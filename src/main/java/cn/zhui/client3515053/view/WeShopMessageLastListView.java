@@ -14,9 +14,9 @@ import java.util.Locale;
 
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
-import unnamed.LastListDismissListener;
 import unnamed.ItemRenderer;
 import unnamed.LastListAdapter;
+import unnamed.LastListDismissListener;
 import unnamed.LastListLoadTask;
 import unnamed.LastListResultListener;
 import unnamed.LastListScrollListener;

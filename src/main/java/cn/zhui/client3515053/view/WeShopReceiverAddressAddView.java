@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import unnamed.AddAddressClickListener;
+import unnamed.AddressNoOpDialogClickListener;
 import unnamed.AreaItem;
 import unnamed.CityPickResultListener;
 import unnamed.LoadingDialog;
-import unnamed.AddressNoOpDialogClickListener;
 import unnamed.ReceiverInfo;
 import unnamed.SaveAddressClickListener;
 

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import cn.zhui.client3515053.BaseActivity;
 import cn.zhui.client3515053.R;
 import unnamed.ActivityResultListener;
-import unnamed.SetDefaultAddressClickListener;
 import unnamed.EditAddressClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverInfo;
+import unnamed.SetDefaultAddressClickListener;
 
 /** One delivery address (type 200004), to edit or to make the default. */
 public class WeShopReceiverAddressDetailView extends LinearLayout {

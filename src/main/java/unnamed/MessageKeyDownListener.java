@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 
 import cn.zhui.client3515053.view.WeShopMessageHistroyListView;
 
-public final class MessageActivityResultListener implements KeyDownListener {
+public final class MessageKeyDownListener implements KeyDownListener {
 	private WeShopMessageHistroyListView view;
 	
-	public MessageActivityResultListener(WeShopMessageHistroyListView view) {
+	public MessageKeyDownListener(WeShopMessageHistroyListView view) {
 		this.view=view;
 	}
 
